@@ -1,0 +1,151 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevan.mbhsgoa.R;
+
+import d.d.a.i_2;
+import app.util.AppUtils;
+import app.callback.PermissionRequestActivity;
+import app.model.ExamRoutine;
+import app.model.Attachment;
+import app.callback2.AppConstants;
+import app.callback2.AppSession;
+
+import java.util.List;
+
+/**
+ * Lists exam routines using the assignment row layout; each row can show details or download and
+ * open the routine PDF.
+ */
+public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<ExamRoutine> items;
+    public Activity activity;
+
+    public AssignmentAdapter(List<ExamRoutine> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder view = (ViewHolder) holder;
+
+        final ExamRoutine p = items.get(position);
+        view.titleView.setText(p.getTitle());
+        // The date is parsed with the exam routine input format and shown in the display format.
+        view.subtitleView.setText(AppUtils.formatDate(AppUtils.parseDate(p.getDate(), AppConstants.EXAM_ROUTINE_DATE_FORMAT), AppConstants.EXAM_ROUTINE_DISPLAY_FORMAT));
+
+        // The row and the view button share one listener that shows the title and raw date in a
+        // dialog.
+        View.OnClickListener viewRoutine = view1 -> {
+            String title = p.getTitle();
+            String message = p.getDate();
+
+            i_2.d_2 b = new i_2.d_2(activity);
+
+            b.c(title);
+            b.b(message);
+            b.D = "Ok";
+            b.m = true;
+            b.h = true;
+            b.i = true;
+            b.c = new ExamRoutineDialogCallback(this);
+            b.a();
+        };
+
+        view.rowLayout.setOnClickListener(viewRoutine);
+
+        view.viewButton.setOnClickListener(viewRoutine);
+
+        // An empty file URL hides the download button; getFileUrl must not return null here.
+        if (p.getFileUrl().equals(""))
+            view.downloadButton.setVisibility(View.GONE);
+        else {
+
+            view.downloadButton.setVisibility(View.VISIBLE);
+            // The tag drives what the button does when clicked: "view" opens the local file,
+            // "download" fetches it. It is reset on every bind because views are reused across
+            // rows.
+            view.downloadButton.setTag("download");
+
+            if (AppSession.getInstance().getExamRoutineAttachments().get(p.getId()) != null) {
+                if (AppSession.getInstance().getExamRoutineAttachments().get(p.getId()).isDownloaded())
+                    view.downloadButton.setTag("view");
+
+                else
+                    view.downloadButton.setTag("download");
+
+            } else {
+                view.downloadButton.setTag("download");
+            }
+
+            view.downloadButton.setOnClickListener(view12 -> {
+
+                // The tag is read at click time, so a download callback that changes the tag
+                // switches the button to opening the file.
+                if (view.downloadButton.getTag().equals("view")) {
+                    openExamRoutine(p);
+                } else {
+
+                    Attachment attachment = new Attachment();
+                    attachment.setId(p.getId());
+                    attachment.setUrl(p.getFileUrl());
+                    attachment.setType("exam");
+
+                    // A download starts only when the host activity can check permissions and they
+                    // are granted; otherwise the click does nothing.
+                    if (activity instanceof PermissionRequestActivity)
+                        if (((PermissionRequestActivity) activity).checkPermissions(true))
+                            AppUtils.downloadFile(activity, attachment, new ExamRoutineDownloadCallback(this, view, p), "pdf");
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.assignment_list_row, parent, false);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * Only called for tag "view", which requires a cached attachment for this id; without one the
+     * lookup would throw.
+     */
+    public final void openExamRoutine(ExamRoutine assignment) {
+        String fileUrl = AppSession.getInstance().getExamRoutineAttachments().get(assignment.getId()).getFilePath();
+        AppUtils.openFile(fileUrl, activity, activity.getString(R.string.open_exam_routine));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView subtitleView;
+        public ImageView downloadButton;
+        public ImageView viewButton;
+        public RelativeLayout rowLayout;
+
+        public ViewHolder(View v) {
+            super(v);
+            titleView = v.findViewById(R.id.tv_assignment_title_list_row);
+            subtitleView = v.findViewById(R.id.tv_assignment_subtitle_list_row);
+            downloadButton = v.findViewById(R.id.iv_download_assignment_list_row);
+            viewButton = v.findViewById(R.id.iv_view_assignment_list_row);
+            rowLayout = v.findViewById(R.id.rl_assignment_list_row);
+        }
+    }
+}

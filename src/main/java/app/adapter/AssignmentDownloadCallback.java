@@ -1,0 +1,38 @@
+package app.adapter;
+
+import com.fennevan.mbhsgoa.R;
+
+import app.callback2.AppSession;
+import app.callback2.DownloadCallback;
+import app.model.Assignment;
+import app.model.Attachment;
+import app.util.AppUtils;
+
+/**
+ * After an assignment download, marks the row as viewable and opens the file.
+ */
+public class AssignmentDownloadCallback implements DownloadCallback {
+
+    public final AssignmentListAdapter adapter;
+    public final AssignmentListAdapter.AssignmentViewHolder holder;
+    public final Assignment item;
+
+    public AssignmentDownloadCallback(AssignmentListAdapter adapter, AssignmentListAdapter.AssignmentViewHolder holder, Assignment item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onDownloadComplete(String filePath) {
+        holder.downloadButton.setTag("view");
+        // The path comes from the session assignment map, keyed by the item id, not from filePath.
+        String path = ((Attachment) AppSession.getInstance().getAssignmentDownloads().get(item.getId())).getFilePath();
+        AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_assignment));
+    }
+
+    @Override
+    public void onDownloadFailed(String filePath) {
+
+    }
+}

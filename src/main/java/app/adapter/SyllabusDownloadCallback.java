@@ -1,0 +1,45 @@
+package app.adapter;
+
+import com.fennevan.mbhsgoa.R;
+
+import app.callback2.AppSession;
+import app.callback2.DownloadCallback;
+import app.model.Attachment;
+import app.model.SyllabusItem;
+import app.util.AppUtils;
+
+/**
+ * After a syllabus download, marks the row as viewable and opens the file.
+ */
+public class SyllabusDownloadCallback implements DownloadCallback {
+
+    public final SyllabusListAdapter adapter;
+    public final SyllabusListAdapter.SyllabusViewHolder holder;
+    public final SyllabusItem item;
+
+    public SyllabusDownloadCallback(SyllabusListAdapter adapter, SyllabusListAdapter.SyllabusViewHolder holder, SyllabusItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onDownloadComplete(String filePath) {
+
+        // The tag "view" makes the next click on the button open the file instead of downloading
+        // it again.
+        holder.downloadButton.setTag("view");
+        // The path is read from the session download map, not from filePath. The entry for this id
+        // must exist by this point.
+        String path = ((Attachment) AppSession.getInstance().getSyllabusDownloads().get(item.getId())).getFilePath();
+        AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_syllabus));
+    }
+
+    /**
+     * On failure nothing changes, so the tag stays "download" and the user can try again.
+     */
+    @Override
+    public void onDownloadFailed(String filePath) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.callback;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
+
+import d.g.a.c.g0.l_2;
+import app.model.ApiResponse;
+import app.callback2.AppSession;
+
+/**
+ * Handles a resend-OTP result by restarting the countdown; the response content itself is not
+ * used.
+ */
+public class OtpVerificationCallback implements AppSession.ObjectListener {
+    private final VerifyOtpActivity activity;
+
+    public OtpVerificationCallback(VerifyOtpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        ApiResponse<String> response = (ApiResponse<String>) object;
+        l_2.a();
+        // Restarted only on success, so a failed resend leaves the old timer running.
+        VerifyOtpActivity.restartResendTimer(activity);
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        l_2.a();
+        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+    }
+}

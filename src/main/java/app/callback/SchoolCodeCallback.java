@@ -1,0 +1,41 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.SchoolCodeActivity;
+
+import d.g.a.c.g0.l_2;
+import app.callback2.AppSession;
+
+/**
+ * After the school code is accepted, a parent who already has a saved auth token is logged in
+ * again automatically; anyone else goes to the login screen.
+ */
+public class SchoolCodeCallback implements AppSession.ActionCallback {
+    private final SchoolCodeActivity activity;
+    private final String schoolCode;
+
+    public SchoolCodeCallback(SchoolCodeActivity activity, String schoolCode) {
+        this.activity = activity;
+        this.schoolCode = schoolCode;
+    }
+
+    @Override
+    public void onSuccess() {
+        l_2.a();
+        // Uses the person data stored in the session, not the code just entered; "parent" is
+        // compared ignoring case.
+        if (!TextUtils.isEmpty(AppSession.getInstance().data.getPersonData().getAuthToken()) && AppSession.getInstance().data.getPersonData().getUserType().equalsIgnoreCase("parent")) {
+            SchoolCodeActivity.retryAutoLogin(activity, schoolCode, false);
+        } else {
+            SchoolCodeActivity.navigateToLogin(activity);
+        }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        l_2.a();
+        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+    }
+}

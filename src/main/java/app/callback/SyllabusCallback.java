@@ -1,0 +1,61 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.SyllabusActivity;
+
+import d.g.a.c.g0.l_2;
+import app.model.SyllabusItem;
+import app.callback2.AppSession;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Replaces the cached syllabus with the server list, skipping entries whose status is "0", then
+ * refreshes the screen.
+ */
+public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
+    private final SyllabusActivity activity;
+
+    public SyllabusCallback(SyllabusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<SyllabusItem>> call, Response<ArrayList<SyllabusItem>> response) {
+        l_2.a();
+        if (response.body() != null) {
+            AppSession session = AppSession.getInstance();
+            // Emptied and saved first, then filled in place through getSyllabusList. That works
+            // only if it returns the list set here.
+            ArrayList<SyllabusItem> oldSyllabusList = new ArrayList<>();
+            session.data.setSyllabusList(oldSyllabusList);
+            session.save();
+            int dataSize = response.body().size();
+            for (int i = 0; i < dataSize; i++) {
+                if (!response.body().get(i).getStatus().equals("0")) {
+                    AppSession.getInstance().getSyllabusList().add(response.body().get(i));
+                    // A cached attachment whose file URL no longer matches the server entry is
+                    // removed so the new file is fetched.
+                    if (!AppSession.getInstance().getSyllabusAttachments().isEmpty() &&
+                            AppSession.getInstance().getSyllabusAttachments().containsKey(response.body().get(i).getId()) &&
+                            !AppSession.getInstance().getSyllabusAttachments().get(response.body().get(i).getId()).getFileUrl().equals(response.body().get(i).getFileUrl())) {
+                        AppSession.getInstance().getSyllabusAttachments().remove(response.body().get(i).getId());
+                    }
+                }
+            }
+            SyllabusActivity.refreshList(activity);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<SyllabusItem>> call, Throwable t) {
+        l_2.a();
+        Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,37 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
+
+import d.g.a.c.g0.l_2;
+import app.model.ApiResponse;
+import app.callback2.AppSession;
+
+/**
+ * Shows the server message after OTP verification and closes the screen; errors keep it open in a
+ * dialog.
+ */
+public class VerifyOtpCallback implements AppSession.ObjectListener {
+    private final VerifyOtpActivity activity;
+
+    public VerifyOtpCallback(VerifyOtpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // The cast assumes the session passes an ApiResponse<String>; any other type throws here.
+        ApiResponse<String> response = (ApiResponse<String>) object;
+        l_2.a();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        l_2.a();
+        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+    }
+}

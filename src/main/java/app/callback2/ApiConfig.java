@@ -1,0 +1,29 @@
+package app.callback2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import q.f0;
+
+/**
+ * Shared network settings; the headers below are added to every request built through
+ * addDefaultHeaders.
+ */
+public class ApiConfig {
+
+    public static String baseUrl = "https://your.api-base.url";
+
+    public static f0.b retrofitBuilder;
+    public static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    public static f0 retrofit;
+
+    /**
+     * Header values are fixed strings, so they must be updated by hand to match the app's release.
+     */
+    public static void addDefaultHeaders(Request.Builder requestBuilder) {
+        requestBuilder.addHeader("platform", "android");
+        requestBuilder.addHeader("version_name", "2.0.1");
+        requestBuilder.addHeader("version_code", "21");
+        requestBuilder.addHeader("app_id", "YOUR_APP_ID");
+    }
+}

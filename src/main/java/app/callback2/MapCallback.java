@@ -1,0 +1,43 @@
+package app.callback2;
+
+import com.fennevan.mbhsgoa.R;
+
+import app.model.BadgeCount;
+import q.b;
+import q.d_2;
+import q.e0;
+
+import java.util.HashMap;
+
+/**
+ * Handles a badge-count reply by replacing the stored map with the received one.
+ */
+public class MapCallback implements d_2<HashMap<String, BadgeCount>> {
+    public final Repository app;
+    public final Repository.ActionCallback listener;
+
+    public MapCallback(Repository app, Repository.ActionCallback listener) {
+        this.app = app;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void a(b<HashMap<String, BadgeCount>> call, e0<HashMap<String, BadgeCount>> response) {
+        // Only a non-null body reaches the store; a null body leaves the previous counts untouched
+        // and reports the generic error.
+        if (response.b != null) {
+            Repository.getInstance().data.setBadgeCounts(response.b);
+            // Saving before notifying lets the listener read the persisted counts.
+            this.app.save();
+            if (listener != null) listener.onSuccess();
+        } else {
+            if (listener != null) listener.onError(this.app.context.getString(R.string.error));
+        }
+    }
+
+    @Override
+    public void a(b<HashMap<String, BadgeCount>> call, Throwable t) {
+        if (listener != null) listener.onError(t.getMessage());
+    }
+}

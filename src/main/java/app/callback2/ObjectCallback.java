@@ -1,0 +1,41 @@
+package app.callback2;
+
+import com.fennevan.mbhsgoa.R;
+import app.model.DetailResponse;
+
+/**
+ * Reports every outcome through callback.onResult: the detail body on success, a localized message
+ * string otherwise. A null callback silently drops the result.
+ */
+public class ObjectCallback implements q.d_2<DetailResponse> {
+
+    public final Repository presenter;
+    public final Repository.ObjectListener callback;
+
+    public ObjectCallback(Repository presenter, Repository.ObjectListener callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(q.b<DetailResponse> call, q.e0<DetailResponse> response) {
+        // Only a null body counts as not found; the HTTP status is not checked here.
+        Object body = response.b;
+        if (body != null) {
+            if(callback != null) {
+                callback.onResult(body);
+            }
+        } else {
+            if(callback != null) {
+                callback.onResult(presenter.context.getString(R.string.data_not_found));
+            }
+        }
+    }
+
+    @Override
+    public void a(q.b<DetailResponse> call, Throwable t) {
+        if(callback != null) {
+            callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.fragments;
+
+import android.app.AlertDialog;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.NoticeActivity;
+
+import app.callback2.AppConstants;
+import common.util.AppUtils;
+
+/**
+ * Opens a dialog showing the tapped notice's date and Markdown-rendered message; long presses do
+ * nothing.
+ */
+public class NoticeClickListener implements NoticeActivity.NoticeItemListener {
+
+  public final NoticeFragment fragment;
+
+  public NoticeClickListener(NoticeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(View view, final int position) {
+    // Touch positions can be stale or -1 after the list changes, so out-of-range taps are ignored.
+    if (position >= 0 && position < fragment.notices.size()) {
+      final String notice = fragment.notices.get(position).getMessage();
+      String date = fragment.notices.get(position).getDate();
+      // The date arrives in the server format and is reparsed so the dialog title shows the
+      // display format.
+      date = AppUtils.formatDate(AppUtils.parseDate(date, AppConstants.SERVER_DATE_FORMAT), AppConstants.DISPLAY_DATE_FORMAT);
+      LayoutInflater linf = LayoutInflater.from(this.fragment.getActivity());
+      final View inflator = linf.inflate(R.layout.dialog_message, null);
+      AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
+      ((TextView) inflator.findViewById(com.bumptech.glide.R.id.title)).setText(date);
+      fragment.markwon.setMarkdown(((TextView) inflator.findViewById(R.id.message)), notice);
+      ((TextView) inflator.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+      dialog.setPositiveButton(R.string.ok, NoticeFragment::dismissDialog);
+      dialog.setView(inflator);
+      dialog.show();
+    }
+  }
+
+  @Override
+  public void onItemLongClick(View view, int position) {
+
+  }
+}

@@ -1,0 +1,147 @@
+package com.fennevan.schoolgoa.Activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevan.mbhsgoa.R;
+
+import d.g.a.c.g0.l_2;
+import app.callback.PermissionRequestActivity;
+import app.callback.ClassSelectedListener;
+import app.callback.AssignmentCallback;
+import app.adapter.AssignmentListAdapter;
+import app.model.Assignment;
+import app.model.ClassInfo;
+import app.callback2.AppConstants;
+import app.callback2.AppSession;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * @class AssignmentActivity
+ * Activity for managing assignments
+ */
+public class AssignmentActivity extends PermissionRequestActivity {
+    public Spinner c_spinner;
+    public ArrayList<Assignment> assignments = new ArrayList<>();
+    public RecyclerView assignmentRecycler;
+    public AssignmentListAdapter assignmentAdapter;
+    /**
+     * Holds the "studentId" extra, matched against class ids to preselect a class; it is null when
+     * no extra is passed.
+     */
+    public String student_id = "";
+
+    /**
+     * Method to show the assignments of the currently selected class
+     *
+     * @param assignmentActivity activity whose list is refreshed
+     */
+    public static void refreshAssignments(AssignmentActivity assignmentActivity){
+        assignmentActivity.filterAssignments();
+    }
+    /**
+     * Method invoked on the creation of this activity.
+     * Calls the parent onCreate method, gets studentId from intent,
+     * sets the layout for this page,sets the class spinner and assignmentRecycler,
+     * sets the spinner adapter , sets up onitemselectedlistener for spinner,
+     * changes spinner position according to student Id , makes a call to fetch assignment.
+     * request permissions to read and write into storage
+     *
+     * @param savedInstanceState : onCreate method param
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assignment);
+        student_id = getIntent().getStringExtra("studentId");
+        assignmentRecycler = (RecyclerView) findViewById(R.id.rv_assignment);
+        c_spinner = (Spinner) findViewById(R.id.sp_class_assignment);
+
+        ArrayList<String> cNameList = new ArrayList<>();
+        // Names are deduplicated, so spinner positions can differ from getClasses() indices if two
+        // classes share a name.
+        for (int i = 0; i < AppSession.getInstance().getClasses().size(); i++) {
+            if (!cNameList.contains(AppSession.getInstance().getClasses().get(i).getName())) {
+                cNameList.add(AppSession.getInstance().getClasses().get(i).getName());
+            }
+        }
+
+        if(cNameList.size() > 0) {
+
+            ArrayAdapter<String> c_spinnerItem = new ArrayAdapter<String>(AssignmentActivity.this, R.layout.spinner_item, cNameList);
+            c_spinnerItem.setDropDownViewResource(R.layout.spinner_drop_down_item);
+            c_spinner.setAdapter(c_spinnerItem);
+
+            c_spinner.setOnItemSelectedListener(new ClassSelectedListener(this));
+            // The match uses the position in getClasses(), which agrees with the spinner only when
+            // no names were dropped as duplicates.
+            for (int i = 0; i < AppSession.getInstance().getClasses().size(); i++) {
+                if (student_id != null) {
+                    if (AppSession.getInstance().getClasses().get(i).getId().equals(student_id))
+                        c_spinner.setSelection(i);
+                }
+            }
+        }else {
+            // With no classes, a dialog closes the activity; the code below still runs meanwhile.
+            l_2.a(this, AssignmentActivity.this.getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, di -> finish());
+        }
+        assignmentAdapter = new AssignmentListAdapter(assignments, this);
+        assignmentRecycler.setAdapter(assignmentAdapter);
+        // Shows cached assignments right away before the network fetch returns.
+        filterAssignments();
+
+        l_2.a((Context) this, (String) null);
+
+        // Asks only for assignments changed since the stored last sync time, sent in
+        // API_DATE_FORMAT.
+        String date = l_2.a(new Date(AppSession.getInstance().storage.getLastSyncTime()), AppConstants.API_DATE_FORMAT);
+        AppSession.getInstance().api.getAssignments(AppSession.getInstance().getUser().getId(), date).a(new AssignmentCallback(this));
+
+        // Storage permissions are requested because assignments may carry files to read or save.
+        requestPermissionsWithRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},R.string.permission_for_assignment);
+    }
+
+
+    /**
+     * Method to filter assignments for the selected class
+     */
+    public final void filterAssignments() {
+        ClassInfo selectedClass = null;
+        // The bounds check covers no selection (-1) and a spinner with more entries than classes.
+        if(c_spinner.getSelectedItemPosition() >= 0 && AppSession.getInstance().getClasses().size() > c_spinner.getSelectedItemPosition()){
+            selectedClass = AppSession.getInstance().getClasses().get(c_spinner.getSelectedItemPosition());
+        }
+        if(selectedClass == null){
+            return;
+        }
+        ArrayList<Assignment> assignmentsList = new ArrayList<>();
+        for (int j = 0; j < AppSession.getInstance().getAssignments().size(); j++) {
+            if (selectedClass.getId().equals(AppSession.getInstance().getAssignments().get(j).getClassId())) {
+                assignmentsList.add(AppSession.getInstance().getAssignments().get(j));
+            }
+        }
+
+        assignmentAdapter.className = selectedClass.getName();
+        assignments.clear();
+        assignments.addAll(assignmentsList);
+        // Notifies the adapter after swapping the list in place, since the adapter keeps this same
+        // list instance.
+        assignmentAdapter.a_4.b();
+        if(assignments.size() > 0) {
+            findViewById(R.id.tv_no_data_aa).setVisibility(View.GONE);
+        }else{
+            findViewById(R.id.tv_no_data_aa).setVisibility(View.VISIBLE);
+            ((TextView)findViewById(R.id.tv_no_data_aa)).setText(getString(R.string.no_s_for_selected_s,this.getString(R.string.assignment),this.getString(R.string.Class)));
+        }
+    }
+
+}

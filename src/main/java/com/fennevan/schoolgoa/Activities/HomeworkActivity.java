@@ -1,0 +1,344 @@
+package com.fennevan.schoolgoa.Activities;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevan.mbhsgoa.R;
+
+import d.g.a.c.g0.l_2;
+import app.callback.StudentSelectListener;
+import app.adapter.HomeworkAdapter;
+import app.model.OptionalSubjectInfo;
+import app.model.Student;
+import app.model.SubjectInfo;
+import app.model.Homework;
+import app.callback2.AppConstants;
+import app.callback2.AppSession;
+
+import g.b.k.n_2;
+import g.r.d.g_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import q.e0;
+
+public class HomeworkActivity extends n_2 implements View.OnClickListener // AppCompatActivity
+{
+    /**
+     * Homework from the server is listed only when its class id is in classIds and its subject id
+     * is in subjectIds, so while these stay empty every response is dropped.
+     */
+    public ArrayList<String> subjectIds = new ArrayList<>(), classIds = new ArrayList<>();
+    public Spinner studentSpinner;
+    public String studentId = "";
+    /**
+     * When true, the spinner's first entry is the "Select student" prompt, and every spinner
+     * position is one more than the student's index in the session data.
+     */
+    public boolean hasPlaceholderStudent = false;
+    public TextView startDateView, endDateView;
+    public TextView noHomeworkView;
+    public View showHomeworkView;
+
+    public RecyclerView homeworkRecycler;
+    public ArrayList<Homework> homeworkList = new ArrayList<>();
+    public HomeworkAdapter homeworkAdapter;
+
+    public String startDate = "", endDate = "";
+    private static final int DIALOG_START_DATE = 999, DIALOG_END_DATE = 998;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_homework_new);
+        g.b.k.a ab = j();
+        ab.c(true);
+        j().a(AppSession.getInstance().getHomeworkLabel());
+
+        startDateView = (TextView) findViewById(R.id.tv_start_date);
+        endDateView = (TextView) findViewById(R.id.tv_end_date);
+        noHomeworkView = findViewById(R.id.tv_homework_not_found);
+        showHomeworkView = findViewById(R.id.ll_show_homework);
+        startDateView.setOnClickListener(this);
+        endDateView.setOnClickListener(this);
+        showHomeworkView.setOnClickListener(this);
+
+        homeworkRecycler = (RecyclerView) findViewById(R.id.rv_homework);
+        studentSpinner = (Spinner) findViewById(R.id.sp_student);
+
+        // Set the default start and end dates
+        Calendar calender = Calendar.getInstance();
+        int year = calender.get(Calendar.YEAR);
+        int month = calender.get(Calendar.MONTH);
+        int day = calender.get(Calendar.DAY_OF_MONTH);
+
+        // A setting of zero or less is treated as one day, so the default range is at least today
+        // alone.
+        int workingDays = AppSession.getInstance().data.getSettings().getHomeworkSettings().getDefaultRangeDays();
+        if(workingDays <= 0)
+            workingDays = 1;
+        // The range ends today and starts (days - 1) earlier; with 5 days on the 10th, the start
+        // is the 6th. A negative or zero day is rolled into the previous month by Calendar.
+        setStartDate(year, month, day - (workingDays - 1));
+        setEndDate(year, month, day);
+
+        // Initialize recycler view
+        homeworkAdapter = new HomeworkAdapter(homeworkList, this, (action, homework) -> {
+            if(action.equalsIgnoreCase("view"))
+            {
+                Intent intent = new Intent(this, HomeworkViewActivity.class);
+                // The homework is handed over through a static field, and the sid extra of 0 tells
+                // HomeworkViewActivity to read that field.
+                HomeworkViewActivity.selectedHomework = homework;
+                intent.putExtra("KEY_HOMEWORK_IS_VIEW", true);
+                intent.putExtra("KEY_HOMEWORK_SID", 0L);
+
+                startActivity(intent);
+            }
+        });
+        LinearLayoutManager mManager = new LinearLayoutManager(getApplicationContext());
+
+        homeworkRecycler.setLayoutManager(mManager);
+        homeworkRecycler.setItemAnimator(new g_2());
+        homeworkRecycler.setAdapter(homeworkAdapter);
+
+        // Initialize student spinner
+        ArrayList<String> spinnerItems = new ArrayList<>();
+        // The placeholder is added before the names so that it sits at position 0.
+        if(hasPlaceholderStudent)
+            spinnerItems.add(getString(R.string.select_student));
+        if(AppSession.getInstance().getParentProfile() != null)
+        {
+            for(int i = 0; i < d.b.a.a.a.a(); i++)
+                spinnerItems.add(((Student) d.b.a.a.a.b(i)).getName());
+        }
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, spinnerItems);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
+        studentSpinner.setAdapter(spinnerAdapter);
+        studentSpinner.setOnItemSelectedListener(new StudentSelectListener(this));
+        // The "studentId" extra is read as the student's index, not an id, and is shifted past the
+        // placeholder when there is one. A value that is not an integer makes parseInt throw.
+        studentId = getIntent().getStringExtra("studentId");
+        if(studentId != null)
+            studentSpinner.setSelection(Integer.parseInt(studentId) + (hasPlaceholderStudent ? 1 : 0));
+
+        // Load homework
+        loadHomework();
+    }
+
+    /**
+     * Calendar.set leaves the current time of day in place; only the formatted date string is
+     * kept, and it is what the request and the date picker read back.
+     */
+    public final void setStartDate(int year, int month, int day)
+    {
+        // Set the selected date to start date
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+
+        startDate = l_2.a(calendar.getTime(), AppConstants.DATE_FORMAT);
+        startDateView.setText(startDate);
+    }
+
+    public final void setEndDate(int year, int month, int day)
+    {
+        // Set the selected date to end date
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+
+        endDate = l_2.a(calendar.getTime(), AppConstants.DATE_FORMAT);
+        endDateView.setText(endDate);
+    }
+
+    public void showDatePicker(boolean isStartDate)
+    {
+        showDialog(isStartDate ? DIALOG_START_DATE : DIALOG_END_DATE);
+    }
+
+    @Override
+    public Dialog onCreateDialog(int id)
+    {
+        if(id == DIALOG_START_DATE || id == DIALOG_END_DATE)
+        {
+            // The picker opens on the date currently shown for that end of the range, parsed back
+            // from its formatted string.
+            Date dateToShow = l_2.a(id == DIALOG_START_DATE ? startDate : endDate,
+                    AppConstants.DATE_FORMAT);
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dateToShow);
+            return new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
+                if(id == DIALOG_START_DATE)
+                    setStartDate(year, month, dayOfMonth);   // Use the date from the dialog
+                else
+                    setEndDate(year, month, dayOfMonth);
+            }, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
+        }
+        return null;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Each view is checked on its own, so a click on one view triggers only its own branch.
+        if(v.equals(startDateView))
+            showDatePicker(true);
+        if(v.equals(endDateView))
+            showDatePicker(false);
+
+        if(v.equals(showHomeworkView))
+        {
+            // Load homework for the selected date
+            boolean isValidDateRange = true;
+
+            // Check that the end date is not before the start date
+            Date end = l_2.a(endDate, AppConstants.DATE_FORMAT);
+            Date start = l_2.a(startDate, AppConstants.DATE_FORMAT);
+
+            // An end date equal to the start date is allowed; only an end strictly earlier than
+            // the start is refused.
+            if(end.before(start))
+            {
+                Toast.makeText(this, R.string.start_date_cannot_be_greater_than_end_date,
+                        Toast.LENGTH_LONG).show();
+                isValidDateRange = false;
+            }
+
+            if(isValidDateRange)
+                loadHomework();
+        }
+    }
+
+    /**
+     * Loads homework for the selected student over startDate to endDate, then refreshes the list
+     * and the empty-state view.
+     */
+    public final void loadHomework()
+    {
+        // Get the selected student
+        Student selectedStudent = null;
+        // No position, or the placeholder at position 0, means no student is chosen, and nothing
+        // is loaded.
+        if(studentSpinner.getSelectedItemPosition() >= 0
+                && !(hasPlaceholderStudent && studentSpinner.getSelectedItemPosition() <= 0))
+        {
+            selectedStudent = (Student) AppSession.getInstance().data.getStudents()
+                    .get(studentSpinner.getSelectedItemPosition()
+                            - (hasPlaceholderStudent ? 1 : 0));
+            // With the placeholder item, the 0th position is "Select student"
+        }
+        if(selectedStudent == null)
+            return;
+
+        // Download homework
+        homeworkList.clear();
+        // Shows a progress dialog that both callbacks close.
+        l_2.a((Context) this, (String) null);
+        final Student finalSelectedStudent = selectedStudent;
+        AppSession.getInstance().api.getStudentHomework(AppSession.getInstance().getUser().getId(), startDate, endDate,
+                selectedStudent.getId())
+            .a(new q.d_2<ArrayList<Homework>>() {
+                @Override
+                public void a(
+                        q.b<ArrayList<Homework>> call,
+                        e0<ArrayList<Homework>> response) {
+                    l_2.a();
+                    // An empty body leaves the list and the empty-state view as they were; neither
+                    // is refreshed.
+                    if(response.b != null) {
+                        for(int i = 0; i < response.b.size(); i++) {
+                            Homework homework = response.b.get(i);
+                            // Homework with status 0 is hidden, as it is in the teacher list.
+                            if(homework.getStatus() != 0 && classIds.contains(
+                                    homework.getClassId()) && subjectIds.contains(
+                                    homework.getSubjectId())) {
+                                // Set the correct subject name
+                                if (AppSession.getInstance().data.getSubjects().containsKey(homework.getSubject())) {
+                                    if (!TextUtils.isEmpty(homework.getOptionalSubjectId()) && !homework.getOptionalSubjectId().equalsIgnoreCase("0")) {
+                                        // Use the optional subject's name
+                                        homework.setSubject(
+                                                ((OptionalSubjectInfo) AppSession.getInstance().data.getOptionalSubjects().get(homework.getOptionalSubjectId())).getName());
+                                    } else {
+                                        // Use the subject's name
+                                        homework.setSubject(
+                                                ((SubjectInfo) AppSession.getInstance().data.getSubjects().get(homework.getSubject())).getName());
+                                    }
+                                }
+
+                                // Set the student names and details
+                                if(finalSelectedStudent != null)
+                                {
+                                    homework.setStudentNames(finalSelectedStudent.getName()); // Set the name
+                                    homework.setStudentClass(finalSelectedStudent.getClassName());
+                                    homework.setStudentDivision(finalSelectedStudent.getDivision());
+                                }
+                                else
+                                {
+                                    ArrayList<Student> students = AppSession.getInstance().data.getStudents();
+                                    StringBuilder studentNamesToShow = new StringBuilder();
+                                    for(int j = 0; j < students.size(); j++)
+                                    {
+                                        if(students.get(j).getClassId().equalsIgnoreCase(homework.getClassId()))
+                                        {
+                                            // Names are appended with no separator, and the class
+                                            // and division shown are those of the last matching
+                                            // student.
+                                            studentNamesToShow.append(students.get(j).getName()); // For each student of the class
+                                            homework.setStudentClass(students.get(j).getClassName());
+                                            homework.setStudentDivision(students.get(j).getDivision());
+                                        }
+                                    }
+                                    homework.setStudentNames(studentNamesToShow.toString());
+                                }
+                                homeworkList.add(homework);
+                            }
+                        }
+                        if(homeworkList.size() == 0)
+                            noHomeworkView.setVisibility(View.VISIBLE);
+                        else
+                            noHomeworkView.setVisibility(View.GONE);
+
+                        homeworkAdapter.notifyDataSetChanged();
+                    }
+                }
+
+                // On failure only the progress dialog is closed; the list stays cleared.
+                @Override
+                public void a(q.b<ArrayList<Homework>> call, Throwable t)
+                {
+                    l_2.a();
+                }
+            });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch(item.getItemId())
+        {
+            case android.R.id.home :
+                finish();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,159 @@
+package com.fennevan.schoolgoa.Activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fennevan.mbhsgoa.R;
+
+import d.g.a.c.g0.l_2;
+import app.model.Homework;
+import app.callback2.AppSession;
+
+import g.b.k.n_2;
+
+import j.a.a.e_2;
+import j.a.a.f_2;
+import j.a.a.v.d_2;
+
+public class HomeworkViewActivity extends n_2// AppCompatActivity
+{
+    public TextView classView, subjectView, descriptionView, pdfView;
+    public ImageView pdfIcon;
+    public Homework homework;
+    /**
+     * Static hand-off from HomeworkActivity, used when the sid extra is 0 or less.
+     */
+    public static Homework selectedHomework;
+    public TextView deadlineNoteView;
+    public TextView dueDateLabel, dueDateView;
+    public ViewGroup dueDateLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_homework_view);
+        g.b.k.a ab = j();
+        ab.c(true);
+
+        subjectView = (TextView) findViewById(R.id.tv_subject_ahv);
+        classView = (TextView) findViewById(R.id.tv_class_ahv);
+        descriptionView = (TextView) findViewById(R.id.tv_description_ahv);
+        pdfView = (TextView) findViewById(R.id.tv_pdf_ahv);
+        pdfIcon = (ImageView) findViewById(R.id.iv_pdf_ahv);
+        deadlineNoteView = findViewById(R.id.tv_deadline_note_ahv);
+        dueDateLabel = findViewById(R.id.tv_due_date_label_ahv);
+        dueDateView = findViewById(R.id.tv_due_date_ahv);
+        dueDateLayout = findViewById(R.id.lyt_due_date_value_ahv);
+
+        setTitle(getString(R.string.view_s, AppSession.getInstance().getHomeworkLabel()));
+        long sid = getIntent().getLongExtra("KEY_HOMEWORK_SID", -1);
+        // With no sid and no homework handed over, there is nothing to show, so the screen closes.
+        if(sid <= 0 && HomeworkViewActivity.selectedHomework == null)
+        {
+            finish();
+            return;
+        }
+
+        if(sid <= 0)    // Homework set by the caller
+            homework = HomeworkViewActivity.selectedHomework;
+        else
+            homework = AppSession.getInstance().getHomework(sid);
+
+        // Set the attachment PDF
+        if(TextUtils.isEmpty(homework.getAttachmentUrl()) && !homework.hasLocalAttachment())   // There is no attachment
+        {
+            pdfIcon.setVisibility(View.GONE);
+            pdfView.setVisibility(View.GONE);
+        }
+        else
+        {
+            pdfIcon.setVisibility(View.VISIBLE);
+            pdfView.setVisibility(View.VISIBLE);
+            pdfIcon.setOnClickListener(v -> {
+                // The local copy is opened in preference to the remote URL when both exist.
+                if(homework.hasLocalAttachment())
+                    l_2.a(homework.getLocalAttachmentPath(), HomeworkViewActivity.this,
+                            getString(R.string.open_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()));
+                else
+                    l_2.a(homework.getAttachmentUrl(), HomeworkViewActivity.this,
+                            getString(R.string.open_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()));
+            });
+        }
+
+        // Render the description as markdown
+        e_2.a builder = e_2.a(this);
+        d_2 plugin = new d_2();
+        f_2 builderImpl = (f_2) builder;
+        builderImpl.b.add(plugin);
+        j.a.a.x.a secondPlugin = j.a.a.x.a.a(3);
+        builderImpl.b.add(secondPlugin);
+        builderImpl.a().a(descriptionView, homework.getDescription());
+
+        // Set the subject and class names
+        subjectView.setText(homework.getSubjectName());
+        classView.setText(homework.getClassName());
+
+        // Set the deadline date
+        Homework hw = this.homework;
+        if(l_2.e(hw.getDeadline()))
+        {
+            dueDateLabel.setVisibility(View.GONE);
+            dueDateLayout.setVisibility(View.GONE);
+        }
+        else
+        {
+            int daysLeft = hw.getDaysLeft();
+            // Integer.MAX_VALUE from getDaysLeft is treated like no deadline: the due date is
+            // hidden.
+            if(daysLeft == Integer.MAX_VALUE)
+            {
+                dueDateLabel.setVisibility(View.GONE);
+                dueDateLayout.setVisibility(View.GONE);
+            }
+            else
+            {
+                dueDateLayout.setVisibility(View.VISIBLE);
+                dueDateLabel.setVisibility(View.VISIBLE);
+                // The color is reset first because only the past-due case sets its own color.
+                deadlineNoteView.setTextColor(getResources()
+                        .getColor(R.color.colorDeadlineDefault));   // Initially set default color
+
+                dueDateView.setText(l_2.b(hw.getDeadline()));
+                if(daysLeft < 0) // Deadline has passed
+                {
+                    deadlineNoteView.setText(getString(R.string.past_due_date));
+                    deadlineNoteView.setTextColor(getResources().getColor(R.color.colorDeadlinePast));
+                }
+                else if(daysLeft == 0)
+                {
+                    deadlineNoteView.setText(getString(R.string.due_today));
+                }
+                else if(daysLeft == 1)
+                {
+                    deadlineNoteView.setText(getString(R.string.due_in_d_day, daysLeft));
+                }
+                else
+                    deadlineNoteView.setText(getString(R.string.due_in_d_days, daysLeft));
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch(item.getItemId())
+        {
+            case android.R.id.home :
+                onBackPressed();
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

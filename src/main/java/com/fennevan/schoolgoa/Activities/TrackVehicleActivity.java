@@ -1,0 +1,510 @@
+package com.fennevan.schoolgoa.Activities;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.fennevan.mbhsgoa.R;
+
+import app.animation.AnimationConfig;
+import app.animation.AnimationListener;
+import app.callback.BaseActivity;
+import app.callback.RefreshTask;
+import app.callback.TrackVehicleCallback;
+import app.callback.TrackVehicleSelectionListener;
+import app.callback2.Repository;
+import app.callback2.TimeUtils;
+import app.model.Student;
+import app.model.VehicleLocation;
+import d.g.a.b.g.e.h_2;
+import d.g.a.b.h.d_2;
+import d.g.a.b.h.h.e_2;
+import d.g.a.b.h.h.g_2;
+import d.g.a.b.h.h.i_2;
+import d.g.a.b.h.h.j_2;
+import d.g.a.c.g0.l_2;
+
+import g.t.z;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * It is used to track the location of the vehicle assigned to the selected student.
+ */
+public class TrackVehicleActivity extends BaseActivity implements d_2 {
+
+    /**
+     * Keeps one trail per vehicle id; a RefreshTask runs every 5 seconds while resumed to fetch
+     * new positions, and the marker is animated toward each point in turn.
+     */
+    public Spinner vehicleSpinner;
+    public SupportMapFragment mapFragment;
+    public d.g.a.b.h.b googleMap;
+    public d.g.a.b.h.h.d_2 vehicleMarker;
+    public g_2 routePolyline;
+    public View mapTypeLayout;
+    public ImageView mapTypeIcon;
+    public TextView mapTypeText;
+    public TextView infoTitle, infoSubTitle;
+    public TextView lastUpdateText;
+    public View infoWindow;
+    public ArrayList<Student> students = new ArrayList<>();
+    public Timer refreshTimer;
+    public boolean fetching = false;
+    public ValueAnimator moveAnimator;
+    public VehicleLocation currentPoint;
+
+    public HashMap<String, VehicleTrail> trails = new HashMap<>();
+
+    /**
+     * It is used to store the received points of a vehicle and the index of the next point to move the marker to.
+     */
+    public class VehicleTrail {
+        public ArrayList<VehicleLocation> points = new ArrayList<>();
+        /**
+         * Starts at 1 because point 0 is where the marker is first placed; index is the next point
+         * to move to.
+         */
+        public int index = 1;
+
+        /**
+         * Appends to the drawn route line, not to points. The map must be ready, since
+         * routePolyline is set only in the map callback.
+         */
+        public void addPoint(LatLng latLng) {
+            List<LatLng> latLngs = routePolyline.a();
+            latLngs.add(latLng);
+            routePolyline.a(latLngs);
+        }
+    }
+
+    public static VehicleTrail selectedTrailOf(TrackVehicleActivity activity) {
+        return activity.getSelectedTrail();
+    }
+
+    public static void refreshMapOf(TrackVehicleActivity activity) {
+        activity.refreshMap();
+    }
+
+    /**
+     * Safe to call repeatedly; later calls find refreshTimer null.
+     */
+    public final void stopRefresh() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer.purge();
+            refreshTimer = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_track_vehicle);
+        vehicleSpinner = findViewById(R.id.sp_student_atv);
+        mapTypeLayout = findViewById(R.id.lyt_map_type_atv);
+        mapTypeIcon = findViewById(R.id.iv_map_type_atv);
+        mapTypeText = findViewById(R.id.tv_map_type_atv);
+        infoTitle = findViewById(R.id.tv_info_title_atv);
+        infoSubTitle = findViewById(R.id.tv_info_sub_title_atv);
+        lastUpdateText = findViewById(R.id.tv_last_update_value_atv);
+        infoWindow = findViewById(R.id.lyt_info_window_atv);
+        mapTypeLayout.setVisibility(View.GONE);
+
+        // Get list of students
+        students.clear();
+        students.addAll(Repository.getInstance().getStudents());
+        if (students.size() > 0) {
+
+            List<String> studentNames = new ArrayList<>();
+            // Preselects the first student who has a vehicle id, falling back to position 0 when
+            // none has one.
+            int selectedPosition = -1;
+            for (int i = 0; i < students.size(); i++) {
+                studentNames.add(students.get(i).getName());
+                if (selectedPosition == -1 && !TextUtils.isEmpty(students.get(i).getVehicleId())) {
+                    selectedPosition = i;
+                }
+            }
+            if (selectedPosition == -1) {
+                selectedPosition = 0;
+            }
+            ArrayAdapter<String> serviceAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, studentNames);
+            serviceAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
+            vehicleSpinner.setAdapter(serviceAdapter);
+            vehicleSpinner.setOnItemSelectedListener(new TrackVehicleSelectionListener(this));
+            vehicleSpinner.setSelection(selectedPosition);
+        } else {
+            // Without students, a dialog is shown and closing it finishes the activity.
+            l_2.a(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
+        }
+        mapFragment = (SupportMapFragment) e().a(R.id.map);
+        // Map setup finishes asynchronously in a(map); until then googleMap is null and map
+        // updates return early.
+        mapFragment.a(this);
+        refreshMap();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapFragment.onDestroy();
+        stopRefresh();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapFragment.onLowMemory();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapFragment.onPause();
+        stopRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        mapFragment.onResume();
+        super.onResume();
+        // Cancels any earlier timer so only one refresh task runs. The first run comes after 5000
+        // ms, then every 5000 ms.
+        stopRefresh();
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new RefreshTask(this), 5000, 5000);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopRefresh();
+    }
+
+    /**
+     * Provides selected vehicle trail which consists of information about all its points.
+     */
+    public final VehicleTrail getSelectedTrail() {
+
+        String studentId = getSelectedStudentId();
+        // Keyed by vehicle id, so students sharing a vehicle share one trail. A null id is also a
+        // valid HashMap key.
+        VehicleTrail trail = trails.get(studentId);
+        if (trail == null) {
+            trail = new VehicleTrail();
+            trails.put(studentId, trail);
+        }
+        return trail;
+    }
+
+    /**
+     * Provides the vehicle id of the student selected in the spinner.
+     */
+    public final String getSelectedStudentId() {
+
+        // Despite its name, returns the vehicle id. Throws if the spinner position is -1 or beyond
+        // the student list.
+        return students.get(vehicleSpinner.getSelectedItemPosition()).getVehicleId();
+    }
+
+    /**
+     * It is used to display basic information on map for target location.
+     */
+    public final void updateInfoWindow() {
+
+        if (currentPoint != null) {
+
+            infoWindow.setVisibility(View.VISIBLE);
+            // Timestamps are in seconds. A future timestamp is clamped to 0 so no negative age is
+            // shown.
+            long diff = System.currentTimeMillis() / 1000 - currentPoint.getTimestamp();
+            diff = diff <= 0 ? 0 : diff;
+            String timeStr = TimeUtils.formatTimeAgo(diff, TrackVehicleActivity.this);
+            if (!TextUtils.isEmpty(timeStr)) {
+                lastUpdateText.setText(timeStr);
+            }
+            String name = currentPoint.getName();
+            if (name != null) {
+                SpannableString text = new SpannableString(name);
+                text.setSpan(new ForegroundColorSpan(Color.RED), 0, text.length(), 0);
+                infoTitle.setText(text);
+            } else {
+                infoTitle.setText("");
+            }
+            String desc = getString(R.string.speed_s_kmph, currentPoint.getSpeed() + " ");
+            if (!TextUtils.isEmpty(desc)) {
+                infoSubTitle.setVisibility(View.VISIBLE);
+                SpannableString text = new SpannableString(desc);
+                // Colours the speed value and unit separately. This assumes the formatted text
+                // contains "Km/h"; otherwise indexOf returns -1 and the span bounds are invalid.
+                text.setSpan(new ForegroundColorSpan(Color.MAGENTA), 0, desc.indexOf("Km/h") - 1, 0);
+                text.setSpan(new ForegroundColorSpan(Color.BLUE), desc.indexOf("Km/h"), desc.length(), 0);
+                infoSubTitle.setText(text);
+            } else {
+                infoSubTitle.setText("");
+                infoSubTitle.setVisibility(View.GONE);
+            }
+        } else {
+            infoWindow.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * It is used to update the map type button and the route colour for the current map type.
+     */
+    public final void updateMapType() {
+
+        if (googleMap == null)
+            return;
+        // Map type 2 offers a switch back to the normal map, with a white route; any other type
+        // offers satellite, with the primary colour route.
+        if (googleMap.a() == 2) {
+            mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
+            mapTypeText.setText(R.string.map);
+            routePolyline.a(getResources().getColor(R.color.colorWhite));
+        } else {
+            mapTypeIcon.setImageResource(R.drawable.ic_satelite_map_view);
+            mapTypeText.setText(R.string.satelite);
+            routePolyline.a(getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+    /**
+     * It is used to place the vehicle marker and move the camera to it, or to the default location when there are no points.
+     */
+    public final void updateMarker() {
+
+        if (googleMap == null)
+            return;
+        VehicleTrail trail = getSelectedTrail();
+        if (trail.points.size() > 0) {
+            // The marker is created once, at the first stored point, centred on its icon and flat.
+            // Afterwards it only moves.
+            if (vehicleMarker == null) {
+                LatLng latLng = trail.points.get(0).getLatLng();
+
+                d.g.a.b.h.b cameraPosition = googleMap;
+                e_2 markerOptions = new e_2();
+                if (latLng == null) {
+                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+                }
+                markerOptions.f = latLng;
+                markerOptions.j = 0.5f;
+                markerOptions.k = 0.5f;
+                markerOptions.n = true;
+                markerOptions.l = false;
+                // Loads the marker icon from the vehicle drawable
+                d.g.a.b.h.h.a icon;
+                try {
+                    d.g.a.b.g.e.f_2 factory = z.m;
+                    z.a(factory, "IBitmapDescriptorFactory is not initialized");
+                    d.g.a.b.g.e.a proxy = (h_2) factory;
+                    Parcel data = proxy.a();
+                    data.writeInt(R.drawable.ic_vehicle_top_view);
+                    Parcel reply = proxy.a(1, data);
+                    d.g.a.b.e.b wrapper = d.g.a.b.e.b.a.a(reply.readStrongBinder());
+                    reply.recycle();
+                    icon = new d.g.a.b.h.h.a(wrapper);
+                } catch (RemoteException e) {
+                    throw new i_2(e);
+                }
+                markerOptions.i = icon;
+                vehicleMarker = cameraPosition.a(markerOptions);
+
+            }
+            vehicleMarker.a(true);
+            d.g.a.b.h.a update = z.a(vehicleMarker.a());
+            googleMap.a(update);
+            animateAlongTrail();
+        } else {
+            // With no points, the camera goes to a "lat,lng" string resource, the route is cleared
+            // and the marker hidden. That resource must hold two comma-separated numbers.
+            String pos = getString(R.string.defaultLocationForMap);
+            double lat = Double.parseDouble(pos.split(",")[0]), lng = Double.parseDouble(pos.split(",")[1]);
+            d.g.a.b.h.a update = z.a(new LatLng(lat, lng));
+            googleMap.a(update);
+            routePolyline.a(new ArrayList<>());
+            if (vehicleMarker != null) {
+                vehicleMarker.a(false);
+            }
+            currentPoint = null;
+        }
+    }
+
+    /**
+     * Provides the trail stored for the given vehicle id, creating it when missing.
+     */
+    public final VehicleTrail getTrailById(String studentId) {
+
+        VehicleTrail trail = trails.get(studentId);
+        if (trail == null) {
+            trail = new VehicleTrail();
+            trails.put(studentId, trail);
+        }
+        return trail;
+    }
+
+    /**
+     * Updates the marker, the info window and the map type views.
+     */
+    public final void refreshMap() {
+        // Marker and info-window failures are only logged so the map type views still update.
+        try {
+            updateMarker();
+            updateInfoWindow();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        updateMapType();
+    }
+
+    /**
+     * It is used to move the marker along the trail, one point at a time.
+     */
+    public final void animateAlongTrail() {
+
+        // Moves the marker to the next unvisited point, then calls itself when the animation ends
+        // until all points are visited.
+        final VehicleTrail trail = getSelectedTrail();
+        // Target point: the only point when there is one, the point at index when it exists,
+        // otherwise the last point.
+        final VehicleLocation currentLocation = (trail.points.size() > 0) ? (trail.points.size() == 1) ?
+                trail.points.get(0) : (trail.points.size() > trail.index) ? trail.points.get(trail.index) :
+                trail.points.get(trail.points.size() - 1) : null;
+        currentPoint = currentLocation;
+        updateInfoWindow();
+        // With nothing left to visit, the marker snaps to the target. Heading comes from the
+        // point's own value when there is one point, otherwise from the last two points; a parse
+        // failure leaves 0.
+        if (!(trail.points.size() > trail.index)) {
+            if (currentLocation != null) {
+                vehicleMarker.a(currentLocation.getLatLng());
+            }
+            double heading = 0;
+            try {
+                heading = (trail.points.size() > 0) ? (trail.points.size() == 1) ? Float.parseFloat(trail.points.get(0).getHeading()) : l_2.a(trail.points.get(trail.points.size() - 2).getLatLng(), trail.points.get(trail.points.size() - 1).getLatLng()) : 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            vehicleMarker.a((float) heading);
+
+        }else if (moveAnimator == null || !moveAnimator.isRunning()) {
+            final d.g.a.b.h.h.d_2 marker = vehicleMarker;
+            LatLng source = marker.a();
+            LatLng target = currentLocation.getLatLng();
+            final AnimationListener listener = new AnimationListener() {
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    trail.addPoint(trail.points.get(trail.index).getLatLng());
+                    trail.index++;
+                    animateAlongTrail();
+                }
+
+            };
+            AnimationConfig config = new AnimationConfig.Builder();
+            ValueAnimator valueAnimator;
+            // Haversine distance in metres between the marker and the target point
+            double sourceLat = Math.toRadians(source.f);
+            double sourceLng = Math.toRadians(source.g_4);
+            double targetLat = Math.toRadians(target.f);
+            double lngDelta = sourceLng - Math.toRadians(target.g_4);
+            double latHav = l_2.a(sourceLat - targetLat);
+            double lngHav = l_2.a(lngDelta);
+            double scaledLngHav = Math.cos(sourceLat) * lngHav;
+            // 6.371009E06 is the mean Earth radius in metres.
+            double distance = Math.asin(Math.sqrt(Math.cos(targetLat) * scaledLngHav + latHav)) * 2.0 * 6.371009E06;
+            // Moves of 0.1 m or less skip animating and go straight to the next point.
+            if (distance <= 0.1) {
+                listener.onAnimationEnd(null);
+                valueAnimator = null;
+            } else {
+                valueAnimator = ValueAnimator.ofFloat(0, 1);
+                // Duration at 40 km/h, clamped to 500–3000 ms. For example, 10 m gives 900 ms and
+                // 100 m gives 9000 ms, clamped to 3000.
+                double time = distance / 1000 / 40 * 60 * 60 * 1000;
+                time = time == 0 ? 500 : (time < 500 ? 500 : time);
+                time = time > 3000 ? 3000 : time;
+                valueAnimator.setDuration((long) time);
+                final AnimationConfig tempFConfig = config;
+                valueAnimator.setInterpolator(new LinearInterpolator());
+                valueAnimator.addListener(listener);
+                valueAnimator.addUpdateListener(valueAnimator1 -> l_2.a(tempFConfig, source, target, marker, listener, valueAnimator1));
+                valueAnimator.start();
+            }
+            moveAnimator = valueAnimator;
+        }
+    }
+
+    @Override
+    public void a(d.g.a.b.h.b map) {
+        googleMap = map;
+        // Sets the zoom limits to 12 and 20.
+        googleMap.b(12.0f);
+
+        // Limit the zoom level
+        googleMap.a(20.0f);
+        d.g.a.b.h.h.h_2 polylineOptions = new d.g.a.b.h.h.h_2();
+        polylineOptions.h = getResources().getColor(R.color.colorPrimary);
+        polylineOptions.g_4 = 10.0f;
+        j_2 startCap = new j_2();
+        z.a(startCap, "startCap must not be null");
+        polylineOptions.m = startCap;
+        j_2 endCap = new j_2();
+        z.a(endCap, "endCap must not be null");
+        polylineOptions.n = endCap;
+        polylineOptions.o = 2;
+        polylineOptions.i = 2.0f;
+        // The route line exists only after this, so trail.addPoint and updateMapType must wait for
+        // the map.
+        routePolyline = googleMap.a(polylineOptions);
+        googleMap.b().a(false);
+        googleMap.b().c(false);
+        googleMap.b().b(false);
+        googleMap.b().d(false);
+        // Starts on the normal map type; the button toggles between types 1 and 2.
+        googleMap.a(1);
+        mapTypeLayout.setVisibility(View.VISIBLE);
+        mapTypeLayout.setOnClickListener(v -> {
+            googleMap.a(googleMap.a() == 1 ? 2 : 1);
+            updateMapType();
+        });
+        refreshMap();
+    }
+
+    /**
+     * Does nothing when the selected student has no vehicle or a request is already in flight. The
+     * progress dialog appears only for a vehicle with no points yet.
+     */
+    public static void fetchLocation(TrackVehicleActivity trackVehicleActivity) {
+        if (TextUtils.isEmpty(trackVehicleActivity.getSelectedStudentId()) || trackVehicleActivity.fetching)
+            return;
+        if (trackVehicleActivity.getSelectedTrail().points.size() <= 0) {
+            l_2.a((Context) trackVehicleActivity, trackVehicleActivity.getString(R.string.fetching_data));
+        }
+        // TrackVehicleCallback is expected to clear fetching when the request finishes; if it is
+        // never cleared, later fetches are skipped.
+        trackVehicleActivity.fetching = true;
+        String vehicleId = trackVehicleActivity.getSelectedStudentId();
+        Repository.getInstance().api.getVehicleLocation(vehicleId, "YOUR_TRACKING_API_KEY").a(new TrackVehicleCallback(trackVehicleActivity));
+    }
+}

@@ -1,0 +1,107 @@
+package com.fennevan.schoolgoa.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennevan.mbhsgoa.R;
+
+import d.g.a.c.g0.l_2;
+import app.school.core.ui.ResendTask;
+import app.callback.VerifyOtpCallback;
+import app.callback.OtpVerificationCallback;
+import app.callback2.AppSession;
+import app.callback2.ResultCallback;
+
+import g.b.k.n_2;
+
+import java.util.Timer;
+
+public class VerifyOtpActivity extends n_2 {
+
+    public String phoneNo, username;
+    public long startTime, resendAvailableAt, expiresIn;
+    public TextView resendView;
+    public EditText otpInput;
+
+    /**
+     * Returns false without calling the server when the field is empty, so the keyboard's done
+     * action is not consumed; true once a verify request is sent.
+     */
+    public final boolean submitOtp() {
+        boolean valid = true;
+        if (TextUtils.isEmpty(otpInput.getText().toString())) {
+            otpInput.setError(getString(R.string.invalid_input));
+            otpInput.requestFocus();
+            valid = false;
+        }
+        if (!valid) return false;
+        l_2.a((Context) this, getString(R.string.verifying_otp));
+        AppSession session = AppSession.getInstance();
+        session.api.verifyOtp(otpInput.getText().toString(), username, phoneNo)
+                .a(new ResultCallback(session, new VerifyOtpCallback(VerifyOtpActivity.this)));
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_verify_otp);
+
+        otpInput = findViewById(R.id.et_otp_avo);
+        // Only the keyboard's done action submits; any other action returns false so the default
+        // handling still runs.
+        otpInput.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_DONE)
+                return false;
+            return submitOtp();
+        });
+
+        resendView = findViewById(R.id.tv_resend_avo);
+        resendView.setOnClickListener(view -> {
+            // Clicks are ignored until resendAvailableAt has passed; the label shows the countdown
+            // meanwhile.
+            if ((resendAvailableAt - System.currentTimeMillis()) / 1000f > 0) return;
+            l_2.a((Context) this, getString(R.string.sending_otp));
+            AppSession session = AppSession.getInstance();
+            session.api.resendOtp(username, phoneNo)
+                    .a(new AppSession.FetchCallback(session, new OtpVerificationCallback(VerifyOtpActivity.this)));
+        });
+
+        findViewById(R.id.tv_submit_avo).setOnClickListener(view -> submitOtp());
+
+        phoneNo = getIntent().getStringExtra("KEY_PHONE_NO");
+        username = getIntent().getStringExtra("KEY_USERNAME");
+        // Defaults to 120 when the extra is absent; the resend delay is then capped at 30 s
+        // anyway.
+        expiresIn = getIntent().getLongExtra("KEY_EXPIRES_IN", 120);
+
+        startResendTimer();
+        // Polls every 500 ms from the start, so the whole-second label is never more than half a
+        // second stale.
+        new Timer().schedule(new ResendTask(this), 0, 500);
+    }
+
+    public final void updateResendLabel() {
+        // Rounded up so the label never shows 0 s while resending is still blocked; 1.2 s left
+        // shows "2 s".
+        double s = (resendAvailableAt - System.currentTimeMillis()) / 1000f;
+        if (s <= 0) {
+            resendView.setText(getString(R.string.resend_otp));
+        } else {
+            resendView.setText(getString(R.string.resend_otp_in_s, Math.round(Math.ceil(s)) + " s"));
+        }
+    }
+
+    public final void startResendTimer() {
+        // Also called again after a resend, restarting the wait from now.
+        startTime = System.currentTimeMillis();
+        // resending becomes possible after at most 30 s
+        resendAvailableAt = startTime + Math.min(expiresIn, 30) * 1000;
+        updateResendLabel();
+    }
+}
