@@ -78,8 +78,8 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // rows.
             view.downloadButton.setTag("download");
 
-            if (AppSession.getInstance().getExamRoutineAttachments().get(p.getId()) != null) {
-                if (AppSession.getInstance().getExamRoutineAttachments().get(p.getId()).isDownloaded())
+            if (AppSession.getInstance().getExamAttachments().get(p.getId()) != null) {
+                if (AppSession.getInstance().getExamAttachments().get(p.getId()).isDownloaded())
                     view.downloadButton.setTag("view");
 
                 else
@@ -123,7 +123,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * lookup would throw.
      */
     public final void openExamRoutine(ExamRoutine assignment) {
-        String fileUrl = AppSession.getInstance().getExamRoutineAttachments().get(assignment.getId()).getFilePath();
+        String fileUrl = AppSession.getInstance().getExamAttachments().get(assignment.getId()).getFilePath();
         AppUtils.openFile(fileUrl, activity, activity.getString(R.string.open_exam_routine));
     }
 

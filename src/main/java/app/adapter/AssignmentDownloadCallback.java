@@ -24,15 +24,15 @@ public class AssignmentDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadComplete(String filePath) {
+    public void onSuccess(String filePath) {
         holder.downloadButton.setTag("view");
         // The path comes from the session assignment map, keyed by the item id, not from filePath.
-        String path = ((Attachment) AppSession.getInstance().getAssignmentDownloads().get(item.getId())).getFilePath();
+        String path = ((Attachment) AppSession.getInstance().getAssignmentAttachments().get(item.getId())).getFilePath();
         AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_assignment));
     }
 
     @Override
-    public void onDownloadFailed(String filePath) {
+    public void onError(String filePath) {
 
     }
 }

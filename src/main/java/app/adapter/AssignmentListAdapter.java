@@ -83,8 +83,8 @@ public class AssignmentListAdapter extends RecyclerView.Adapter {
             viewHolder.downloadButton.setTag("download");
             // A row counts as downloaded only when the session holds an attachment under this id
             // and it reports isDownloaded; otherwise it falls back to "download".
-            if (AppSession.getInstance().getAttachments().get(assignment.getId()) != null) {
-                if (AppSession.getInstance().getAttachments().get(assignment.getId()).isDownloaded()) {
+            if (AppSession.getInstance().getAssignmentAttachments().get(assignment.getId()) != null) {
+                if (AppSession.getInstance().getAssignmentAttachments().get(assignment.getId()).isDownloaded()) {
                     viewHolder.downloadButton.setTag("view");
                 } else {
                     viewHolder.downloadButton.setTag("download");
@@ -97,7 +97,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter {
                 // The tag is read at click time, so a download that finishes and changes the tag
                 // lets the next click open the file without rebinding.
                 if (viewHolder.downloadButton.getTag().equals("view")) {
-                    String path = AppSession.getInstance().getAttachments().get(assignment.getId()).getPath();
+                    String path = AppSession.getInstance().getAssignmentAttachments().get(assignment.getId()).getPath();
                     AppUtils.openFile(path, activity, activity.getString(R.string.open_assignment));
                 } else {
                     Attachment attachment = new Attachment();

@@ -50,7 +50,7 @@ public class HomeworkTeacherAdapter extends RecyclerView.Adapter {
         vh.subjectText.setText(hw.getSubjectName());
 
         // The match is case-insensitive, so "Synced" and "SYNCED" both count as synced.
-        if (hw.getStatus().equalsIgnoreCase("synced")) {
+        if (hw.getSyncStatus().equalsIgnoreCase("synced")) {
             vh.syncedText.setVisibility(View.VISIBLE);
             vh.pendingText.setVisibility(View.GONE);
         } else {
@@ -61,7 +61,7 @@ public class HomeworkTeacherAdapter extends RecyclerView.Adapter {
             String pendingStatus = "", temp;
             // Splits on single whitespace characters. Two spaces in a row give an empty word, and
             // substring(0, 1) then throws. An empty status throws in the same way.
-            for (String word : hw.getStatus().split("\\s")) {
+            for (String word : hw.getSyncStatus().split("\\s")) {
 
                 temp = word.substring(0, 1);
                 word = word.substring(1);

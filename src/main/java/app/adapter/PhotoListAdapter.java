@@ -65,9 +65,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count comes from AppConstants.photoStore, not from photoPaths. Both lists must hold
-        // the same number of items, or get(position) above will fail.
-        return AppConstants.photoStore.getPhotos().size();
+        // The count comes from the selected album, whose photos are the photoPaths given above.
+        return AppConstants.selectedAlbum.getPhotos().size();
     }
 
 

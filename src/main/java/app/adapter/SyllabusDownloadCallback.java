@@ -24,7 +24,7 @@ public class SyllabusDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadComplete(String filePath) {
+    public void onSuccess(String filePath) {
 
         // The tag "view" makes the next click on the button open the file instead of downloading
         // it again.
@@ -39,7 +39,7 @@ public class SyllabusDownloadCallback implements DownloadCallback {
      * On failure nothing changes, so the tag stays "download" and the user can try again.
      */
     @Override
-    public void onDownloadFailed(String filePath) {
+    public void onError(String filePath) {
 
     }
 }

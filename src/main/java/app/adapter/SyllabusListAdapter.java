@@ -31,7 +31,7 @@ public class SyllabusListAdapter extends RecyclerView.Adapter {
     public List<SyllabusItem> items;
     public Activity activity;
     /**
-     * subtitle is never set in this class, so all rows show the same value, which may be null.
+     * The selected class name, set by SyllabusActivity; every row shows it.
      */
     public String subtitle;
 

@@ -46,7 +46,7 @@ public class AssignmentCallback implements Callback<ArrayList<Assignment>> {
 
                 // Entries with status "0" are skipped and never shown.
                 if (!response.body().get(i).getStatus().equals("0")) {
-                    AppSession.getInstance().getAssignmentList().add(response.body().get(i));
+                    AppSession.getInstance().getAssignments().add(response.body().get(i));
                     if (!AppSession.getInstance().getAssignmentAttachments().isEmpty()) {
                         if (AppSession.getInstance().getAssignmentAttachments().containsKey(response.body().get(i).getId())) {
                             // A cached attachment whose updatedAt differs from the server value is

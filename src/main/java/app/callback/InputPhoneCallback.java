@@ -23,7 +23,7 @@ public class InputPhoneCallback implements AppSession.ObjectListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         ApiResponse<String> response = (ApiResponse<String>) object;
         l_2.a();
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();

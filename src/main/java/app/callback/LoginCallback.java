@@ -10,6 +10,7 @@ import com.fennevan.schoolgoa.Activities.MainActivity;
 import d.g.a.c.g0.l_2;
 import app.model.UserAccount;
 import app.callback2.AppSession;
+import app.school.client.data.CredentialStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,6 +42,7 @@ public class LoginCallback implements Callback<UserAccount> {
                     AppSession session = AppSession.getInstance();
                     session.data.setPersonData(userAccount1);
                     session.save();
+                    new CredentialStore(activity).save(activity.usernameField.getText().toString().trim(), activity.passwordField.getText().toString().trim());
                     Toast.makeText(activity, R.string.login_successful, Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent);

@@ -13,7 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Stores the main data from the server in the session; there is no visible feedback on success.
+ * Stores the main data from the server in the session and redraws the dashboard with its menu
+ * titles.
  */
 public class MainDataCallback implements Callback<MainDataResponse> {
     public final MainActivity mainActivity;
@@ -30,6 +31,7 @@ public class MainDataCallback implements Callback<MainDataResponse> {
             AppSession session = AppSession.getInstance();
             session.data.setMainData(response.body());
             session.save();
+            MainActivity.buildDashboard(mainActivity);
         }
     }
 

@@ -16,15 +16,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads notices and remembers which notice was selected when the request was made.
+ * Loads notices and records the request time as the last notice sync time.
  */
 public class NoticeCallback implements Callback<ArrayList<Notice>> {
-    public final long selectedNoticeId;
+    public final long requestTime;
     public final NoticeActivity activity;
 
-    public NoticeCallback(NoticeActivity activity, long selectedNoticeId) {
+    public NoticeCallback(NoticeActivity activity, long requestTime) {
         this.activity = activity;
-        this.selectedNoticeId = selectedNoticeId;
+        this.requestTime = requestTime;
     }
 
     @Override
@@ -32,14 +32,12 @@ public class NoticeCallback implements Callback<ArrayList<Notice>> {
         AppUtils.hideProgressDialog();
 
         if (response.body() != null) {
-            // New notices are appended, not replacing old ones, so repeated loads can hold
-            // duplicates unless the caller clears the list first.
+            // New notices are appended: the request asked only for those since the last sync.
             AppSession.getInstance().getNotices().addAll(response.body());
             NoticeActivity.refreshNotices(activity);
             AppSession session = AppSession.getInstance();
-            // The selected id is saved after the refresh, so code run during the refresh still
-            // sees the previous id.
-            session.data.setSelectedNoticeId(selectedNoticeId);
+            // The next request asks only for notices sent after this one was made.
+            session.setLastSyncTime(requestTime);
             session.save();
         }
     }

@@ -19,11 +19,11 @@ public class OtpVerificationCallback implements AppSession.ObjectListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         ApiResponse<String> response = (ApiResponse<String>) object;
         l_2.a();
         // Restarted only on success, so a failed resend leaves the old timer running.
-        VerifyOtpActivity.restartResendTimer(activity);
+        activity.startResendTimer();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ResetPasswordCallback implements AppSession.ObjectListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         HashMap<String, String> result = (HashMap<String, String>) object;
         Toast.makeText(activity, R.string.password_set_successfully_please_login, Toast.LENGTH_LONG).show();
         l_2.a();

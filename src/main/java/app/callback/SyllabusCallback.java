@@ -31,7 +31,7 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
         l_2.a();
         if (response.body() != null) {
             AppSession session = AppSession.getInstance();
-            // Emptied and saved first, then filled in place through getSyllabusList. That works
+            // Emptied and saved first, then filled in place through getSyllabi. That works
             // only if it returns the list set here.
             ArrayList<SyllabusItem> oldSyllabusList = new ArrayList<>();
             session.data.setSyllabusList(oldSyllabusList);
@@ -39,13 +39,13 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
             int dataSize = response.body().size();
             for (int i = 0; i < dataSize; i++) {
                 if (!response.body().get(i).getStatus().equals("0")) {
-                    AppSession.getInstance().getSyllabusList().add(response.body().get(i));
+                    AppSession.getInstance().getSyllabi().add(response.body().get(i));
                     // A cached attachment whose file URL no longer matches the server entry is
                     // removed so the new file is fetched.
-                    if (!AppSession.getInstance().getSyllabusAttachments().isEmpty() &&
-                            AppSession.getInstance().getSyllabusAttachments().containsKey(response.body().get(i).getId()) &&
-                            !AppSession.getInstance().getSyllabusAttachments().get(response.body().get(i).getId()).getFileUrl().equals(response.body().get(i).getFileUrl())) {
-                        AppSession.getInstance().getSyllabusAttachments().remove(response.body().get(i).getId());
+                    if (!AppSession.getInstance().getSyllabusDownloads().isEmpty() &&
+                            AppSession.getInstance().getSyllabusDownloads().containsKey(response.body().get(i).getId()) &&
+                            !AppSession.getInstance().getSyllabusDownloads().get(response.body().get(i).getId()).getFileUrl().equals(response.body().get(i).getFileUrl())) {
+                        AppSession.getInstance().getSyllabusDownloads().remove(response.body().get(i).getId());
                     }
                 }
             }

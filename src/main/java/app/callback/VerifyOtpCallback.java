@@ -1,8 +1,10 @@
 package app.callback;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.ResetPasswordActivity;
 import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
 
 import d.g.a.c.g0.l_2;
@@ -10,8 +12,8 @@ import app.model.ApiResponse;
 import app.callback2.AppSession;
 
 /**
- * Shows the server message after OTP verification and closes the screen; errors keep it open in a
- * dialog.
+ * Shows the server message after OTP verification and opens the reset screen for the user id in
+ * the reply; errors keep it open in a dialog.
  */
 public class VerifyOtpCallback implements AppSession.ObjectListener {
     private final VerifyOtpActivity activity;
@@ -21,11 +23,12 @@ public class VerifyOtpCallback implements AppSession.ObjectListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         // The cast assumes the session passes an ApiResponse<String>; any other type throws here.
         ApiResponse<String> response = (ApiResponse<String>) object;
         l_2.a();
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
+        activity.startActivity(new Intent(activity, ResetPasswordActivity.class).putExtra("KEY_USER_ID", response.getData()));
         activity.finish();
     }
 

@@ -26,7 +26,7 @@ public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>>
             }
         } else {
             if (callback != null) {
-                callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+                callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
             }
         }
     }
@@ -34,7 +34,7 @@ public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>>
     @Override
     public void a(q.b<ApiResponse<HashMap<String, String>>> call, Throwable t) {
         if(callback != null) {
-            callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+            callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
         }
     }
 }

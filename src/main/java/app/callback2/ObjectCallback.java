@@ -4,8 +4,8 @@ import com.fennevan.mbhsgoa.R;
 import app.model.DetailResponse;
 
 /**
- * Reports every outcome through callback.onResult: the detail body on success, a localized message
- * string otherwise. A null callback silently drops the result.
+ * Reports the detail body through callback.onResult, and a localized message through onError
+ * otherwise. A null callback silently drops the result.
  */
 public class ObjectCallback implements q.d_2<DetailResponse> {
 
@@ -27,7 +27,7 @@ public class ObjectCallback implements q.d_2<DetailResponse> {
             }
         } else {
             if(callback != null) {
-                callback.onResult(presenter.context.getString(R.string.data_not_found));
+                callback.onError(presenter.context.getString(R.string.data_not_found));
             }
         }
     }
@@ -35,7 +35,7 @@ public class ObjectCallback implements q.d_2<DetailResponse> {
     @Override
     public void a(q.b<DetailResponse> call, Throwable t) {
         if(callback != null) {
-            callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+            callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.fennevan.mbhsgoa.R;
 
+import app.model.Homework;
 import app.util.AppUtils;
 import d.h.b.e_2;
 import d.h.b.g0;

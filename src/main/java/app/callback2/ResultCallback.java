@@ -4,8 +4,7 @@ import com.fennevan.mbhsgoa.R;
 import app.model.ApiResponse;
 
 /**
- * Listener gets the ApiResponse itself when it reports success, else a plain String message, so
- * receivers must check the type.
+ * Listener gets the ApiResponse itself when it reports success, else the message through onError.
  */
 public class ResultCallback implements q.d_2<ApiResponse> {
 
@@ -27,11 +26,11 @@ public class ResultCallback implements q.d_2<ApiResponse> {
                 }
             } else if(callback != null) {
                 // The server's own message is passed on when the body reports no success.
-                callback.onResult(response.b.getMessage());
+                callback.onError(response.b.getMessage());
             }
         } else {
             if (callback != null) {
-                callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+                callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
             }
         }
     }
@@ -39,7 +38,7 @@ public class ResultCallback implements q.d_2<ApiResponse> {
     @Override
     public void a(q.b<ApiResponse> call, Throwable t) {
         if(callback != null) {
-            callback.onResult(presenter.context.getString(R.string.unable_to_fetch_data));
+            callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
         }
     }
 }

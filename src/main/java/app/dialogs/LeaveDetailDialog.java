@@ -120,7 +120,7 @@ public class LeaveDetailDialog extends DialogFragment {
   public final void submitAction(String action) {
     if (requestInFlight) return;
     requestInFlight = true;
-    Repository.getInstance().apiService.submitLeaveAction(leave.getId(), action).enqueue(new Callback<ApiResponse>() {
+    Repository.getInstance().api.submitLeaveAction(leave.getId(), action).enqueue(new Callback<ApiResponse>() {
       @Override
       public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         // The flag is reset before the lifecycle check so a later dialog instance is not left

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fennevan.mbhsgoa.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

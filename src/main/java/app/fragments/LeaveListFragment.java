@@ -53,7 +53,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
 
     public void loadLeaves() {
 
-        (this.leaveType == 1 ? AppSession.getInstance().service.getMyLeaves() : AppSession.getInstance().service.getPendingLeaves()).a(new d_2<ArrayList<Leave>>() {
+        (this.leaveType == 1 ? AppSession.getInstance().api.getMyLeaves() : AppSession.getInstance().api.getPendingLeaves()).a(new d_2<ArrayList<Leave>>() {
             @Override
             public void a(b<ArrayList<Leave>> bVar, e0<ArrayList<Leave>> e0Var) {
                 // Responses may arrive after the fragment is gone, so the UI is only touched while

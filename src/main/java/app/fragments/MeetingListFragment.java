@@ -102,13 +102,13 @@ public class MeetingListFragment extends Fragment implements DialogInterface.OnD
 		}
 		AppSession.getInstance().getMeetings(meetingType, new AppSession.ObjectListener() {
 			@Override
-			public void onSuccess(Object object) {
+			public void onResult(Object object) {
 				final Collection<Meeting> meetings = (Collection<Meeting>) object;
 				firstLoad = false;
 				AppUtils.hideProgress();
 				MeetingListFragment.this.meetings.clear();
 				for (Meeting meeting : meetings) {
-					if (meeting.isVisibleTo(AppSession.getInstance().currentUser)) {
+					if (meeting.isVisibleTo(AppSession.getInstance().getSession())) {
 						MeetingListFragment.this.meetings.add(meeting);
 					}
 				}

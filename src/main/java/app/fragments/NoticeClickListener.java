@@ -10,7 +10,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.NoticeActivity;
 
 import app.callback2.AppConstants;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens a dialog showing the tapped notice's date and Markdown-rendered message; long presses do

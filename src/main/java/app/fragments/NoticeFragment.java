@@ -17,7 +17,7 @@ import app.adapter.NoticeAdapter;
 import app.callback2.AppConstants;
 import app.callback2.Repository;
 import app.model.Notice;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import io.noties.markwon.Markwon;
 import io.noties.markwon.html.HtmlPlugin;
@@ -45,7 +45,7 @@ public class NoticeFragment extends Fragment {
    * list instance.
    */
   public void loadNotices() {
-    ArrayList<Notice> newNotices = (ArrayList<Notice>) Repository.getInstance().getNoticesByType().get("" + this.type);
+    ArrayList<Notice> newNotices = (ArrayList<Notice>) Repository.getInstance().getNoticesByMonth().get("" + this.type);
     // When no notices are cached for this type, the previous contents are kept and only re-sorted.
     if (newNotices != null) {
       notices.clear();

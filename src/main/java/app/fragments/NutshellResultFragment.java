@@ -16,7 +16,7 @@ import app.callback.PermissionRequestActivity;
 import app.callback2.Repository;
 import app.model.Attachment;
 import app.model.MarkEntry;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.fennevan.mbhsgoa.R;
 import d.f.a.a.g.c;
 import app.callback.PermissionRequestActivity;
 import app.callback.SliderPageListener;
-import com.school.app.models.Document;
+import app.model.Document;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import com.fennevan.mbhsgoa.R;
 
 import d.g.a.c.g0.l_2;
-import com.school.app.models.Feedback;
-import com.school.app.utils.Repository;
+import app.model.Feedback;
+import app.callback2.Repository;
 
 import g.b.k.n_2;
 

@@ -38,14 +38,14 @@ import app.callback.SubjectSelectionListener;
 import app.callback.OptionalSubjectSelectionListener;
 import app.callback.UploadCallback;
 import app.adapter.AttachmentAdapter;
-import com.school.app.models.OptionalSubjectInfo;
-import com.school.app.models.Section;
-import com.school.app.models.ClassInfo;
-import com.school.app.models.SubjectInfo;
-import com.school.app.models.Homework;
+import app.model.OptionalSubjectInfo;
+import app.model.Section;
+import app.model.ClassInfo;
+import app.model.SubjectInfo;
+import app.model.Homework;
 import app.callback2.AppConstants;
 import app.callback2.ImageUploadTask;
-import com.school.app.utils.Repository;
+import app.callback2.Repository;
 
 import g.b.k.n_2;
 
@@ -134,7 +134,17 @@ public class AddHomeWorkActivity extends n_2 {
     public String cameraImagePath;
     public d.i.a.a.a cameraPicker;
     public d.i.a.a.b galleryPicker;
-    public final d.i.a.a.c.a mediaCallback = new d.i.a.a.c.a() {};
+    public final d.i.a.a.c.a mediaCallback = new d.i.a.a.c.a() {
+        @Override
+        public void onImagesChosen(List<d.i.a.a.e.ChosenImage> chosen) {
+            for (d.i.a.a.e.ChosenImage image : chosen) {
+                // A photo from the camera is the file the camera picker wrote to.
+                boolean fromCamera = image.getOriginalPath().equals(cameraImagePath);
+                if (fromCamera) cameraImageFile = new File(cameraImagePath);
+                addImage(image.getOriginalPath(), fromCamera ? cameraImagePath : null);
+            }
+        }
+    };
     public ExecutorService executor = Executors.newFixedThreadPool(1);
 
     public static class NoOpMediaListener implements j_2 {
@@ -261,9 +271,9 @@ public class AddHomeWorkActivity extends n_2 {
             subjectNames.clear();
             subjects.clear();
             // Only active classes are offered.
-            Iterator<String> i = Repository.getInstance().getClasses().keySet().iterator();
+            Iterator<String> i = Repository.getInstance().getClassMap().keySet().iterator();
             while(i.hasNext()) {
-                ClassInfo classInfo = Repository.getInstance().getClasses().get(i.next());
+                ClassInfo classInfo = Repository.getInstance().getClassMap().get(i.next());
                 if(classInfo != null) {
                     if(classInfo.getActive() != 0) {
                         classes.add(classInfo);

@@ -53,7 +53,7 @@ public class ApplyLeaveActivity extends BaseActivity {
 
         // Leave options come from local storage; the dialog and early return below stop the
         // spinners being built from null.
-        leaveOptions = AppSession.getInstance().storage.getLeaveOptions().get();
+        leaveOptions = AppSession.getInstance().data.getLeaveOptions().get();
         if(leaveOptions == null){
             // Error code "101" marks a missing leave options store, and closing the dialog ends
             // the activity.

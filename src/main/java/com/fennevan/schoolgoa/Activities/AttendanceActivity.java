@@ -69,7 +69,7 @@ public class AttendanceActivity extends n_2{
         Log.d("AttendanceActivity", "month : " + mon);
         // Zero-pads the month to two digits, so 3 becomes "03".
         String month_= (mon < 10) ? "0" + mon : "" + mon;
-        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getUser().getId(),month_,year+"",id).a(new q.d_2<ArrayList<AttendanceRecord>>() {
+        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),month_,year+"",id).a(new q.d_2<ArrayList<AttendanceRecord>>() {
             @Override
             public void a(q.b<ArrayList<AttendanceRecord>> call, e0<ArrayList<AttendanceRecord>> response) {
                 l_2.a();

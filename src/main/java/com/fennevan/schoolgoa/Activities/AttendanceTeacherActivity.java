@@ -141,7 +141,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                     l_2.a(this, getString(R.string.add_valid_attendance), R.string.error, R.string.Ok, null, -1, null);
                 } else {
                     Repository repo = Repository.getInstance();
-                    ArrayList<AttendanceRecord> list = repo.store.getAttendanceRecords();
+                    ArrayList<AttendanceRecord> list = repo.data.getAttendanceRecords();
                     attendance.setStatus("pending");
                     // The same record object is appended each time save is confirmed. Later
                     // confirmations on the same instance add it to the list again rather than
@@ -183,9 +183,9 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         classStrings.clear();
         sections.clear();
         sectionStrings.clear();
-        Set<String> keys = Repository.getInstance().getClassInfoMap().keySet();
+        Set<String> keys = Repository.getInstance().getClassMap().keySet();
         for (String key : keys) {
-            ClassInfo info = (ClassInfo) Repository.getInstance().getClassInfoMap().get(key);
+            ClassInfo info = (ClassInfo) Repository.getInstance().getClassMap().get(key);
             // Classes with status 0 are left out of the spinner.
             if (info.getStatus() != 0)
                 classInfos.add(info);
@@ -201,7 +201,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         if (lectureWise) {
             slots.clear();
             slotStrings.clear();
-            slots.addAll(Repository.getInstance().store.getTimeSlots());
+            slots.addAll(Repository.getInstance().data.getTimeSlots());
             // Subtraction as a comparator can overflow for orders far apart in sign. Small
             // positive orders are fine.
             Collections.sort(slots, (t1, t2) -> t1.getOrder() - t2.getOrder());
@@ -288,7 +288,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
 
     public void setSaveEnabled(boolean enabled) {
         // Controls both whether the list rows can be edited and whether the save button works.
-        mAdapter.canEdit = enabled;
+        mAdapter.editable = enabled;
         mSave.setEnabled(enabled);
     }
 
@@ -310,7 +310,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     Repository repo = Repository.getInstance();
                     ArrayList<Student> list = response.body();
-                    repo.store.setStudents(list);
+                    repo.data.setStudents(list);
                     repo.save();
                     // Save is enabled only when called from loadStudents for a new record. The
                     // prefetch from onCreate leaves it unchanged.
@@ -345,7 +345,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
             String classId = selectedClass.getId();
             String sectionId = selectedSection.getId();
             String slotId = selectedSlot.getId();
-            for (AttendanceRecord record : Repository.getInstance().store.getAttendanceRecords()) {
+            for (AttendanceRecord record : Repository.getInstance().data.getAttendanceRecords()) {
                 if (record.matches(dateR, dateS, classId, sectionId, slotId)) {
                     attendance = record;
                     break;
@@ -355,7 +355,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         } else {
             String classId = selectedClass.getId();
             String sectionId = selectedSection.getId();
-            for (AttendanceRecord record : Repository.getInstance().store.getAttendanceRecords()) {
+            for (AttendanceRecord record : Repository.getInstance().data.getAttendanceRecords()) {
                 if (record.matches(dateR, dateS, classId, sectionId)) {
                     attendance = record;
                     break;

@@ -63,7 +63,7 @@ public class BaseDocumentActivity extends PermissionRequestActivity {
         l_2.a(this, (String) null);
         Repository.getInstance().getDocuments(documentType, new Repository.ObjectListener() {
             @Override
-            public void onSuccess(Object res) {
+            public void onResult(Object res) {
                 // The listener passes an untyped result. It is assumed to be a list of Document
                 // for this type.
                 ArrayList<Document> list = (ArrayList<Document>) res;

@@ -41,7 +41,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
 {
     /**
      * Homework from the server is listed only when its class id is in classIds and its subject id
-     * is in subjectIds, so while these stay empty every response is dropped.
+     * is in subjectIds; loadHomework fills them from the selected student's class and section.
      */
     public ArrayList<String> subjectIds = new ArrayList<>(), classIds = new ArrayList<>();
     public Spinner studentSpinner;
@@ -123,7 +123,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         // The placeholder is added before the names so that it sits at position 0.
         if(hasPlaceholderStudent)
             spinnerItems.add(getString(R.string.select_student));
-        if(AppSession.getInstance().getParentProfile() != null)
+        if(AppSession.getInstance().getSession() != null)
         {
             for(int i = 0; i < d.b.a.a.a.a(); i++)
                 spinnerItems.add(((Student) d.b.a.a.a.b(i)).getName());
@@ -247,13 +247,21 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         }
         if(selectedStudent == null)
             return;
+        classIds.clear();
+        subjectIds.clear();
+        classIds.add(selectedStudent.getClassId());
+        app.model.ClassInfo studentClass = AppSession.getInstance().data.getClasses().get(selectedStudent.getClassId());
+        if(studentClass != null)
+            for(app.model.Section section : studentClass.getSections())
+                if(section.getId().equals(selectedStudent.getSectionId()))
+                    subjectIds.addAll(section.getSubjectIds());
 
         // Download homework
         homeworkList.clear();
         // Shows a progress dialog that both callbacks close.
         l_2.a((Context) this, (String) null);
         final Student finalSelectedStudent = selectedStudent;
-        AppSession.getInstance().api.getStudentHomework(AppSession.getInstance().getUser().getId(), startDate, endDate,
+        AppSession.getInstance().api.getStudentHomework(AppSession.getInstance().getSession().getId(), startDate, endDate,
                 selectedStudent.getId())
             .a(new q.d_2<ArrayList<Homework>>() {
                 @Override

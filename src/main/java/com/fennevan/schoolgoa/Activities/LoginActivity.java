@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fennevan.mbhsgoa.R;
 
 import app.base.common.text.ViewUtils;
-import app.shared.core.ui.helpers.AppUtils;
+import app.util.AppUtils;
 import app.school.client.models.SavedCredentials;
 import app.callback.LoginCallback;
 import app.school.client.data.CredentialStore;
-import app.school.client.data.Repository;
+import app.callback2.Repository;
 
 import java.util.regex.Pattern;
 
@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String password = ViewUtils.getText(passwordField);
 
                 // The callback holds this activity and handles the login result asynchronously.
-                Repository.getInstance().authApi.login(username, password)
+                Repository.getInstance().api.login(username, password)
                         .enqueue(new LoginCallback(this));
             }
         }
@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         loginButton.setOnClickListener(this);
 
-        ((TextView) findViewById(R.id.textView2)).setText(Repository.getInstance().session.getSchool().getName());
+        ((TextView) findViewById(R.id.textView2)).setText(Repository.getInstance().data.getSchool().getName());
 
         findViewById(R.id.tv_forgot_pswd_fragment_login).setOnClickListener(this);
 

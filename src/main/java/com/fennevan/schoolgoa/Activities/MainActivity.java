@@ -41,18 +41,18 @@ import app.school.core.activities.ConfigCallback;
 import app.school.core.activities.SectionCallback;
 import app.school.core.activities.ResumeCallback;
 import app.callback.MainDataCallback;
-import app.school.core.models.MenuItemInfo;
-import app.school.core.models.VersionInfo;
-import app.school.core.models.AppInfo;
-import app.school.core.models.TokenRequest;
-import app.school.core.models.ClassInfo;
-import app.school.core.models.BadgeCount;
-import app.school.core.models.Student;
+import app.model.MenuItemInfo;
+import app.model.VersionInfo;
+import app.model.AppInfo;
+import app.model.TokenRequest;
+import app.model.ClassInfo;
+import app.model.BadgeCount;
+import app.model.Student;
 import app.school.core.data.AppEvents;
 import app.callback2.ClassCallback;
 import app.callback2.DataStore;
 import app.school.core.data.NotificationsCallback;
-import app.school.core.data.Repository;
+import app.callback2.Repository;
 import app.school.core.data.SectionsSaveCallback;
 import app.dialogs.LinksDialog;
 import app.dialogs.SocialLinksDialog;
@@ -189,7 +189,7 @@ public class MainActivity extends PermissionRequestActivity
         navigationView.setNavigationItemSelectedListener(this);
         // setTitle is overridden to also write the toolbar's own title view, so the layout must be
         // set before this call.
-        setTitle(Repository.getInstance().dataStore.getSchoolConfig().getName());
+        setTitle(Repository.getInstance().data.getSchool().getName());
         // Needs navigationView and both grids found above, because it sets their menu and
         // adapters.
         rebuildMenu();
@@ -249,18 +249,18 @@ public class MainActivity extends PermissionRequestActivity
             } else {
                 String token = ((d.g.b.l.d_2) Objects.requireNonNull(task.b())).b;
                 // Needs a non-null stored token; the same token leaves the stored state unchanged.
-                if (!Repository.getInstance().dataStore.getFcmToken().equals(token)) {
-                    Repository.getInstance().dataStore.setTokenSent(false);
-                    Repository.getInstance().dataStore.setFcmToken(token);
+                if (!Repository.getInstance().data.getFcmToken().equals(token)) {
+                    Repository.getInstance().data.setTokenSent(false);
+                    Repository.getInstance().data.setFcmToken(token);
                     Repository.getInstance().save();
                 }
             }
             // Registers only when a token exists, is non-empty and was not yet sent; TokenCallback
             // is expected to record success.
-            if (Repository.getInstance().dataStore.getFcmToken() != null) {
-                if (!Repository.getInstance().dataStore.isTokenSent() && !Repository.getInstance().dataStore.getFcmToken().isEmpty()) {
+            if (Repository.getInstance().data.getFcmToken() != null) {
+                if (!Repository.getInstance().data.isTokenSent() && !Repository.getInstance().data.getFcmToken().isEmpty()) {
                     TokenRequest tokenRequest = new TokenRequest();
-                    tokenRequest.setToken(Repository.getInstance().dataStore.getFcmToken());
+                    tokenRequest.setToken(Repository.getInstance().data.getFcmToken());
                     Repository.getInstance().api.registerToken(tokenRequest, Repository.getInstance().getSession().getAuthToken())
                             .a(new TokenCallback(MainActivity.this));
                 }
@@ -311,7 +311,7 @@ public class MainActivity extends PermissionRequestActivity
         Repository repository = Repository.getInstance();
         ResumeCallback resumeCallback = new ResumeCallback(this);
         // Sends the stored badge counts; NotificationsCallback hands the result to ResumeCallback.
-        repository.api.getNotifications(repository.dataStore.getBadgeCounts())
+        repository.api.getNotifications(repository.data.getBadgeCounts())
                 .a(new NotificationsCallback(repository, resumeCallback));
         refreshMainGridAndTop();
     }
@@ -425,7 +425,7 @@ public class MainActivity extends PermissionRequestActivity
                         // The body is stored as returned, even when it is null or the response is
                         // an error.
                         HashMap<String, ClassInfo> classes = response.b;
-                        repository.dataStore.setClasses(classes);
+                        repository.data.setClasses(classes);
                         repository.save();
                         AppEvents.onClassesLoaded();
                         fetchStudents(MainActivity.this);
@@ -468,7 +468,7 @@ public class MainActivity extends PermissionRequestActivity
                         if (response.a() && response.b != null) {
                             Repository repository = Repository.getInstance();
                             ArrayList<Student> students = response.b;
-                            repository.dataStore.setStudents(students);
+                            repository.data.setStudents(students);
                             repository.save();
                             buildSectionList(MainActivity.this);
                         } else if (response.c != null) {
@@ -545,7 +545,7 @@ public class MainActivity extends PermissionRequestActivity
             for (int i = 0; i < count; i++) {
                 // getClasses must be non-null when any students exist, since get is called on it
                 // below.
-                HashMap<String, ClassInfo> sectionHashMap = Repository.getInstance().getClasses();
+                HashMap<String, ClassInfo> sectionHashMap = Repository.getInstance().getClassMap();
 
                 // The first student's class is always added, even when missing from the class map,
                 // which leaves it with only an id. Later classes are added only when found in the
@@ -593,7 +593,7 @@ public class MainActivity extends PermissionRequestActivity
                                 - Integer.parseInt(o2.getId()));
             }
             Repository repository = Repository.getInstance();
-            repository.dataStore.setClassList(classInfoArrayList);
+            repository.data.setClassList(classInfoArrayList);
             repository.save();
         }
     }
@@ -709,7 +709,7 @@ public class MainActivity extends PermissionRequestActivity
      * Unknown keys show a coming-soon toast and still reset the badge.
      */
     public void openFeature(String k) {
-        final BadgeCount badgeCountVo = Repository.getInstance().dataStore.getBadgeCounts().get(k);
+        final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(k);
         switch (k) {
             case "WF_ACHIEVEMENTS": {
                 Intent intent = new Intent(this, BaseDocumentActivity.class);
@@ -784,7 +784,7 @@ public class MainActivity extends PermissionRequestActivity
             case "WF_WEBLOGIN":
                 l_2.a(
                         this,
-                        Repository.getInstance().dataStore.getSchoolConfig().getBaseUrl().replace(
+                        Repository.getInstance().data.getSchool().getBaseUrl().replace(
                                 "/posapp",
                                 "")
                 );
@@ -793,7 +793,7 @@ public class MainActivity extends PermissionRequestActivity
                 // An empty list does nothing. One link opens directly; several open a chooser
                 // dialog.
                 final ArrayList<String> links = Repository
-                        .getInstance().getSchoolInfo().getWebsiteLinks();
+                        .getInstance().data.getMainData().getWebsiteLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
                         l_2.a(this, links.get(0));
@@ -812,7 +812,7 @@ public class MainActivity extends PermissionRequestActivity
             }
             case "WF_SOCIAL":
                 final ArrayList<String> links = Repository.getInstance()
-                        .getSchoolInfo().getSocialLinks();
+                        .data.getMainData().getSocialLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
                         l_2.a(this, links.get(0));
@@ -860,8 +860,8 @@ public class MainActivity extends PermissionRequestActivity
                             Repository repository = Repository.getInstance();
                             // Logout replaces the whole DataStore with a new one and saves it
                             // before init, so restart starts from empty data.
-                            repository.dataStore = null;
-                            repository.dataStore = new DataStore();
+                            repository.data = null;
+                            repository.data = new DataStore();
                             repository.save();
                             repository.init(repository.context);
                             startActivity(new Intent(MainActivity.this, SplashActivity.class));
@@ -922,7 +922,7 @@ public class MainActivity extends PermissionRequestActivity
             );
 
             int badgeCount = 0;
-            final BadgeCount badgeCountVo = Repository.getInstance().dataStore.getBadgeCounts().get(item.getKey());
+            final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(item.getKey());
             if (badgeCountVo != null) {
                 badgeCount = badgeCountVo.getCount();
             }

@@ -13,8 +13,8 @@ import app.callback.BaseActivity;
 import app.callback.MediaCallback;
 import app.school.core.activities.AlbumItemClickListener;
 import app.adapter.AlbumAdapter;
-import app.school.core.models.Album;
-import app.school.core.data.Repository;
+import app.model.Album;
+import app.callback2.Repository;
 
 import java.util.ArrayList;
 

@@ -12,11 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.fennevan.mbhsgoa.R;
 
-import app.shared.base.common.helper.AppUtils;
+import app.util.AppUtils;
 import app.callback.BaseActivity;
 import app.callback.NoticeCallback;
 import app.adapter.SectionPagerAdapter;
-import app.school.core.model.Notice;
+import app.model.Notice;
 import app.fragments.NoticeFragment;
 import app.fragments.NoticeClickListener;
 import app.callback2.AppConstants;
@@ -71,7 +71,7 @@ public class NoticeActivity extends BaseActivity {
             // the year after it began, June to December in the year it began.
             if (date.getMonth() >= 0 && date.getMonth() < 5) {
                 // Jan to May belong to the academic year that began the previous June
-                if (currentYear - 1 == date.getYear())
+                if (currentYear + 1 == date.getYear())
                     AppSession.w().getNoticesByMonth().get(month).add(AppSession.w().getNotices().get(i));
             } else {
                 // Jun to Dec of the year the academic year began
@@ -152,12 +152,14 @@ public class NoticeActivity extends BaseActivity {
         // place.
         String syncTime = AppSession.w().getLastSyncTime() != 0
                 ? AppUtils.formatDate(new Date(AppSession.w().getLastSyncTime()), AppConstants.DATE_TIME_FORMAT) : "0000-00-00 00:00:00";
-        AppSession.w().apiService.fetchNotices(AppSession.w().getUser().getId(), syncTime).enqueue(
+        AppSession.w().api.fetchNotices(AppSession.w().getSession().getId(), syncTime).enqueue(
                 new NoticeCallback(this, requestTime));
     }
 
     public interface NoticeItemListener {
+        void onItemClick(View view, int position);
 
+        void onItemLongClick(View view, int position);
     }
 
     public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
@@ -182,11 +184,9 @@ public class NoticeActivity extends BaseActivity {
 
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
-                    // The listener is cast to NoticeClickListener, so whatever is passed in must
-                    // implement that type as well.
                     if (child != null && listener != null) {
 
-                        ((NoticeClickListener) listener).onItemLongClick(child, recyclerView.getChildPosition(child));
+                        listener.onItemLongClick(child, recyclerView.getChildPosition(child));
                     }
                 }
             });
@@ -201,7 +201,7 @@ public class NoticeActivity extends BaseActivity {
             // returning false leaves every touch to the RecyclerView.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
 
-                ((NoticeClickListener) listener).onItemClick(child, rv.getChildPosition(child));
+                listener.onItemClick(child, rv.getChildPosition(child));
             }
 
             return false;

@@ -14,9 +14,9 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.fennevan.mbhsgoa.R;
 
-import app.shared.base.common.helper.AppUtils;
+import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
-import app.school.core.model.Attachment;
+import app.model.Attachment;
 import app.callback2.AppConstants;
 import app.callback2.DownloadCallback;
 
@@ -40,11 +40,11 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
         BaseSliderView sliderView;
 
         // One slider view is added per photo URL, so slider positions match indexes in
-        // AppConstants.photos.getUrls().
-        for (int i = 0; i < AppConstants.photos.getUrls().size(); i++) {
+        // AppConstants.selectedAlbum.getUrls().
+        for (int i = 0; i < AppConstants.selectedAlbum.getUrls().size(); i++) {
 
             sliderView = new d.f.a.a.g.b(this);
-            sliderView.a(AppConstants.photos.getUrls().get(i));
+            sliderView.a(AppConstants.selectedAlbum.getUrls().get(i));
             sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
             sliderLayout.a(sliderView);
         }
@@ -65,7 +65,7 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
             attachment.setType("img");
             // The current slider position picks the URL, which relies on the slides and the URL
             // list staying in the same order.
-            attachment.setUrl(AppConstants.photos.getUrls().get(sliderLayout.getCurrentPosition()));
+            attachment.setUrl(AppConstants.selectedAlbum.getUrls().get(sliderLayout.getCurrentPosition()));
             attachment.setName("Photo");
 
             // Passing true to checkPermissions asks for the storage permissions again when they
@@ -74,7 +74,7 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
 
                 AppUtils.downloadAttachment(this, attachment, new DownloadCallback() {
                     @Override
-                    public void onDownloadSuccess(String path) {
+                    public void onSuccess(String path) {
 
                         Log.d("PhotoDetailActivity", "file path : " + path);
                         Toast.makeText(PhotoDetailActivity.this, getString(R.string.image_saved_to_s, path), Toast.LENGTH_LONG).show();
@@ -95,7 +95,7 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
                     }
 
                     @Override
-                    public void onDownloadFailure(String error) {
+                    public void onError(String error) {
 
                     }
                 }, "jpg");

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennevan.mbhsgoa.R;
 
-import app.shared.base.common.helper.AppUtils;
+import app.util.AppUtils;
 import app.callback.ResetPasswordCallback;
 import app.callback2.AppSession;
 

@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.fennevan.mbhsgoa.R;
 
-import app.shared.base.common.helper.AppUtils;
+import app.util.AppUtils;
 import app.callback.ExamSelectionListener;
 import app.callback.PermissionRequestActivity;
 import app.adapter.SectionPagerAdapter;
-import app.school.core.model.ResultGroup;
-import app.school.core.model.Student;
-import app.school.core.model.MarkEntry;
+import app.model.ResultGroup;
+import app.model.Student;
+import app.model.MarkEntry;
 import app.fragments.NutshellResultFragment;
 import app.callback2.AppSession;
 
@@ -122,7 +122,7 @@ public class ResultActivity extends PermissionRequestActivity {
 
         // Results are fetched for the logged-in user's id and the static examId, not for the
         // student picked in the spinner.
-        AppSession.w().apiService.fetchResults(AppSession.w().getUser().getId(), examId).enqueue(
+        AppSession.w().api.fetchResults(AppSession.w().getSession().getId(), examId).enqueue(
                 new Callback<ArrayList<ResultGroup>>() {
                     @Override
                     public void onResponse(Call<ArrayList<ResultGroup>> apiCall,
@@ -156,6 +156,9 @@ public class ResultActivity extends PermissionRequestActivity {
                                         // throws JSONException, and that aborts the whole response
                                         // so no tabs are set up.
                                         me.setShowGrade(jsonMarkEntry.getInt("show_grade"));
+                                        // A result given as a file has action "download" and its attachment id.
+                                        me.setAction(jsonMarkEntry.optString("action"));
+                                        me.setAttachmentId(jsonMarkEntry.optString("attachment_id"));
 
                                         markEntries.add(me);
                                     }

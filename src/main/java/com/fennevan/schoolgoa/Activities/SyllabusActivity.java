@@ -35,7 +35,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
     public Spinner classSpinner;
     public final ArrayList<SyllabusItem> syllabi = new ArrayList<>();
 
-    public static void refreshSyllabus(SyllabusActivity activity) {
+    public static void refreshList(SyllabusActivity activity) {
         activity.updateSyllabusList();
     }
 
@@ -96,7 +96,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
                 syllabi.add(Repository.getInstance().getSyllabi().get(i));
             }
         }
-        syllabusAdapter.className = classInfo.getName();
+        syllabusAdapter.subtitle = classInfo.getName();
         // The adapter was built on this same list, so it is cleared and refilled in place instead
         // of being replaced.
         this.syllabi.clear();

@@ -74,7 +74,7 @@ public class TimeTableActivity extends n_2 {
         Repository repository = Repository.getInstance();
         Repository.ResultListener listener = new Repository.ResultListener() {
             @Override
-            public void onSuccess(Object object) {
+            public void onResult(Object object) {
 
                 final DetailResponse response = (DetailResponse) object;
                 l_2.a();
@@ -82,7 +82,7 @@ public class TimeTableActivity extends n_2 {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
                 l_2.a();
                 l_2.a(TimeTableActivity.this, getString(R.string.unable_to_fetch_data), R.string.error, R.string.ok, null, -1, null);

@@ -78,6 +78,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
      * It is used to store the received points of a vehicle and the index of the next point to move the marker to.
      */
     public class VehicleTrail {
+        public final TrackVehicleActivity owner = TrackVehicleActivity.this;
         public ArrayList<VehicleLocation> points = new ArrayList<>();
         /**
          * Starts at 1 because point 0 is where the marker is first placed; index is the next point
@@ -96,11 +97,11 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
         }
     }
 
-    public static VehicleTrail selectedTrailOf(TrackVehicleActivity activity) {
+    public static VehicleTrail getTrail(TrackVehicleActivity activity) {
         return activity.getSelectedTrail();
     }
 
-    public static void refreshMapOf(TrackVehicleActivity activity) {
+    public static void updateMap(TrackVehicleActivity activity) {
         activity.refreshMap();
     }
 

@@ -21,8 +21,8 @@ import app.school.core.ui.StudentSpinnerListener;
 import app.school.core.ui.YearSpinnerListener;
 import app.school.core.ui.MonthSpinnerListener;
 import app.school.core.ui.VideoListCallback;
-import app.school.core.model.Student;
-import app.school.core.model.Video;
+import app.model.Student;
+import app.model.Video;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 import app.callback2.SettingsCallback;
@@ -174,15 +174,15 @@ public class VideosActivity extends BaseActivity {
         AppSession session = AppSession.getInstance();
         VideoListCallback callback = new VideoListCallback(VideosActivity.this);
         // fetch only what changed since the last sync, everything on the first run
-        String since = session.cache.getVideosUpdatedAt() != 0L
-                ? l_2.a(new Date(session.cache.getVideosUpdatedAt()), AppConstants.DATE_TIME_FORMAT)
+        String since = session.data.getVideosUpdatedAt() != 0L
+                ? l_2.a(new Date(session.data.getVideosUpdatedAt()), AppConstants.DATE_TIME_FORMAT)
                 : "0000-00-00 00:00:00";
         // Cached videos are shown right away; the server response for changes since the last sync
         // is delivered to the same callback.
-        if (session.cache.getVideos().size() > 0) {
-            callback.onSuccess(session.cache.getVideos());
+        if (session.data.getVideos().size() > 0) {
+            callback.onResult(session.data.getVideos());
         }
-        session.api.getVideos(since).a(new SettingsCallback(session, callback));
+        session.api.getVideos(since).a(callback);
     }
 
     public final void playVideo(VideoItem item) {

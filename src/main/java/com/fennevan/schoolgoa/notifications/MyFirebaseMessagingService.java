@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (AppSession.getInstance().isLoggedIn() && !AppSession.getInstance().data.isTokenSent() && !AppSession.getInstance().data.getFcmToken().isEmpty()) {
             TokenRequest request = new TokenRequest();
             request.setToken(AppSession.getInstance().data.getFcmToken());
-            AppSession.getInstance().api.sendFcmToken(request, AppSession.getInstance().getUser().getAuthToken()).enqueue(new Callback<String>() {
+            AppSession.getInstance().api.sendFcmToken(request, AppSession.getInstance().getSession().getAuthToken()).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Log.d("Notificaions", "response : " + response.body());

@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.widget.Toast;
+
+import app.callback2.DownloadCallback;
+import app.model.ExamRoutine;
+
+/**
+ * After an exam routine download, marks the row as viewable and opens the file.
+ */
+public class ExamRoutineDownloadCallback implements DownloadCallback {
+
+    public final AssignmentAdapter adapter;
+    public final AssignmentAdapter.ViewHolder holder;
+    public final ExamRoutine item;
+
+    public ExamRoutineDownloadCallback(AssignmentAdapter adapter, AssignmentAdapter.ViewHolder holder, ExamRoutine item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess(String filePath) {
+        holder.downloadButton.setTag("view");
+        adapter.openExamRoutine(item);
+    }
+
+    @Override
+    public void onError(String error) {
+        Toast.makeText(adapter.activity, error, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,63 @@
+package app.school.core.ui;
+
+import android.widget.Toast;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.VideosActivity;
+
+import app.callback2.AppSession;
+import app.model.Video;
+import d.g.a.c.g0.l_2;
+import q.b;
+import q.d_2;
+import q.e0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows videos on the videos screen: the cached list at once, and the server's reply (the videos
+ * changed since the last sync), which is merged into the cache by video id first.
+ */
+public class VideoListCallback implements d_2<ArrayList<Video>> {
+    public final VideosActivity activity;
+    /** Made just before the request, so the next sync asks for what changed after it. */
+    public final long requestTime = System.currentTimeMillis();
+
+    public VideoListCallback(VideosActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Shows these videos, filtered by the screen's spinners. */
+    public void onResult(List<Video> videos) {
+        activity.allVideos.clear();
+        activity.allVideos.addAll(videos);
+        activity.filterVideos();
+    }
+
+    @Override
+    public void a(b<ArrayList<Video>> call, e0<ArrayList<Video>> response) {
+        l_2.a();
+        if (!response.a() || response.b == null) {
+            Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AppSession session = AppSession.getInstance();
+        ArrayList<Video> cached = session.data.getVideos();
+        for (Video video : response.b) {
+            for (int i = cached.size() - 1; i >= 0; i--) {
+                if (cached.get(i).getVideoId().equals(video.getVideoId())) cached.remove(i);
+            }
+            cached.add(video);
+        }
+        session.data.setVideosUpdatedAt(requestTime);
+        session.save();
+        onResult(cached);
+    }
+
+    @Override
+    public void a(b<ArrayList<Video>> call, Throwable t) {
+        l_2.a();
+        Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
+    }
+}

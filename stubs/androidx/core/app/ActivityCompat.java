@@ -1,0 +1,17 @@
+/** Stand-in for androidx ActivityCompat: the platform Activity permission calls. */
+package androidx.core.app;
+
+import android.app.Activity;
+
+/**
+ * Static helpers over Activity.
+ */
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}

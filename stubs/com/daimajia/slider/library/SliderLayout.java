@@ -1,0 +1,75 @@
+/** Stand-in for daimajia AndroidImageSlider's com.daimajia.slider.library.SliderLayout: shows slides one at a time. */
+package com.daimajia.slider.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+
+/**
+ * Slider: {@link #a(BaseSliderView)} = addSlider, {@link #a(ViewPagerEx.OnPageChangeListener)} =
+ * addOnPageChangeListener.
+ */
+public class SliderLayout extends RelativeLayout {
+
+    public final ViewPagerEx pager;
+    public PagerIndicator indicator;
+
+    public SliderLayout(Context context) {
+        this(context, null);
+    }
+
+    public SliderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pager = new ViewPagerEx(context);
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** addSlider: appends a slide. */
+    public void a(BaseSliderView slider) {
+        pager.addPage(slider.getView());
+        if (indicator != null) {
+            indicator.redraw();
+        }
+    }
+
+    /** addOnPageChangeListener. */
+    public void a(ViewPagerEx.OnPageChangeListener listener) {
+        pager.addOnPageChangeListener(listener);
+    }
+
+    /** Uses the given dots to show the position. */
+    public void setCustomIndicator(PagerIndicator indicator) {
+        this.indicator = indicator;
+        indicator.setViewPager(pager);
+    }
+
+    /** Shows the slide at the position. */
+    public void setCurrentPosition(int position) {
+        if (position >= pager.getPageCount()) {
+            throw new IllegalStateException("Item position is not exist");
+        }
+        pager.setCurrentItem(position);
+    }
+
+    public int getCurrentPosition() {
+        return pager.getCurrentItem();
+    }
+
+    /** Shows the next slide, wrapping round to the first. */
+    public void moveNextPosition() {
+        if (pager.getPageCount() > 0) {
+            pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getPageCount());
+        }
+    }
+
+    /** Shows the previous slide, wrapping round to the last. */
+    public void movePrevPosition() {
+        if (pager.getPageCount() > 0) {
+            pager.setCurrentItem((pager.getCurrentItem() - 1 + pager.getPageCount()) % pager.getPageCount());
+        }
+    }
+}

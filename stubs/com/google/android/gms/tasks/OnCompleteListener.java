@@ -1,0 +1,10 @@
+/** Stand-in for the Play services OnCompleteListener. */
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the Play services OnCompleteListener: told when a Task has finished.
+ */
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,109 @@
+/** Stand-in for material NavigationView: a scrolling drawer panel showing its header (app:headerLayout) and its menu's items as clickable rows; NavigationView.b is the item-selected listener, a(MenuItem) its callback. */
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/**
+ * The menu is a real platform Menu (a PopupMenu's). Rows are rebuilt on the main thread after
+ * getMenu() is called, so the changes the caller then makes all show.
+ */
+public class NavigationView extends ScrollView {
+
+    /** OnNavigationItemSelectedListener: a(MenuItem) is onNavigationItemSelected. */
+    public interface b {
+        boolean a(MenuItem item);
+    }
+
+    private final Menu mMenu;
+    private final LinearLayout mList;
+    private final int mHeaderCount;
+    private final Runnable mRefresh = this::refreshRows;
+    private b mListener;
+
+    public NavigationView(Context context) {
+        this(context, null);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getBackground() == null) setBackgroundColor(Color.WHITE);
+        setElevation(16 * getResources().getDisplayMetrics().density);
+        setClickable(true);
+        mList = new LinearLayout(context);
+        mList.setOrientation(LinearLayout.VERTICAL);
+        addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mMenu = new PopupMenu(context, this).getMenu();
+        int header = appResource(context, attrs, "headerLayout");
+        if (header != 0) LayoutInflater.from(context).inflate(header, mList, true);
+        mHeaderCount = mList.getChildCount();
+        int menu = appResource(context, attrs, "menu");
+        if (menu != 0) new MenuInflater(context).inflate(menu, mMenu);
+        refreshRows();
+    }
+
+    /** The drawer's menu; the rows follow the changes made to it. */
+    public Menu getMenu() {
+        removeCallbacks(mRefresh);
+        post(mRefresh);
+        return mMenu;
+    }
+
+    public void setNavigationItemSelectedListener(b listener) {
+        mListener = listener;
+    }
+
+    /** One row per visible item, in menu order: icon and title; a tap calls the listener. */
+    private void refreshRows() {
+        mList.removeViews(mHeaderCount, mList.getChildCount() - mHeaderCount);
+        float density = getResources().getDisplayMetrics().density;
+        TypedValue background = new TypedValue();
+        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true);
+        for (int i = 0; i < mMenu.size(); i++) {
+            final MenuItem item = mMenu.getItem(i);
+            if (!item.isVisible()) continue;
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setMinHeight(Math.round(48 * density));
+            row.setPadding(Math.round(16 * density), 0, Math.round(16 * density), 0);
+            row.setCompoundDrawablePadding(Math.round(32 * density));
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            Drawable icon = item.getIcon();
+            if (icon != null) {
+                int size = Math.round(24 * density);
+                icon.setBounds(0, 0, size, size);
+                row.setCompoundDrawablesRelative(icon, null, null, null);
+            }
+            if (background.resourceId != 0) row.setBackgroundResource(background.resourceId);
+            row.setEnabled(item.isEnabled());
+            row.setOnClickListener(v -> {
+                if (mListener != null) mListener.a(item);
+            });
+            mList.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /** Reads an app reference attribute (a layout or menu id), or 0 when absent. */
+    private static int appResource(Context context, AttributeSet attrs, String name) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (id == 0 || attrs == null) return 0;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+        int value = a.getResourceId(0, 0);
+        a.recycle();
+        return value;
+    }
+}

@@ -1,0 +1,27 @@
+/** Stand-in for Markwon 4's io.noties.markwon.Markwon (short name j.a.a.e_2 extends it): renders Markdown into a TextView. */
+package io.noties.markwon;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/**
+ * Markdown renderer; made with {@link #builder(Context)}.
+ */
+public abstract class Markwon {
+
+    /** A builder with no plugins yet. */
+    public static Builder builder(Context context) {
+        return new j.a.a.f_2(context);
+    }
+
+    /** Renders the Markdown and sets it on the TextView. */
+    public abstract void setMarkdown(TextView textView, String markdown);
+
+    /** Collects plugins, then builds the renderer. */
+    public interface Builder {
+
+        Builder usePlugin(MarkwonPlugin plugin);
+
+        Markwon build();
+    }
+}
