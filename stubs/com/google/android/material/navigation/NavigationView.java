@@ -1,16 +1,13 @@
-/** Stand-in for material NavigationView: a scrolling drawer panel showing its header (app:headerLayout) and its menu's items as clickable rows; NavigationView.b is the item-selected listener, a(MenuItem) its callback. */
+/** Stand-in for material NavigationView: a scrolling drawer panel showing its menu's items as clickable rows; NavigationView.b is the item-selected listener, a(MenuItem) its callback. */
 package com.google.android.material.navigation;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -30,7 +27,6 @@ public class NavigationView extends ScrollView {
 
     private final Menu mMenu;
     private final LinearLayout mList;
-    private final int mHeaderCount;
     private final Runnable mRefresh = this::refreshRows;
     private b mListener;
 
@@ -47,11 +43,6 @@ public class NavigationView extends ScrollView {
         mList.setOrientation(LinearLayout.VERTICAL);
         addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mMenu = new PopupMenu(context, this).getMenu();
-        int header = appResource(context, attrs, "headerLayout");
-        if (header != 0) LayoutInflater.from(context).inflate(header, mList, true);
-        mHeaderCount = mList.getChildCount();
-        int menu = appResource(context, attrs, "menu");
-        if (menu != 0) new MenuInflater(context).inflate(menu, mMenu);
         refreshRows();
     }
 
@@ -68,7 +59,7 @@ public class NavigationView extends ScrollView {
 
     /** One row per visible item, in menu order: icon and title; a tap calls the listener. */
     private void refreshRows() {
-        mList.removeViews(mHeaderCount, mList.getChildCount() - mHeaderCount);
+        mList.removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         TypedValue background = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true);
@@ -95,15 +86,5 @@ public class NavigationView extends ScrollView {
             });
             mList.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-    }
-
-    /** Reads an app reference attribute (a layout or menu id), or 0 when absent. */
-    private static int appResource(Context context, AttributeSet attrs, String name) {
-        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (id == 0 || attrs == null) return 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        int value = a.getResourceId(0, 0);
-        a.recycle();
-        return value;
     }
 }

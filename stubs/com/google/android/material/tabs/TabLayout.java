@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * One tab per page; the selected tab is underlined. MODE_FIXED shares the width between the
+ * One tab per page; the selected tab is underlined in the accent colour. MODE_FIXED shares the width between the
  * tabs, MODE_SCROLLABLE gives each its own width and scrolls.
  */
 public class TabLayout extends HorizontalScrollView {
@@ -27,8 +27,6 @@ public class TabLayout extends HorizontalScrollView {
     private final LinearLayout mStrip;
     private final Paint mIndicatorPaint = new Paint();
     private final int mIndicatorHeight;
-    private final int mTextColor;
-    private final int mSelectedTextColor;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -52,13 +50,9 @@ public class TabLayout extends HorizontalScrollView {
         mStrip.setOrientation(LinearLayout.HORIZONTAL);
         addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicatorHeight = Math.round(2 * context.getResources().getDisplayMetrics().density);
-        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent, android.R.attr.textColorPrimary});
-        int accent = theme.getColor(0, 0xFF000000);
-        int text = theme.getColor(1, 0xFF000000);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        mIndicatorPaint.setColor(theme.getColor(0, 0xFF000000));
         theme.recycle();
-        mIndicatorPaint.setColor(appColor(context, attrs, "tabIndicatorColor", accent));
-        mTextColor = appColor(context, attrs, "tabTextColor", text);
-        mSelectedTextColor = appColor(context, attrs, "tabSelectedTextColor", mTextColor);
     }
 
     public void setTabMode(int mode) {
@@ -119,7 +113,6 @@ public class TabLayout extends HorizontalScrollView {
         for (int i = 0; i < mStrip.getChildCount(); i++) {
             TextView tab = (TextView) mStrip.getChildAt(i);
             tab.setSelected(i == position);
-            tab.setTextColor(i == position ? mSelectedTextColor : mTextColor);
             tab.setAlpha(i == position ? 1f : 0.7f);
         }
         invalidate();
@@ -137,15 +130,5 @@ public class TabLayout extends HorizontalScrollView {
             canvas.drawRect(mStrip.getLeft() + tab.getLeft(), getHeight() - mIndicatorHeight,
                     mStrip.getLeft() + tab.getRight(), getHeight(), mIndicatorPaint);
         }
-    }
-
-    /** Reads an app colour attribute, or gives the default when the app does not declare or set it. */
-    private static int appColor(Context context, AttributeSet attrs, String name, int defaultColor) {
-        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (id == 0 || attrs == null) return defaultColor;
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        int color = a.getColor(0, defaultColor);
-        a.recycle();
-        return color;
     }
 }
