@@ -559,6 +559,7 @@ public class SchoolServer {
         out.add("session", session);
         JsonObject homework = new JsonObject();
         homework.add("defaultRangeDays", school.get("homeworkRangeDays"));
+        homework.add("maxImages", school.get("homeworkMaxImages"));
         out.add("homeworkSettings", homework);
         return out;
     }
@@ -703,7 +704,7 @@ public class SchoolServer {
         JsonArray out = new JsonArray();
         for (JsonObject result : all("results")) {
             if (!ids.contains(s(result, "studentId"))) continue;
-            if (!r.p("exam_id").isEmpty() && !r.p("exam_id").equals(s(result, "examId"))) continue;
+            if (!r.p("student_id").isEmpty() && !r.p("student_id").equals(s(result, "studentId"))) continue;
             JsonObject group = new JsonObject();
             group.addProperty("title", s(result, "title"));
             group.addProperty("studentId", s(result, "studentId"));

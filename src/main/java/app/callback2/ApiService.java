@@ -179,9 +179,9 @@ public interface ApiService {
     @GET("api/get_exam_routines")
     q.b<ArrayList<ExamRoutine>> getExamRoutines(@Header("auth_token") String authToken);
 
-    /** The user's result groups for an exam (all exams when exam_id is empty). */
+    /** The result groups of one of the user's students (all of them when student_id is empty). */
     @GET("api/fetch_results")
-    q.b<ArrayList<ResultGroup>> fetchResults(@Query("user_id") String userId, @Query("exam_id") String examId);
+    q.b<ArrayList<ResultGroup>> fetchResults(@Query("user_id") String userId, @Query("student_id") String studentId);
 
     /** The week's timetable of the student's class. */
     @GET("api/get_time_table")

@@ -26,9 +26,14 @@ public class Settings {
         }
     }
 
-    /** Homework settings: how many days back the parent's homework list starts. */
+    /** Homework settings: how many days back the parent's homework list starts; how many images a homework takes. */
     public static class HomeworkSettings {
         private int defaultRangeDays = 7;
+        private int maxImages = 3;
+
+        public int getMaxImages() {
+            return maxImages;
+        }
 
         public int getDefaultRangeDays() {
             return defaultRangeDays;

@@ -53,6 +53,7 @@ import app.callback2.ClassCallback;
 import app.callback2.DataStore;
 import app.school.core.data.NotificationsCallback;
 import app.callback2.Repository;
+import app.callback2.SettingsCallback;
 import app.school.core.data.SectionsSaveCallback;
 import app.dialogs.LinksDialog;
 import app.dialogs.SocialLinksDialog;
@@ -398,6 +399,7 @@ public class MainActivity extends PermissionRequestActivity
             SectionCallback sectionCallback = new SectionCallback(this);
             sectionRepository.api.getSections(sectionRepository.getSession().getAuthToken())
                     .a(new SectionsSaveCallback(sectionRepository, sectionCallback));
+            sectionRepository.api.getSettings(sectionRepository.getSession().getAuthToken()).a(new SettingsCallback(sectionRepository, null));
             AppEvents.onRefreshRequested();
             Repository.getInstance().api.getAppVersion(
                     Repository.getInstance().getSession().getAuthToken())

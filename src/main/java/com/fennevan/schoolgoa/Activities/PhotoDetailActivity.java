@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -53,6 +54,12 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
         // is absent.
         sliderLayout.setCurrentPosition(sliderFirstPosition);
         requestPermissionsWithRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.permission_for_photo);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_photo_detail, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class ResultActivity extends PermissionRequestActivity {
 
         AppUtils.showProgress(this, null);
 
-        // Results are fetched for the logged-in user's id and the static examId, not for the
-        // student picked in the spinner.
+        // Results are fetched for the logged-in user's id and the static examId, which holds the
+        // id of the student picked in the spinner.
         AppSession.w().api.fetchResults(AppSession.w().getSession().getId(), examId).enqueue(
                 new Callback<ArrayList<ResultGroup>>() {
                     @Override

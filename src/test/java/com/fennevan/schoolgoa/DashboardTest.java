@@ -1,0 +1,51 @@
+package com.fennevan.schoolgoa;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fennevan.schoolgoa.Activities.*;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 5: the enabled features in order, with badges; a tile opens; logout clears. */
+public class DashboardTest extends AppTest {
+
+    @Test
+    public void featuresTileLogout() throws Exception {
+        JsonObject menus = server.stored("schools").get(0).getAsJsonObject().getAsJsonObject("menus");
+        menus.addProperty("WF_SMS", "SMS Alerts");
+        menus.remove("WF_MEDIA");
+        server.stored("users").get(0).getAsJsonObject().getAsJsonObject("features").addProperty("WF_MEDIA", 0);
+        List<String> want = new ArrayList<>();
+        for (String key : menus.keySet()) want.add(menus.get(key).getAsString());
+        logIn("parent1", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup rows = (ViewGroup) main.navigationView.getChildAt(0);
+        waitFor(() -> find(main.dashboardGrid, "SMS Alerts") != null && rows.getChildCount() == want.size() + 2);
+        for (int i = 0; i < want.size(); i++) {
+            assertNotNull(find(main.dashboardGrid.getChildAt(i), want.get(i)));
+            assertNotNull(find(rows.getChildAt(i), want.get(i)));
+        }
+        View sms = main.dashboardGrid.getChildAt(want.indexOf("SMS Alerts"));
+        waitFor(() -> find(sms, "2") != null);
+
+        main.dashboardGrid.getChildAt(want.indexOf("Holidays")).performClick();
+        assertTrue(start(shadowOf(main).getNextStartedActivity()) instanceof HolidaysActivity);
+
+        rows.getChildAt(want.size()).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        waitFor(main::isFinishing);
+        assertTrue(start(shadowOf(main).getNextStartedActivity()) instanceof SplashActivity);
+        assertFalse(repo.isLoggedIn());
+        assertNull(repo.data.getSchool());
+    }
+}

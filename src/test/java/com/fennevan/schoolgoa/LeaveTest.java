@@ -1,0 +1,51 @@
+package com.fennevan.schoolgoa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennevan.mbhsgoa.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 20: apply for a leave, see it listed with the balance, approve a child's pending leave. */
+public class LeaveTest extends AppTest {
+
+    @Test
+    public void applyListAndApprove() throws Exception {
+        Activity list = openTile("WF_LEAVE");
+        waitFor(() -> shows(list, "Sick leave"));
+        list.findViewById(R.id.btn_apply_leave_all).performClick();
+        Activity apply = start(shadowOf(list).getNextStartedActivity());
+        ((EditText) apply.findViewById(R.id.et_description_aal)).setText("Family trip");
+        ShadowDialog.reset();
+        apply.findViewById(R.id.btn_save_aal).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("balance is 9"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(apply::isFinishing);
+
+        ViewPager pager = list.findViewById(R.id.vp_content_all);
+        pager.setCurrentItem(1);
+        waitFor(() -> shows(list, "Asha Rao"));
+        View view = list.findViewById(R.id.btn_view_rpl);
+        ShadowDialog.reset();
+        view.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve_pld) != null);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_approve_pld).performClick();
+        waitFor(() -> server.stored("leaves").get(1).getAsJsonObject().get("status").getAsString().equals("approved"));
+        waitFor(() -> !shows(list, "Asha Rao"));
+        pager.setCurrentItem(0);
+        waitFor(() -> shows(list, "pending"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.fennevan.schoolgoa;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 4: reset by OTP: a wrong one refused, resend after the countdown, the new password logs in. */
+public class OtpTest extends AppTest {
+
+    private Activity after(Activity screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        waitFor(screen::isFinishing);
+        return start(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void reset() throws Exception {
+        LoginTest.login(this);
+        InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        phone.phoneField.setText("9000000001");
+        phone.usernameField.setText("parent1");
+        VerifyOtpActivity verify = (VerifyOtpActivity) after(phone, R.id.tv_submit_aip);
+        String sent = server.otpFor("parent1");
+        verify.otpInput.setText("x");
+        verify.findViewById(R.id.tv_submit_avo).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(verify.isFinishing());
+
+        verify.resendView.performClick();
+        waitFor(() -> true);
+        assertEquals(sent, server.otpFor("parent1"));
+        verify.resendAvailableAt = 0;
+        verify.resendView.performClick();
+        waitFor(() -> !sent.equals(server.otpFor("parent1")));
+
+        verify.otpInput.setText(server.otpFor("parent1"));
+        ResetPasswordActivity reset = (ResetPasswordActivity) after(verify, R.id.tv_submit_avo);
+        reset.passwordField.setText("newpass1");
+        reset.confirmPasswordField.setText("newpass1");
+        LoginActivity login = (LoginActivity) after(reset, R.id.tv_submit_arp);
+        LoginTest.submit(login, "parent1", "newpass1");
+        waitFor(login::isFinishing);
+        assertTrue(repo.isLoggedIn());
+    }
+}
