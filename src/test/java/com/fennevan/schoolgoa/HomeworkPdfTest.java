@@ -15,13 +15,10 @@ import app.model.Homework;
 /** Job 32: a homework's PDF with its header line and its images. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkPdfTest extends AppTest {
-
     @Test
     public void pdfWritten() throws Exception {
         File image = new File(app.getCacheDir(), "page.jpg");
-        try (OutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(image));
         Homework homework = new Homework();
         homework.date = "2026-12-12";
         homework.subject = "Maths";

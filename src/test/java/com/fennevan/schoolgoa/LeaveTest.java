@@ -16,8 +16,9 @@ import com.fennevan.mbhsgoa.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: apply for a leave, see it listed with the balance, approve a child's pending leave. */
+/** Job 20: a leave without reason is refused; one applied shows the balance and is listed; a pending one is approved. */
 public class LeaveTest extends AppTest {
 
     @Test
@@ -26,6 +27,9 @@ public class LeaveTest extends AppTest {
         waitFor(() -> shows(list, "Sick leave"));
         list.findViewById(R.id.btn_apply_leave_all).performClick();
         Activity apply = start(shadowOf(list).getNextStartedActivity());
+        apply.findViewById(R.id.btn_save_aal).performClick();
+        assertEquals("Please enter a reason.", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.stored("leaves").size());
         ((EditText) apply.findViewById(R.id.et_description_aal)).setText("Family trip");
         ShadowDialog.reset();
         apply.findViewById(R.id.btn_save_aal).performClick();

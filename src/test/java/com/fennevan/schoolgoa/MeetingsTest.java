@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.EditText;
@@ -16,8 +17,10 @@ import com.fennevan.schoolgoa.Activities.ScheduleMeetingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the user's meetings newest first, join and copy, and a scheduled meeting then listed. */
+/** Job 21: the user's meetings newest first, join and copy; an end not after the start is refused; a scheduled meeting is listed. */
 public class MeetingsTest extends AppTest {
 
     @Test
@@ -37,6 +40,13 @@ public class MeetingsTest extends AppTest {
         ((EditText) schedule.findViewById(R.id.et_title_asm)).setText("Sports day briefing");
         schedule.findViewById(R.id.iv_url_action_asm).performClick();
         assertEquals("https://meet.example.com/annual", schedule.urlField.getText().toString());
+        schedule.endTimeView.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(Integer.parseInt(schedule.startTimeView.getText().toString().substring(0, 2)), 0);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        schedule.findViewById(R.id.btn_save_asm).performClick();
+        assertEquals("The end time must be after the start time.", ShadowToast.getTextOfLatestToast());
+        schedule.endTimeView.setText("23:59");
         schedule.findViewById(R.id.btn_save_asm).performClick();
         waitFor(schedule::isFinishing);
         Activity again = Robolectric.buildActivity(MeetingsActivity.class).setup().get();

@@ -12,9 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 30: a new push token is sent; a message is posted on the channel it names. */
+/** Job 30: a new push token is sent; a message is posted on its channel. */
 public class PushTest extends AppTest {
-
     @Test
     public void tokenSentAndMessageShown() throws Exception {
         logIn("parent1", "secret1");
@@ -24,10 +23,10 @@ public class PushTest extends AppTest {
         waitFor(() -> repo.data.isTokenSent());
         assertTrue(server.stored("push_tokens").toString().contains("\"token\":\"token-42\""));
 
-        service.onMessageReceived(new RemoteMessage("school", Map.of("title", "Homework", "body", "Maths worksheet", "channelId", "homework"), null));
+        service.onMessageReceived(new RemoteMessage("school", Map.of("title", "Homework", "body", "Worksheet", "channelId", "homework"), null));
         ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
         assertEquals(9, manager.getNotificationChannels().size());
         Notification notification = manager.getNotification(888);
-        assertEquals("Homework Maths worksheet", notification.getChannelId() + " " + notification.extras.get(Notification.EXTRA_TEXT));
+        assertEquals("Homework Worksheet", notification.getChannelId() + " " + notification.extras.get(Notification.EXTRA_TEXT));
     }
 }

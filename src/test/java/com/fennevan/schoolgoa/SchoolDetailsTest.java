@@ -3,12 +3,10 @@ package com.fennevan.schoolgoa;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-
 import org.junit.Test;
 
 /** Job 27: the school's details from the server. */
 public class SchoolDetailsTest extends AppTest {
-
     @Test
     public void detailsShown() throws Exception {
         Activity details = openTile("WF_SCHOOL");

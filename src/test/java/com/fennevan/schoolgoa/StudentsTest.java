@@ -3,17 +3,14 @@ package com.fennevan.schoolgoa;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-
 import org.junit.Test;
 
 /** Job 26: the parent's children with class and roll number. */
 public class StudentsTest extends AppTest {
-
     @Test
     public void childrenListed() throws Exception {
         Activity list = openTile("WF_STUDENT");
         String shown = String.join("|", texts(list));
-        assertTrue(shown, shown.contains("Asha Rao|Class|Class 5|Roll no.|12"));
-        assertTrue(shown, shown.contains("Kiran Rao|Class|Class 8|Roll no.|7"));
+        assertTrue(shown, shown.contains("Asha Rao|Class|Class 5|Roll no.|12|View Details|Kiran Rao|Class|Class 8|Roll no.|7"));
     }
 }

@@ -12,12 +12,11 @@ import app.model.AttendanceRecord;
 
 /** Job 28: a section's attendance marked, stored, and reopened read-only. */
 public class TeacherAttendanceTest extends AppTest {
-
     @Test
     public void markSaveAndReopen() throws Exception {
         logIn("teacher1", "secret2");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> repo.getClassMap() != null && !repo.getClassMap().isEmpty());
+        waitFor(() -> !repo.getClassMap().isEmpty());
         AttendanceTeacherActivity sheet = open();
         assertTrue(shows(sheet, "Asha Rao") && shows(sheet, "Dev Kamat") && !shows(sheet, "Kiran Rao"));
         absent(sheet).performClick();

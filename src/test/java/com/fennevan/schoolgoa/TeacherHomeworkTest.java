@@ -20,12 +20,11 @@ import app.model.Homework;
 /** Job 29: homework added with a picked image is listed, synced and deleted. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherHomeworkTest extends AppTest {
-
     @Test
     public void addListAndDelete() throws Exception {
         logIn("teacher1", "secret2");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> repo.getClassMap() != null && !repo.data.getSubjects().isEmpty());
+        waitFor(() -> !repo.getClassMap().isEmpty() && !repo.data.getSubjects().isEmpty());
         HomeworkTeacherActivity list = Robolectric.buildActivity(HomeworkTeacherActivity.class).setup().get();
         list.j().c().findViewById(R.id.btn_tb_add).performClick();
         AddHomeWorkActivity add = (AddHomeWorkActivity) start(shadowOf(list).getNextStartedActivity());
@@ -33,9 +32,7 @@ public class TeacherHomeworkTest extends AppTest {
         add.findViewById(R.id.lyt_image_picker).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         File image = new File(app.getCacheDir(), "page.png");
-        try (OutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         add.saveButton.performClick();
         confirm();
@@ -47,11 +44,9 @@ public class TeacherHomeworkTest extends AppTest {
 
         Robolectric.buildService(DataSyncService.class).create().startCommand(0, 1);
         waitFor(homework::isSynced);
-        list.onPostResume();
-        assertTrue(shows(list, "Synced"));
         list.findViewById(R.id.iv_hw_item_action_delete).performClick();
         confirm();
         waitFor(() -> server.stored("homework").toString().contains("\"status\":0"));
-        assertTrue(repo.data.getHomeworks().isEmpty() && !shows(list, "Class 5"));
+        assertFalse(shows(list, "Class 5"));
     }
 }

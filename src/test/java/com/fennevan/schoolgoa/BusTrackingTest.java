@@ -1,0 +1,37 @@
+package com.fennevan.schoolgoa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fennevan.schoolgoa.Activities.TrackVehicleActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.model.VehicleLocation;
+import d.g.a.b.h.b;
+import d.g.a.b.h.h.d_2;
+
+/** Job 24: the child's bus is put on the map at the server's positions and follows them. */
+public class BusTrackingTest extends AppTest {
+
+    @Test
+    public void markerFollowsBus() throws Exception {
+        TrackVehicleActivity track = (TrackVehicleActivity) openTile("WF_GPS_TRACKING");
+        b map = track.mapFragment.deliverMap();
+        List<VehicleLocation> points = track.getSelectedTrail().points;
+        waitFor(() -> points.size() >= 2 && !map.markers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        d_2 bus = map.markers.get(0);
+        assertEquals(15.4909, points.get(0).getLatLng().f, 1e-9);
+        assertEquals(points.get(points.size() - 1).getLatLng().f, bus.a().f, 1e-9);
+        assertNotEquals(15.4909, bus.a().f, 1e-9);
+        assertTrue(shows(track, "Bus 1"));
+    }
+}
