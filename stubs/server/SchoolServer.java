@@ -269,7 +269,6 @@ public class SchoolServer {
             case "fetch_albums": return albums(r);
             case "get_vehicle_location": return vehicleLocation(r);
             case "get_feedbacks": return feedbacks(r);
-            case "send_feedback": return sendFeedback(r);
             default: throw new HttpError(404, "Unknown path " + r.name);
         }
     }
@@ -853,19 +852,5 @@ public class SchoolServer {
     private Object feedbacks(Req r) {
         JsonObject user = user(r);
         return sorted(select("feedback", o -> s(o, "senderId").equals(s(user, "id")) || s(o, "recipientId").equals(s(user, "id"))), "date");
-    }
-
-    private Object sendFeedback(Req r) {
-        JsonObject user = user(r);
-        JsonObject feedback = r.body.getAsJsonObject().deepCopy();
-        if (s(feedback, "message").trim().isEmpty()) return reply(false, "Description is required", JsonNull.INSTANCE);
-        String id = nextId("feedback");
-        feedback.addProperty("id", id);
-        feedback.addProperty("senderId", s(user, "id"));
-        feedback.addProperty("group", "fb" + id);
-        if (s(feedback, "name").isEmpty()) feedback.addProperty("name", s(user, "name"));
-        if (s(feedback, "date").isEmpty()) feedback.addProperty("date", now());
-        stored("feedback").add(feedback);
-        return reply(true, "Feedback sent", JsonNull.INSTANCE);
     }
 }

@@ -230,8 +230,4 @@ public interface ApiService {
     /** Feedback messages of the user and the school's replies. */
     @GET("api/get_feedbacks")
     q.b<ArrayList<Feedback>> getFeedbacks(@Header("auth_token") String authToken);
-
-    /** Sends a feedback written on the device. */
-    @POST("api/send_feedback")
-    q.b<StatusResponse> sendFeedback(@Header("auth_token") String authToken, @Body Feedback feedback);
 }

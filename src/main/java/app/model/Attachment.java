@@ -98,8 +98,4 @@ public class Attachment {
     public String getUpdatedAt() {
         return updatedAt == null ? "" : updatedAt;
     }
-
-    public void setUpdatedAt(String updatedAt) {
-        this.updatedAt = updatedAt;
-    }
 }

@@ -29,10 +29,6 @@ public class School {
         return !TextUtils.isEmpty(code) && !TextUtils.isEmpty(baseUrl);
     }
 
-    public boolean isVerified() {
-        return verified;
-    }
-
     public void setVerified(boolean verified) {
         this.verified = verified;
     }

@@ -8,12 +8,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A TextView drawn on a solid circle (with an optional ring), e.g. the notice date badge.
+ * A TextView drawn on a solid circle, e.g. the notice date badge.
  */
 public class CircularTextview extends TextView {
     private final Paint solidPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float strokeWidth;
 
     public CircularTextview(Context context) {
         super(context);
@@ -28,26 +26,11 @@ public class CircularTextview extends TextView {
     private void init() {
         solidPaint.setStyle(Paint.Style.FILL);
         solidPaint.setColor(Color.TRANSPARENT);
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(Color.TRANSPARENT);
     }
 
     /** Fill colour of the circle, e.g. "#f44336". */
     public void setSolidColor(String color) {
         solidPaint.setColor(Color.parseColor(color));
-        invalidate();
-    }
-
-    /** Colour of the ring around the circle. */
-    public void setStrokeColor(String color) {
-        strokePaint.setColor(Color.parseColor(color));
-        invalidate();
-    }
-
-    /** Width of the ring in dp; 0 draws none. */
-    public void setStrokeWidth(int dp) {
-        strokeWidth = dp * getResources().getDisplayMetrics().density;
-        strokePaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
@@ -63,9 +46,6 @@ public class CircularTextview extends TextView {
     public void draw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, solidPaint);
-        if (strokeWidth > 0) {
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius - strokeWidth / 2f, strokePaint);
-        }
         super.draw(canvas);
     }
 }
