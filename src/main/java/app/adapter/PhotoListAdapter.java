@@ -65,7 +65,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count comes from the selected album, whose photos are the photoPaths given above.
+        // The count comes from AppConstants.selectedAlbum, not from photoPaths. Both lists must hold
+        // the same number of items, or get(position) above will fail.
         return AppConstants.selectedAlbum.getPhotos().size();
     }
 

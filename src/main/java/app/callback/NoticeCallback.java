@@ -19,12 +19,12 @@ import retrofit2.Response;
  * Loads notices and records the request time as the last notice sync time.
  */
 public class NoticeCallback implements Callback<ArrayList<Notice>> {
-    public final long requestTime;
+    public final long selectedNoticeId;
     public final NoticeActivity activity;
 
-    public NoticeCallback(NoticeActivity activity, long requestTime) {
+    public NoticeCallback(NoticeActivity activity, long selectedNoticeId) {
         this.activity = activity;
-        this.requestTime = requestTime;
+        this.selectedNoticeId = selectedNoticeId;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class NoticeCallback implements Callback<ArrayList<Notice>> {
             NoticeActivity.refreshNotices(activity);
             AppSession session = AppSession.getInstance();
             // The next request asks only for notices sent after this one was made.
-            session.setLastSyncTime(requestTime);
+            session.setLastSyncTime(selectedNoticeId);
             session.save();
         }
     }

@@ -33,8 +33,7 @@ public final class DownloadResultHandler implements DownloadCallback {
                 item.setLocalPath(filePath);
                 item.setDownloaded(true);
                 // Syllabus, assignment and exam files are keyed by item id; any other type is
-                // keyed by file id (its URL, or its id when it has none), as getAttachment looks it
-                // up, and is the only branch saved here.
+                // keyed by file id and is the only branch saved here.
                 if (item.getType().equals("syllabus")) {
                     Repository.getInstance().getSyllabusDownloads().put(item.getId(), item);
                 } else if (item.getType().equals("assignment")) {

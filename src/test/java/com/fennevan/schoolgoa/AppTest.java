@@ -71,12 +71,12 @@ public abstract class AppTest {
         return account;
     }
 
-    /** Logs the parent in, opens the dashboard and taps the tile titled with the feature's menu title. */
+    /** Logs the parent in, opens the dashboard and, once its students are in, taps the tile titled with the feature's menu title. */
     protected Activity openTile(String featureKey) throws Exception {
         logIn("parent1", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String title = repo.getMenuTitle(featureKey);
-        waitFor(() -> find(main.dashboardGrid, title) != null);
+        waitFor(() -> find(main.dashboardGrid, title) != null && !repo.getStudents().isEmpty());
         ((View) find(main.dashboardGrid, title).getParent()).performClick();
         return start(shadowOf(main).getNextStartedActivity());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.*;
@@ -31,7 +32,7 @@ public class OtpTest extends AppTest {
         String sent = server.otpFor("parent1");
         verify.otpInput.setText("x");
         verify.findViewById(R.id.tv_submit_avo).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertFalse(verify.isFinishing());
 
         verify.resendView.performClick();

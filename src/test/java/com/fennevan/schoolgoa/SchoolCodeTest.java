@@ -18,8 +18,7 @@ public class SchoolCodeTest extends AppTest {
         SchoolCodeActivity screen = Robolectric.buildActivity(SchoolCodeActivity.class).setup().get();
         screen.codeField.setText("NOPE99");
         screen.findViewById(R.id.btn_submit_asc).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(app.getString(R.string.invalid_school_code), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && app.getString(R.string.invalid_school_code).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertFalse(screen.isFinishing());
 
         screen.codeField.setText("DEMO01");

@@ -110,7 +110,7 @@ public class AddHomeWorkActivity extends n_2 {
         return "";
     }
 
-    public int maxImages;
+    public int sessionId;
     public Homework homework;
 
     public ArrayList<String> classNames = new ArrayList<>();
@@ -169,10 +169,10 @@ public class AddHomeWorkActivity extends n_2 {
             setTitle(getString(R.string.add_s, new Object[]{Repository.getInstance().getHomeworkLabel()}));
             homework = new Homework();
         }
-        maxImages = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
+        sessionId = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
             RecyclerView rv_selected_images_aahw = (RecyclerView) findViewById(R.id.rv_selected_images);
             rv_selected_images_aahw.setLayoutManager( new GridLayoutManager(this, 3));
-            imageAdapter = new AttachmentAdapter(this, images, imagePaths, maxImages);
+            imageAdapter = new AttachmentAdapter(this, images, imagePaths, sessionId);
             rv_selected_images_aahw.setAdapter(imageAdapter);
 
             classSpinner = (Spinner) findViewById(R.id.sp_class_teacher_hw);
@@ -243,7 +243,7 @@ public class AddHomeWorkActivity extends n_2 {
             dueDateSwitch = (Switch) findViewById(R.id.sw_due_date);
             dueDateView = (TextView) findViewById(R.id.tv_due_date);
             footnoteView = (TextView)  findViewById(R.id.tv_footnote_aahw);
-            footnoteView.setText(getString(R.string.footnote_add_homework, maxImages));
+            footnoteView.setText(getString(R.string.footnote_add_homework, sessionId));
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             dueDateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> dueDateView.setVisibility(isChecked ? View.VISIBLE : View.GONE));

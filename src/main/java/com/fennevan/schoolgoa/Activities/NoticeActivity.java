@@ -184,9 +184,11 @@ public class NoticeActivity extends BaseActivity {
 
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
+                    // The listener is cast to NoticeClickListener, so whatever is passed in must
+                    // implement that type as well.
                     if (child != null && listener != null) {
 
-                        listener.onItemLongClick(child, recyclerView.getChildPosition(child));
+                        ((NoticeClickListener) listener).onItemLongClick(child, recyclerView.getChildPosition(child));
                     }
                 }
             });
@@ -201,7 +203,7 @@ public class NoticeActivity extends BaseActivity {
             // returning false leaves every touch to the RecyclerView.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
 
-                listener.onItemClick(child, rv.getChildPosition(child));
+                ((NoticeClickListener) listener).onItemClick(child, rv.getChildPosition(child));
             }
 
             return false;
