@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 public class Fragment {
     private Bundle mArguments;
     private Fragment mTarget;
-    private int mTargetRequestCode;
     android.app.Fragment mHost;
 
     public void setArguments(Bundle args) {
@@ -28,7 +27,6 @@ public class Fragment {
 
     public void setTargetFragment(Fragment fragment, int requestCode) {
         mTarget = fragment;
-        mTargetRequestCode = requestCode;
     }
 
     public final Fragment getTargetFragment() {

@@ -26,7 +26,6 @@ public class RecyclerView extends ViewGroup {
     private OnItemTouchListener mInterceptingListener;
     private Adapter mAdapter;
     private LayoutManager mLayout;
-    private ItemAnimator mItemAnimator;
     private int mContentHeight;
     private float mLastY;
     private boolean mDragging;
@@ -67,8 +66,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    /** Items change at once; nothing to do. */
     public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
     }
 
     /** Sizes are measured anyway; nothing to do. */

@@ -16,7 +16,6 @@ import app.model.Notice;
 import app.model.OptionalSubjectInfo;
 import app.model.SaveResponse;
 import app.model.School;
-import app.model.Section;
 import app.model.Settings;
 import app.model.Student;
 import app.model.SubjectInfo;
@@ -47,8 +46,6 @@ public class DataStore {
     /** The classes of the parent's children, sorted by id. */
     public ArrayList<ClassInfo> classList = new ArrayList<>();
     public ArrayList<Student> students = new ArrayList<>();
-    /** Section id to section. */
-    public HashMap<String, Section> sections = new HashMap<>();
     public HashMap<String, SubjectInfo> subjects = new HashMap<>();
     public HashMap<String, OptionalSubjectInfo> optionalSubjects = new HashMap<>();
     public ArrayList<TimeSlot> timeSlots = new ArrayList<>();
@@ -149,10 +146,6 @@ public class DataStore {
 
     public void setStudents(ArrayList<Student> students) {
         this.students = students;
-    }
-
-    public void setSections(HashMap<String, Section> sections) {
-        this.sections = sections;
     }
 
     public HashMap<String, SubjectInfo> getSubjects() {

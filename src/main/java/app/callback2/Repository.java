@@ -178,8 +178,7 @@ public class Repository {
 
     /** The school's word for homework. */
     public String getHomeworkLabel() {
-        String title = data.getMainData() != null ? data.getMainData().getMenus().get("WF_HOMEWORK") : null;
-        return !TextUtils.isEmpty(title) ? title : context.getString(R.string.homework);
+        return getMenuTitle("WF_HOMEWORK");
     }
 
     public ArrayList<Student> getStudents() {

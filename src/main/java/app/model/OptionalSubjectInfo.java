@@ -1,17 +1,7 @@
 package app.model;
 
 /**
- * An optional subject, offered in place of a subject.
+ * An optional subject, offered in place of a subject; an id and a name like any subject.
  */
-public class OptionalSubjectInfo {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class OptionalSubjectInfo extends SubjectInfo {
 }

@@ -58,18 +58,4 @@ public class SliderLayout extends RelativeLayout {
     public int getCurrentPosition() {
         return pager.getCurrentItem();
     }
-
-    /** Shows the next slide, wrapping round to the first. */
-    public void moveNextPosition() {
-        if (pager.getPageCount() > 0) {
-            pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getPageCount());
-        }
-    }
-
-    /** Shows the previous slide, wrapping round to the last. */
-    public void movePrevPosition() {
-        if (pager.getPageCount() > 0) {
-            pager.setCurrentItem((pager.getCurrentItem() - 1 + pager.getPageCount()) % pager.getPageCount());
-        }
-    }
 }

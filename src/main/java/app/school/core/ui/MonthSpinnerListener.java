@@ -1,27 +1,13 @@
 package app.school.core.ui;
 
-import android.view.View;
-import android.widget.AdapterView;
-
 import com.fennevan.schoolgoa.Activities.VideosActivity;
 
 /**
  * On a change of the month filter, shows the videos that match all filters.
  */
-public class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
-    private final VideosActivity activity;
+public class MonthSpinnerListener extends StudentSpinnerListener {
 
     public MonthSpinnerListener(VideosActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.filterVideos();
-    }
-
-    @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
-
+        super(activity);
     }
 }

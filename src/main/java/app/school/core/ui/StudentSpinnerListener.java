@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.fennevan.schoolgoa.Activities.VideosActivity;
 
 /**
- * On a change of the student filter, shows the videos that match all filters.
+ * On a change of the student filter, shows the videos that match all filters; the year and month
+ * filters' listeners extend this one.
  */
 public class StudentSpinnerListener implements AdapterView.OnItemSelectedListener {
     private final VideosActivity activity;
