@@ -1,8 +1,8 @@
 /*
  * Stand-in for the school's server: a small HTTP server on 127.0.0.1 that serves every path of the
  * app's API interface (app.callback2.ApiService) from the seed data in stubs/server/seed.json, and
- * the files for download in stubs/server/files/. Every answer is computed from the stored data and
- * the request; POSTs change the stored data.
+ * the files for download in stubs/server/files/ (and, in memory, under uploads/ the files the app
+ * sends). Every answer is computed from the stored data and the request; POSTs change the stored data.
  */
 package server;
 
@@ -56,13 +56,17 @@ public class SchoolServer {
     /** "today", "today-3", "today+2" or "m1-05" (day 5 of the month before), optionally with " HH:mm:ss". */
     private static final Pattern DATE_TOKEN = Pattern.compile("^(?:today([+-]\\d+)?|m(\\d+)-(\\d{2}))( \\d{2}:\\d{2}:\\d{2})?$");
     private static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-    /** Feature key to the collection whose recent items its badge counts. */
-    private static final String[][] BADGES = {{"WF_SMS", "notices"}, {"WF_HOMEWORK", "homework"},
-            {"WF_ASSIGNMENTS", "assignments"}, {"WF_CIRCULARS", "circular"}, {"WF_ACHIEVEMENTS", "achvt"}};
+    /** Feature key to the collection whose recent items its badge counts, and their time field. */
+    private static final String[][] BADGES = {{"WF_SMS", "notices", "date"}, {"WF_HOMEWORK", "homework", "updatedAt"},
+            {"WF_ASSIGNMENTS", "assignments", "updatedAt"}, {"WF_CIRCULARS", "circular", "date"}, {"WF_ACHIEVEMENTS", "achvt", "date"}};
 
     private final HttpServer http;
     private final Path files;
     private final Map<String, JsonArray> store = new HashMap<>();
+    /** User id and feature key to when the app last reported that feature's items seen (a count of 0). */
+    private final Map<String, String> seen = new HashMap<>();
+    /** Files the app uploaded, by their path under "uploads/"; kept in memory only. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private SchoolServer(int port, Path seed) throws IOException {
@@ -148,10 +152,14 @@ public class SchoolServer {
 
     // --- HTTP ---
 
-    /** A request: its path name after "api/", query and form parameters, JSON body and auth token. */
+    /**
+     * A request: its path name after "api/", query and form parameters, JSON body and auth token;
+     * the files of a multipart request by part name (their file names among the parameters).
+     */
     private static class Req {
         String name;
         Map<String, String> params = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
         JsonElement body = JsonNull.INSTANCE;
         String token;
 
@@ -177,19 +185,28 @@ public class SchoolServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("/files/")) {
-                Path file = files.resolve(path.substring(7)).normalize();
-                if (!file.startsWith(files) || !Files.isRegularFile(file)) throw new HttpError(404, "No such file");
-                out = Files.readAllBytes(file);
+            if (path.startsWith("/files/") || path.startsWith("/uploads/")) {
+                if (path.startsWith("/uploads/")) {
+                    synchronized (this) {
+                        out = uploads.get(path.substring(9));
+                    }
+                } else {
+                    Path file = files.resolve(path.substring(7)).normalize();
+                    out = file.startsWith(files) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+                }
+                if (out == null) throw new HttpError(404, "No such file");
                 type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else {
                 Req r = new Req();
                 r.name = path.startsWith("/api/") ? path.substring(5) : path;
                 parse(ex.getRequestURI().getRawQuery(), r.params);
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] raw = ex.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                     parse(body, r.params);
+                } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                    parseMultipart(raw, contentType, r);
                 } else if (!body.isEmpty()) {
                     r.body = JsonParser.parseString(body);
                 }
@@ -226,6 +243,29 @@ public class SchoolServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart/form-data body: file parts into r.files, JSON parts into r.body, others into r.params. */
+    private static void parseMultipart(byte[] raw, String contentType, Req r) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps each byte as one char, so file parts come back byte for byte.
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (fileName.find()) {
+                r.files.put(name.group(1), value);
+                r.params.put(name.group(1), fileName.group(1));
+            } else if (headers.contains("application/json")) {
+                r.body = JsonParser.parseString(new String(value, StandardCharsets.UTF_8));
+            } else {
+                r.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -467,12 +507,19 @@ public class SchoolServer {
         return "true";
     }
 
-    /** Per feature key, the user's items of the last week; keys the app sent that have no count keep theirs. */
+    /**
+     * Per feature key, the user's items of the last week that are newer than when the app last sent
+     * a count of 0 for it (seen); keys the app sent that have no count keep theirs.
+     */
     private Object badgeCounts(Req r) {
         JsonObject user = user(r);
         String weekAgo = LocalDate.now().minusDays(7).toString();
         Set<String> classes = classIds(user);
         JsonObject out = r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> sent : out.entrySet()) {
+            JsonElement count = sent.getValue().isJsonObject() ? sent.getValue().getAsJsonObject().get("count") : null;
+            if (count != null && count.getAsInt() == 0) seen.put(s(user, "id") + "/" + sent.getKey(), now());
+        }
         for (String[] badge : BADGES) {
             JsonArray items;
             switch (badge[1]) {
@@ -489,8 +536,11 @@ public class SchoolServer {
                 default:
                     items = select("documents", o -> s(o, "type").equals(badge[1]) && s(o, "date").compareTo(weekAgo) >= 0);
             }
+            String seenAt = seen.getOrDefault(s(user, "id") + "/" + badge[0], "");
+            int fresh = 0;
+            for (JsonElement item : items) if (s(item.getAsJsonObject(), badge[2]).compareTo(seenAt) > 0) fresh++;
             JsonObject count = new JsonObject();
-            count.addProperty("count", items.size());
+            count.addProperty("count", fresh);
             out.add(badge[0], count);
         }
         return out;
@@ -623,6 +673,11 @@ public class SchoolServer {
         if (!homework.has("status")) homework.addProperty("status", 1);
         homework.addProperty("createdBy", s(user, "id"));
         homework.addProperty("updatedAt", now());
+        if (r.files.containsKey("attachment")) {
+            String name = s(homework, "id") + "/" + r.p("attachment");
+            uploads.put(name, r.files.get("attachment"));
+            homework.addProperty("attachmentUrl", url() + "uploads/" + name);
+        }
         stored("homework").add(homework);
         JsonObject out = new JsonObject();
         out.addProperty("success", true);

@@ -33,12 +33,15 @@ import app.model.TokenRequest;
 import app.model.UserAccount;
 import app.model.VehicleLocation;
 import app.model.Video;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -151,9 +154,11 @@ public interface ApiService {
     q.b<ArrayList<Homework>> getStudentHomework(@Query("user_id") String userId, @Query("start_date") String startDate,
                                                  @Query("end_date") String endDate, @Query("student_id") String studentId);
 
-    /** Stores a homework written on the device (teacher); answers its server id. */
+    /** Stores a homework written on the device (teacher), with its attachment file (or null); answers its server id. */
+    @Multipart
     @POST("api/save_homework")
-    q.b<SaveResponse> saveHomework(@Header("auth_token") String authToken, @Body Homework homework);
+    q.b<SaveResponse> saveHomework(@Header("auth_token") String authToken, @Part("homework") Homework homework,
+                                   @Part MultipartBody.Part attachment);
 
     @FormUrlEncoded
     @POST("api/delete_homework")

@@ -9,6 +9,7 @@ public class Attachment {
     private String type;
     private String url;
     private String name;
+    private String fileName;
     private String localPath;
     private boolean downloaded;
     private String updatedAt;
@@ -58,14 +59,13 @@ public class Attachment {
         this.name = name;
     }
 
-    /** Same as {@link #getName()}: the name the file is saved under. */
+    /** The name the file is saved under; null when it takes the name its type, id or URL gives. */
     public String getFileName() {
-        return name;
+        return fileName;
     }
 
-    /** Same as {@link #setName(String)}. */
     public void setFileName(String fileName) {
-        this.name = fileName;
+        this.fileName = fileName;
     }
 
     public String getLocalPath() {

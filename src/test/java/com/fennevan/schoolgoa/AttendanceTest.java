@@ -23,6 +23,7 @@ public class AttendanceTest extends AppTest {
         assertEquals(Color.GREEN, color(a, m0));
         assertEquals(Color.RED, color(a, m0.withDayOfMonth(2)));
         assertEquals(Color.GRAY, color(a, m0.withDayOfMonth(22)));
+        assertEquals(Color.GRAY, color(a, m0.withDayOfMonth(10)));
         find((android.view.View) a.calendarFragment.weeksLayout.getParent(), "<").performClick();
         waitFor(() -> a.presentCount == 3);
         LocalDate m1 = m0.minusMonths(1);

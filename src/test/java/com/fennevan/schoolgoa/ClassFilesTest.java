@@ -1,5 +1,6 @@
 package com.fennevan.schoolgoa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
@@ -15,13 +17,15 @@ import org.junit.Test;
 /** Jobs 12 and 13: the class's assignments and syllabus entries, their detail and download. */
 public class ClassFilesTest extends AppTest {
 
+    private Activity detail;
+
     private Activity listDetailDownload(String tile, int spinner, String shown, String other, String detailText) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity list = openTile(tile);
         waitFor(() -> shows(list, shown));
         assertFalse(shows(list, other));
         DocumentsTest.tapInRow(list, shown, R.id.iv_view_assignment_list_row);
-        Activity detail = start(shadowOf(list).getNextStartedActivity());
+        detail = start(shadowOf(list).getNextStartedActivity());
         assertTrue(shows(detail, detailText));
         DocumentsTest.downloadOpens(this, list, shown, R.id.iv_download_assignment_list_row);
         ((Spinner) list.findViewById(spinner)).setSelection(1);
@@ -33,10 +37,13 @@ public class ClassFilesTest extends AppTest {
     public void assignments() throws Exception {
         Activity list = listDetailDownload("WF_ASSIGNMENTS", R.id.sp_class_assignment, "Water cycle project", "Freedom struggle essay", "Make a chart of the water cycle");
         assertTrue(shows(list, "Past due date"));
+        screenshot(list, "assignments"); // lays the rows out
+        assertTrue(find(list.getWindow().getDecorView(), "Map of Goa").getWidth() > 0);
     }
 
     @Test
     public void syllabus() throws Exception {
         listDetailDownload("WF_SYLLABUS", R.id.sp_class_syllabus, "Science - Term 1", "History - Term 1", "Plants, animals, food");
+        assertEquals("A", ((TextView) detail.findViewById(R.id.tv_section_syllabus_dialog)).getText().toString());
     }
 }

@@ -3,14 +3,19 @@ package com.fennevan.schoolgoa;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fennevan.schoolgoa.Activities.*;
 import com.google.gson.JsonObject;
 
+import app.callback2.ApiConfig;
+import okhttp3.Dispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -28,7 +33,9 @@ public class DashboardTest extends AppTest {
         List<String> want = new ArrayList<>();
         for (String key : menus.keySet()) want.add(menus.get(key).getAsString());
         logIn("parent1", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Dispatcher calls = ApiConfig.httpClientBuilder.build().dispatcher();
         ViewGroup rows = (ViewGroup) main.navigationView.getChildAt(0);
         waitFor(() -> find(main.dashboardGrid, "SMS Alerts") != null && rows.getChildCount() == want.size() + 2);
         for (int i = 0; i < want.size(); i++) {
@@ -36,7 +43,15 @@ public class DashboardTest extends AppTest {
             assertNotNull(find(rows.getChildAt(i), want.get(i)));
         }
         View sms = main.dashboardGrid.getChildAt(want.indexOf("SMS Alerts"));
-        waitFor(() -> find(sms, "2") != null);
+        waitFor(() -> find(sms, "2") != null && calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // An opened feature's badge stays cleared once the counts come back on resume.
+        sms.performClick();
+        shadowOf(main).getNextStartedActivity();
+        controller.pause().resume();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(main.dashboardGrid.getChildAt(want.indexOf("SMS Alerts")), "2"));
 
         main.dashboardGrid.getChildAt(want.indexOf("Holidays")).performClick();
         assertTrue(start(shadowOf(main).getNextStartedActivity()) instanceof HolidaysActivity);

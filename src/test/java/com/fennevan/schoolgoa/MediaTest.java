@@ -42,5 +42,6 @@ public class MediaTest extends AppTest {
         waitFor(() -> !repo.data.downloadedFiles.isEmpty());
         File saved = new File(repo.data.downloadedFiles.values().iterator().next().getLocalPath());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/photo2.png")), Files.readAllBytes(saved.toPath()));
+        assertTrue(saved.getName().startsWith("photo2.png"));
     }
 }

@@ -11,11 +11,14 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.*;
 import com.fennevan.schoolgoa.Services.DataSyncService;
 import java.io.*;
+import java.net.URL;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import app.model.Homework;
+import com.google.gson.JsonArray;
 
 /** Job 29: homework added with a picked image is listed, synced and deleted. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,10 @@ public class TeacherHomeworkTest extends AppTest {
 
         Robolectric.buildService(DataSyncService.class).create().startCommand(0, 1);
         waitFor(homework::isSynced);
+        JsonArray stored = server.stored("homework");
+        byte[] served = new URL(stored.get(stored.size() - 1).getAsJsonObject().get("attachmentUrl").getAsString()).openStream().readAllBytes();
+        assertEquals("%PDF", new String(served, 0, 4));
+        assertArrayEquals(Files.readAllBytes(new File(homework.getLocalAttachmentPath()).toPath()), served);
         list.findViewById(R.id.iv_hw_item_action_delete).performClick();
         confirm();
         waitFor(() -> server.stored("homework").toString().contains("\"status\":0"));

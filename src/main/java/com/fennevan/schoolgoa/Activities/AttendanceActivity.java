@@ -226,7 +226,7 @@ public class AttendanceActivity extends n_2{
                 // Start uses API_DATE_FORMAT but end uses RECORD_DATE_FORMAT; both formats must
                 // fit the event strings.
                 Date stareDate = l_2.a(calendarEvent.getStartDate(), AppConstants.API_DATE_FORMAT);
-                Date endDate = stareDate;
+                Date endDate = new Date(stareDate.getTime());
                 if(!TextUtils.isEmpty(calendarEvent.getEndDate())){
                     endDate = l_2.a(calendarEvent.getEndDate(), AppConstants.RECORD_DATE_FORMAT);
                 }

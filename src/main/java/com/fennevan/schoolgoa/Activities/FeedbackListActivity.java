@@ -73,7 +73,7 @@ public class FeedbackListActivity extends n_2 implements View.OnClickListener {
 
     /**
      * Keeps the user's own feedback from the server, plus the entries written here (no sender id
-     * yet), and files the school's replies by the group (or user id) they are addressed to.
+     * yet), and files the school's replies by the group they are addressed to.
      */
     public void storeFeedbacks(ArrayList<Feedback> received) {
         Repository repository = Repository.getInstance();

@@ -10,12 +10,17 @@ import app.callback2.SaveCallback;
 import app.model.AttendanceRecord;
 import app.model.Homework;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
- * Background sync: sends the homework and attendance sheets that the teacher screens stored as
- * pending to the server; SaveCallback marks each one synced and saves. Stops itself when every
- * reply is in. Entries that fail stay pending for the next start.
+ * Background sync: sends the homework (with its attachment file) and attendance sheets that the
+ * teacher screens stored as pending to the server; SaveCallback marks each one synced and saves.
+ * Stops itself when every reply is in. Entries that fail stay pending for the next start.
  */
 public class DataSyncService extends Service {
     private static final String TAG = "DataSyncService";
@@ -70,7 +75,13 @@ public class DataSyncService extends Service {
             }
         };
         for (Homework homework : homeworks) {
-            repository.api.saveHomework(token, homework).a(new SaveCallback(repository, listener));
+            MultipartBody.Part attachment = null;
+            if (homework.hasLocalAttachment()) {
+                File file = new File(homework.getLocalAttachmentPath());
+                attachment = MultipartBody.Part.createFormData("attachment", file.getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
+            }
+            repository.api.saveHomework(token, homework, attachment).a(new SaveCallback(repository, listener));
         }
         for (AttendanceRecord record : sheets) {
             repository.api.saveAttendance(token, record).a(new SaveCallback(repository, listener));
