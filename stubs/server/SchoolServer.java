@@ -55,6 +55,8 @@ public class SchoolServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** "today", "today-3", "today+2" or "m1-05" (day 5 of the month before), optionally with " HH:mm:ss". */
     private static final Pattern DATE_TOKEN = Pattern.compile("^(?:today([+-]\\d+)?|m(\\d+)-(\\d{2}))( \\d{2}:\\d{2}:\\d{2})?$");
+    /** The part name and file name in a multipart part's Content-Disposition header. */
+    private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\""), FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
     /** Feature key to the collection whose recent items its badge counts, and their time field. */
     private static final String[][] BADGES = {{"WF_SMS", "notices", "date"}, {"WF_HOMEWORK", "homework", "updatedAt"},
@@ -255,8 +257,8 @@ public class SchoolServer {
             if (split < 0) continue;
             String headers = part.substring(0, split);
             byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers);
-            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher name = PART_NAME.matcher(headers);
+            Matcher fileName = FILE_NAME.matcher(headers);
             if (!name.find()) continue;
             if (fileName.find()) {
                 r.files.put(name.group(1), value);
