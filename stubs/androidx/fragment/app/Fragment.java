@@ -64,6 +64,10 @@ public class Fragment {
         return mHost.getLayoutInflater();
     }
 
+    public final boolean isAdded() {
+        return mHost != null && mHost.isAdded();
+    }
+
     public final boolean isDetached() {
         return mHost != null && mHost.isDetached();
     }

@@ -25,7 +25,9 @@ public class AssignmentDownloadCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(String filePath) {
-        holder.downloadButton.setTag("view");
+        // Rebinding tags the row's button "view" from the session entry; the holder may show
+        // another row by now.
+        adapter.notifyDataSetChanged();
         // The path comes from the session assignment map, keyed by the item id, not from filePath.
         String path = ((Attachment) AppSession.getInstance().getAssignmentAttachments().get(item.getId())).getFilePath();
         AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_assignment));

@@ -22,7 +22,9 @@ public class ExamRoutineDownloadCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(String filePath) {
-        holder.downloadButton.setTag("view");
+        // Rebinding tags the row's button "view" from the session entry; the holder may show
+        // another row by now.
+        adapter.notifyDataSetChanged();
         adapter.openExamRoutine(item);
     }
 

@@ -59,10 +59,10 @@ public class HomeworkTeacherAdapter extends RecyclerView.Adapter {
 
             // Capitalise the first letter of each word of the status
             String pendingStatus = "", temp;
-            // Splits on single whitespace characters. Two spaces in a row give an empty word, and
-            // substring(0, 1) then throws. An empty status throws in the same way.
+            // Splits on single whitespace characters. Two spaces in a row, or an empty status, give
+            // an empty word, which is skipped.
             for (String word : hw.getSyncStatus().split("\\s")) {
-
+                if (word.isEmpty()) continue;
                 temp = word.substring(0, 1);
                 word = word.substring(1);
                 // For example, "pending upload" becomes "Pending Upload " and is trimmed below.

@@ -26,9 +26,9 @@ public class SyllabusDownloadCallback implements DownloadCallback {
     @Override
     public void onSuccess(String filePath) {
 
-        // The tag "view" makes the next click on the button open the file instead of downloading
-        // it again.
-        holder.downloadButton.setTag("view");
+        // Rebinding tags the row's button "view" from the session entry, so the next click opens
+        // the file; the captured holder may show another row by now.
+        adapter.notifyDataSetChanged();
         // The path is read from the session download map, not from filePath. The entry for this id
         // must exist by this point.
         String path = ((Attachment) AppSession.getInstance().getSyllabusDownloads().get(item.getId())).getFilePath();

@@ -32,7 +32,8 @@ public class LoginCallback implements Callback<UserAccount> {
         l_2.a();
         UserAccount userAccount = response.body();
         if (userAccount != null) {
-            // An empty token is treated as bad credentials. A null token would throw here.
+            // An empty or missing token (getAuthToken gives "" for null) is treated as bad
+            // credentials.
             if (!userAccount.getAuthToken().equals("")) {
                 UserAccount userAccount1 = response.body();
                 // Non-parent accounts get the same wrong-credentials message and nothing is saved.

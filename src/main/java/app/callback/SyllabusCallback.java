@@ -49,6 +49,7 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
                     }
                 }
             }
+            session.save();
             SyllabusActivity.refreshList(activity);
         }
     }

@@ -91,7 +91,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Object> {
       long total = 0;
       int count;
       while ((count = input.read(data)) != -1) {
-        // On cancel the task returns null, which onPostExecute treats as an error.
+        // On cancel the task returns null; onCancelled then runs instead of onPostExecute.
         if (isCancelled()) {
           input.close();
           return null;
@@ -127,7 +127,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Object> {
     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
     wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
     // Holding a partial wake lock keeps the CPU running for the download; it is released in
-    // onPostExecute.
+    // onPostExecute, or in onCancelled when the task is cancelled.
     wakeLock.acquire();
     AppUtils.progressDialog.show();
   }
@@ -138,6 +138,12 @@ public class DownloadTask extends AsyncTask<String, Integer, Object> {
     AppUtils.progressDialog.setIndeterminate(false);
     AppUtils.progressDialog.setMax(100);
     AppUtils.progressDialog.setProgress(progress[0]);
+  }
+
+  @Override
+  protected void onCancelled(Object result) {
+    wakeLock.release();
+    AppUtils.progressDialog.dismiss();
   }
 
   @Override

@@ -18,8 +18,8 @@ public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>>
     @Override
     public void a(q.b<ApiResponse<HashMap<String, String>>> call,
                   q.e0<ApiResponse<HashMap<String, String>>> response) {
-        // Only the status is checked; a null body here would throw before the listener is called.
-        if (response.a()) {
+        // A failed status or an empty body is reported as an error.
+        if (response.a() && response.b != null) {
             if(callback != null) {
                 // Passes just the map payload, not the wrapping ApiResponse.
                 callback.onResult(response.b.getData());

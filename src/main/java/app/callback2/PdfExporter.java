@@ -73,9 +73,10 @@ public class PdfExporter {
                 filename = tsLong + "_" + homework.subject + "_" + homework.className.replace(' ', '_');
 
                 pdfFile = new File(destFolder, filename + ".pdf");
+                FileOutputStream stream = null;
                 try {
                     pdfFile.createNewFile();
-                    FileOutputStream stream = new FileOutputStream(pdfFile);
+                    stream = new FileOutputStream(pdfFile);
                     j_2 document = new j_2(g0.a, 5, 5, 20, 5);
                     writer = c3.a(document, stream);
                     document.a();
@@ -91,6 +92,11 @@ public class PdfExporter {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (stream != null) stream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
                 // The file is passed on even when writing failed, so the callback may get an empty
                 // or partial PDF.

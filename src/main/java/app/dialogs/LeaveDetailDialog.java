@@ -128,7 +128,7 @@ public class LeaveDetailDialog extends DialogFragment {
         requestInFlight = false;
         // The callback may arrive after the dialog is closed, when toasts and dismiss need an
         // attached fragment.
-        if (isDetached() || isRemoving()) return;
+        if (!isAdded() || isRemoving()) return;
         if (response.isSuccessful() && response.body() != null) {
           Toast.makeText(getActivity(), R.string.saved_successfully, Toast.LENGTH_SHORT).show();
           dismiss();
@@ -140,7 +140,7 @@ public class LeaveDetailDialog extends DialogFragment {
       @Override
       public void onFailure(Call<ApiResponse> call, Throwable t) {
         requestInFlight = false;
-        if (isDetached() || isRemoving()) return;
+        if (!isAdded() || isRemoving()) return;
         Toast.makeText(getActivity(), getString(R.string.some_error_occured_performing_this_operation_s, getString(R.string.try_again)), Toast.LENGTH_SHORT).show();
       }
     });

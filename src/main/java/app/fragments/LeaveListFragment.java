@@ -58,7 +58,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
             public void a(b<ArrayList<Leave>> bVar, e0<ArrayList<Leave>> e0Var) {
                 // Responses may arrive after the fragment is gone, so the UI is only touched while
                 // it is still attached and not being removed.
-                if (!LeaveListFragment.this.isDetached() && !LeaveListFragment.this.isRemoving()) {
+                if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
                     // A failed status or an empty body keeps the old list and shows an error
                     // toast.
                     if (!e0Var.a() || e0Var.b == null) {
@@ -76,7 +76,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
 
             @Override
             public void a(b<ArrayList<Leave>> bVar, Throwable th) {
-                if (!LeaveListFragment.this.isDetached() && !LeaveListFragment.this.isRemoving()) {
+                if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
                     Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
                 }
             }

@@ -53,7 +53,7 @@ public class NoticeFragment extends Fragment {
     }
 
     // Newest notices first
-    Collections.sort(notices, (o1, o2) -> AppUtils.parseDate(o2.getDate(), AppConstants.SORT_DATE_FORMAT).after(AppUtils.parseDate(o1.getDate(), AppConstants.SORT_DATE_FORMAT)) ? +1 : -1);
+    Collections.sort(notices, (o1, o2) -> AppUtils.parseDate(o2.getDate(), AppConstants.SORT_DATE_FORMAT).compareTo(AppUtils.parseDate(o1.getDate(), AppConstants.SORT_DATE_FORMAT)));
     if (adapter != null) {
       adapter.notifyDataSetChanged();
     }

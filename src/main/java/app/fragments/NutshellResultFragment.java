@@ -60,8 +60,8 @@ public class NutshellResultFragment extends Fragment {
     rows.add(headerRow);
     rows.addAll((Collection<MarkEntry>) getArguments().getSerializable("KEY_DATA"));
 
-    // Index 1 is the first data row after the header; an empty data list would fail here.
-    if (rows.get(1).getAction().equalsIgnoreCase("download")) {
+    // Index 1 is the first data row after the header; with no data rows the empty table shows.
+    if (rows.size() > 1 && rows.get(1).getAction().equalsIgnoreCase("download")) {
       resultList.setVisibility(View.GONE);
       downloadButton.setVisibility(View.VISIBLE);
       downloadButton.setOnClickListener(view1 -> {

@@ -28,6 +28,11 @@ public class TimeTableFragment extends Fragment {
     public SectionPagerAdapter tabAdapter;
 
 
+    /** For the system's re-creation; the activity then puts in a fragment with the fetched days. */
+    public TimeTableFragment() {
+        this(new ArrayList<>());
+    }
+
     public TimeTableFragment(ArrayList<DetailResponse.Day> timeTableDays) {
         this.timeTableDays = timeTableDays;
     }

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 
 import com.fennevan.schoolgoa.Activities.AttendanceActivity;
 
+import app.util.AppUtils;
+
 import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Attendance: the month's present, absent and holiday days marked; another month fetched. */
+/** Attendance: the month's present, absent and holiday days marked; another month fetched; an error reply. */
 public class AttendanceTest extends AppTest {
 
     @Test
@@ -30,6 +32,11 @@ public class AttendanceTest extends AppTest {
         assertEquals(Color.RED, color(a, m1.withDayOfMonth(4)));
         assertEquals(Color.GRAY, color(a, m1.withDayOfMonth(15)));
         assertEquals(null, a.calendarFragment.L.get(java.sql.Date.valueOf(m1.withDayOfMonth(1))));
+
+        // An error reply (a revoked token) for the month before is taken as a failure.
+        server.stored("users").get(0).getAsJsonObject().addProperty("authToken", "revoked");
+        find((android.view.View) a.calendarFragment.weeksLayout.getParent(), "<").performClick();
+        waitFor(() -> !AppUtils.progressDialog.isShowing());
     }
 
     private static int color(AttendanceActivity a, LocalDate day) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fennevan.schoolgoa.Activities.TrackVehicleActivity;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.List;
@@ -18,7 +19,7 @@ import app.model.VehicleLocation;
 import d.g.a.b.h.b;
 import d.g.a.b.h.h.d_2;
 
-/** Job 24: the child's bus is put on the map at the server's positions and follows them. */
+/** Job 24: the child's bus is put on the map at the server's positions and follows them, past a stop. */
 public class BusTrackingTest extends AppTest {
 
     @Test
@@ -33,5 +34,15 @@ public class BusTrackingTest extends AppTest {
         assertEquals(points.get(points.size() - 1).getLatLng().f, bus.a().f, 1e-9);
         assertNotEquals(15.4909, bus.a().f, 1e-9);
         assertTrue(shows(track, "Bus 1"));
+
+        // The bus stood still at the marker, then moved on; two refreshes come while it moves.
+        track.stopRefresh();
+        String here = "{vehicleId: '1', timestamp: 1, latitude: " + bus.a().f + ", longitude: " + bus.a().g_4 + "}";
+        points.add(new Gson().fromJson(here, VehicleLocation.class));
+        points.add(new Gson().fromJson("{vehicleId: '1', timestamp: 2, latitude: 15.5, longitude: 73.84}", VehicleLocation.class));
+        TrackVehicleActivity.updateMap(track);
+        TrackVehicleActivity.updateMap(track);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(15.5, bus.a().f, 1e-9);
     }
 }

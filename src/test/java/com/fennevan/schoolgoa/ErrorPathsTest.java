@@ -10,11 +10,16 @@ import android.app.ProgressDialog;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.TimeTableActivity;
 
+import app.callback2.DownloadTask;
+import app.util.AppUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Error paths: a token the server no longer knows (401) and a file the server no longer has. */
+/** Error paths: a token the server no longer knows (401), a file the server no longer has, a cancelled download. */
 public class ErrorPathsTest extends AppTest {
 
     @Test
@@ -39,5 +44,16 @@ public class ErrorPathsTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertNull(shadowOf(circulars).getNextStartedActivity());
         assertTrue(repo.data.downloadedFiles.isEmpty());
+    }
+
+    @Test
+    public void cancelledDownloadReleasesWakeLockAndDialog() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.progressDialog = new ProgressDialog(screen);
+        DownloadTask task = new DownloadTask(screen, null, "circular.pdf");
+        task.execute(server.url() + "files/circular.pdf");
+        task.cancel(true);
+        waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(AppUtils.progressDialog.isShowing());
     }
 }

@@ -13,7 +13,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the selected child's homework in the date range, the refused range, the detail. */
+/** Job 11: the selected child's homework in the date range, the refused range, the detail, a failed reload. */
 public class HomeworkTest extends AppTest {
 
     @Test
@@ -32,6 +32,11 @@ public class HomeworkTest extends AppTest {
         Activity view = start(shadowOf(homework).getNextStartedActivity());
         assertTrue(shows(view, "Make a timeline of the events of 1857."));
         assertTrue(shows(view, "Due in 5 days"));
+
+        // A reload that fails leaves no rows of the earlier one.
+        server.stored("users").get(0).getAsJsonObject().addProperty("authToken", "revoked");
+        homework.showHomeworkView.performClick();
+        waitFor(() -> !shows(homework, "timeline"));
     }
 
     @Test

@@ -13,23 +13,28 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennevan.mbhsgoa.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a leave without reason is refused; one applied shows the balance and is listed; a pending one is approved. */
+/** Job 20: a leave without reason is refused; one applied shows the balance and is listed; a pending one is approved, another rejected from a dialog closed at once. */
 public class LeaveTest extends AppTest {
 
     @Test
     public void applyListAndApprove() throws Exception {
+        JsonObject second = server.stored("leaves").get(1).getAsJsonObject().deepCopy();
+        second.addProperty("id", "3");
+        second.addProperty("name", "Kiran Rao");
+        server.stored("leaves").add(second);
         Activity list = openTile("WF_LEAVE");
         waitFor(() -> shows(list, "Sick leave"));
         list.findViewById(R.id.btn_apply_leave_all).performClick();
         Activity apply = start(shadowOf(list).getNextStartedActivity());
         apply.findViewById(R.id.btn_save_aal).performClick();
         assertEquals("Please enter a reason.", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.stored("leaves").size());
+        assertEquals(3, server.stored("leaves").size());
         ((EditText) apply.findViewById(R.id.et_description_aal)).setText("Family trip");
         ShadowDialog.reset();
         apply.findViewById(R.id.btn_save_aal).performClick();
@@ -51,5 +56,19 @@ public class LeaveTest extends AppTest {
         waitFor(() -> !shows(list, "Asha Rao"));
         pager.setCurrentItem(0);
         waitFor(() -> shows(list, "pending"));
+
+        // Rejected, and the dialog closed before the reply comes.
+        pager.setCurrentItem(1);
+        waitFor(() -> shows(list, "Kiran Rao"));
+        ShadowDialog.reset();
+        list.findViewById(R.id.btn_view_rpl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_reject_pld) != null);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.findViewById(R.id.btn_reject_pld).performClick();
+        closed.findViewById(R.id.btn_cancel_pld).performClick();
+        list.getFragmentManager().executePendingTransactions(); // the dialog is gone before the reply is handled
+        waitFor(() -> second.get("status").getAsString().equals("rejected"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled); // the reply reaches the closed dialog
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.NoticeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -19,8 +20,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
-/** Job 8: notices by month, the tapped notice in full, a second sync adding only new ones. */
+/** Job 8: notices by month, the tapped notice in full, a second sync adding only new ones, sorted newest first. */
 public class NoticeTest extends AppTest {
 
     @Test
@@ -44,6 +47,31 @@ public class NoticeTest extends AppTest {
         NoticeActivity again = (NoticeActivity) start(notices.getIntent());
         waitFor(() -> shows(again, "Sports day"));
         assertEquals(before + 1, repo.getNotices().size());
+    }
+
+    @Test
+    public void resyncedNoticesSharingATimeAreSorted() throws Exception {
+        JsonArray stored = server.stored("notices");
+        while (stored.size() > 0) stored.remove(0);
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 3; i++) stored.add(notice(i, "Early " + i, now + i * 1000));
+        NoticeActivity notices = (NoticeActivity) openTile("WF_SMS");
+        waitFor(() -> shows(notices, "Early 3"));
+        // Thirty newer ones at two times, appended to the cached three by the second sync.
+        for (int i = 0; i < 30; i++) stored.add(notice(10 + i, "Later " + i, now + 60000 + i % 2 * 1000));
+        NoticeActivity again = (NoticeActivity) start(notices.getIntent());
+        waitFor(() -> shows(again, "Later 29"));
+        List<String> shown = texts(again).stream().map(String::trim).collect(Collectors.toList());
+        assertTrue(shown.indexOf("Later 1") < shown.indexOf("Later 0") && shown.indexOf("Later 0") < shown.indexOf("Early 3"));
+    }
+
+    private static JsonObject notice(int id, String message, long time) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", String.valueOf(id));
+        notice.addProperty("userId", "101");
+        notice.addProperty("message", message);
+        notice.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+        return notice;
     }
 
     private static void tap(View list, View row) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: reset by OTP: a wrong one refused, resend after the countdown, the new password logs in. */
+/** Job 4: reset by OTP: a wrong one refused, resend after the countdown, the new password logs in; the countdown ends with its screen. */
 public class OtpTest extends AppTest {
 
     private Activity after(Activity screen, int button) throws Exception {
@@ -50,5 +50,14 @@ public class OtpTest extends AppTest {
         LoginTest.submit(login, "parent1", "newpass1");
         waitFor(login::isFinishing);
         assertTrue(repo.isLoggedIn());
+    }
+
+    @Test
+    public void countdownStopsWhenTheScreenIsDestroyed() {
+        VerifyOtpActivity verify = Robolectric.buildActivity(VerifyOtpActivity.class).setup().pause().stop().destroy().get();
+        verify.resendView.setText("closed");
+        long later = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals("closed", verify.resendView.getText().toString());
     }
 }

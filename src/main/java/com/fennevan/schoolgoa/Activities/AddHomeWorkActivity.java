@@ -458,9 +458,8 @@ public class AddHomeWorkActivity extends n_2 {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.select_attachment));
         builder.setItems(options, (dialog, item) -> {
-            // Options are matched against English text, while the labels come from string
-            // resources; under another locale no branch matches.
-            if (options[item].equals("Take Photo")) {
+            // Options are matched against the same string resources that label them.
+            if (options[item].equals(getString(R.string.take_photo))) {
                 int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
                     // Request code 89 is handled in onRequestPermissionsResult, which opens the
@@ -469,11 +468,11 @@ public class AddHomeWorkActivity extends n_2 {
                 } else {
                     openCamera();
                 }
-            } else if (options[item].equals("Choose from Gallery")) {
+            } else if (options[item].equals(getString(R.string.choose_from_gallery))) {
                 galleryPicker = new d.i.a.a.b(this);
                 galleryPicker.p = mediaCallback;
                 galleryPicker.d();
-            } else if (options[item].equals("Cancel")) {
+            } else if (options[item].equals(getString(R.string.cancel))) {
                 dialog.dismiss();
             }
         });
@@ -687,6 +686,13 @@ public class AddHomeWorkActivity extends n_2 {
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An upload already handed to the executor still runs to its end.
+        executor.shutdown();
     }
 
 }

@@ -67,8 +67,8 @@ public class AssignmentActivity extends PermissionRequestActivity {
         c_spinner = (Spinner) findViewById(R.id.sp_class_assignment);
 
         ArrayList<String> cNameList = new ArrayList<>();
-        // Names are deduplicated, so spinner positions can differ from getClasses() indices if two
-        // classes share a name.
+        // Names are deduplicated, so a class is found by its name's position, not its index in
+        // getClasses().
         for (int i = 0; i < AppSession.getInstance().getClasses().size(); i++) {
             if (!cNameList.contains(AppSession.getInstance().getClasses().get(i).getName())) {
                 cNameList.add(AppSession.getInstance().getClasses().get(i).getName());
@@ -82,12 +82,11 @@ public class AssignmentActivity extends PermissionRequestActivity {
             c_spinner.setAdapter(c_spinnerItem);
 
             c_spinner.setOnItemSelectedListener(new ClassSelectedListener(this));
-            // The match uses the position in getClasses(), which agrees with the spinner only when
-            // no names were dropped as duplicates.
+            // The matching class's name gives the spinner position.
             for (int i = 0; i < AppSession.getInstance().getClasses().size(); i++) {
                 if (student_id != null) {
                     if (AppSession.getInstance().getClasses().get(i).getId().equals(student_id))
-                        c_spinner.setSelection(i);
+                        c_spinner.setSelection(cNameList.indexOf(AppSession.getInstance().getClasses().get(i).getName()));
                 }
             }
         }else {
@@ -116,9 +115,9 @@ public class AssignmentActivity extends PermissionRequestActivity {
      */
     public final void filterAssignments() {
         ClassInfo selectedClass = null;
-        // The bounds check covers no selection (-1) and a spinner with more entries than classes.
-        if(c_spinner.getSelectedItemPosition() >= 0 && AppSession.getInstance().getClasses().size() > c_spinner.getSelectedItemPosition()){
-            selectedClass = AppSession.getInstance().getClasses().get(c_spinner.getSelectedItemPosition());
+        // The first class with the selected name; no selection leaves null.
+        for (ClassInfo c : AppSession.getInstance().getClasses()) {
+            if (selectedClass == null && c_spinner.getSelectedItem() != null && c_spinner.getSelectedItem().equals(c.getName())) selectedClass = c;
         }
         if(selectedClass == null){
             return;

@@ -73,6 +73,11 @@ public class AttendanceActivity extends n_2{
             @Override
             public void a(q.b<ArrayList<AttendanceRecord>> call, e0<ArrayList<AttendanceRecord>> response) {
                 l_2.a();
+                // An error status has no body: handled as a failure.
+                if (response.b == null) {
+                    markCalendar(AttendanceActivity.this);
+                    return;
+                }
                 Log.d("AttendanceActivity", "attendance response size : " + response.b.size());
                 attendanceRecords.clear();
                 attendanceRecords.addAll(response.b);

@@ -312,10 +312,12 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                     ArrayList<Student> list = response.body();
                     repo.data.setStudents(list);
                     repo.save();
-                    // Save is enabled only when called from loadStudents for a new record. The
-                    // prefetch from onCreate leaves it unchanged.
-                    if (andStudents)
+                    // Save is enabled only when called from loadStudents for a new record, whose
+                    // list is then rebuilt. The prefetch from onCreate leaves it unchanged.
+                    if (andStudents) {
                         setSaveEnabled(andStudents);
+                        if (!list.isEmpty()) loadStudents();
+                    }
                 }
             }
 

@@ -258,6 +258,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
 
         // Download homework
         homeworkList.clear();
+        homeworkAdapter.notifyDataSetChanged();
         // Shows a progress dialog that both callbacks close.
         l_2.a((Context) this, (String) null);
         final Student finalSelectedStudent = selectedStudent;
@@ -269,8 +270,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
                         q.b<ArrayList<Homework>> call,
                         e0<ArrayList<Homework>> response) {
                     l_2.a();
-                    // An empty body leaves the list and the empty-state view as they were; neither
-                    // is refreshed.
+                    // An empty body leaves the list cleared and the empty-state view as it was.
                     if(response.b != null) {
                         for(int i = 0; i < response.b.size(); i++) {
                             Homework homework = response.b.get(i);

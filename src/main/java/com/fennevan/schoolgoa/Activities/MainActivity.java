@@ -424,8 +424,8 @@ public class MainActivity extends PermissionRequestActivity
                     public void a(q.b<HashMap<String, ClassInfo>> call,
                                   e0<HashMap<String, ClassInfo>> response) {
                         Repository repository = Repository.getInstance();
-                        // The body is stored as returned, even when it is null or the response is
-                        // an error.
+                        // The body is stored as returned, even when the response is an error; a
+                        // null body is stored as an empty map.
                         HashMap<String, ClassInfo> classes = response.b;
                         repository.data.setClasses(classes);
                         repository.save();

@@ -51,12 +51,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
     public final boolean validateAndReset() {
 
         boolean valid = true;
-        // The empty checks use untrimmed text, so a field holding only spaces passes here.
-        if (TextUtils.isEmpty(passwordField.getText().toString())) {
+        // The empty checks use trimmed text too, so a field holding only spaces is refused.
+        if (TextUtils.isEmpty(passwordField.getText().toString().trim())) {
             passwordField.setError(getString(R.string.invalid_input));
             passwordField.requestFocus();
             valid = false;
-        } else if (TextUtils.isEmpty(confirmPasswordField.getText().toString())) {
+        } else if (TextUtils.isEmpty(confirmPasswordField.getText().toString().trim())) {
             confirmPasswordField.setError(getString(R.string.invalid_input));
             confirmPasswordField.requestFocus();
             valid = false;

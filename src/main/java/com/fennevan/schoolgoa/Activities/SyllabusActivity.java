@@ -52,9 +52,8 @@ public class SyllabusActivity extends PermissionRequestActivity {
         Repository.getInstance().api.getSyllabus(Repository.getInstance().getSession().getUserId(), "2017-04-18 00:00:00").a(new SyllabusCallback(this));
 
         List<String> classNames = new ArrayList<>();
-        // Spinner entries hold each class name once, in order of first appearance. With repeated
-        // names, spinner positions stop lining up with indexes into getClasses(), which
-        // updateSyllabusList relies on.
+        // Spinner entries hold each class name once, in order of first appearance;
+        // updateSyllabusList picks the class by the selected name.
         for (int i = 0; i < Repository.getInstance().getClasses().size(); i++) {
             if (!classNames.contains(Repository.getInstance().getClasses().get(i).getName()))
                 classNames.add(Repository.getInstance().getClasses().get(i).getName());
@@ -84,10 +83,11 @@ public class SyllabusActivity extends PermissionRequestActivity {
     public final void updateSyllabusList() {
 
         List<SyllabusItem> syllabi = new ArrayList<>();
-        // The selected position is used directly as an index into getClasses(); out of range or -1
-        // gives null.
-        ClassInfo classInfo = classSpinner.getSelectedItemPosition() >= 0 && Repository.getInstance().getClasses().size() > classSpinner.getSelectedItemPosition() ?
-                Repository.getInstance().getClasses().get(classSpinner.getSelectedItemPosition()) : null;
+        // The first class with the selected name; no selection gives null.
+        ClassInfo classInfo = null;
+        for (ClassInfo c : Repository.getInstance().getClasses()) {
+            if (classInfo == null && classSpinner.getSelectedItem() != null && classSpinner.getSelectedItem().equals(c.getName())) classInfo = c;
+        }
         if (classInfo == null) {
             return;
         }

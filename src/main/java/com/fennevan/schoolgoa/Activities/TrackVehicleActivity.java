@@ -437,7 +437,8 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             // Moves of 0.1 m or less skip animating and go straight to the next point.
             if (distance <= 0.1) {
                 listener.onAnimationEnd(null);
-                valueAnimator = null;
+                // Keeps the animator the call above may have started for the following point.
+                valueAnimator = moveAnimator;
             } else {
                 valueAnimator = ValueAnimator.ofFloat(0, 1);
                 // Duration at 40 km/h, clamped to 500–3000 ms. For example, 10 m gives 900 ms and

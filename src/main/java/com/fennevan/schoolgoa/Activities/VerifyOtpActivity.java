@@ -26,6 +26,7 @@ public class VerifyOtpActivity extends n_2 {
     public long startTime, resendAvailableAt, expiresIn;
     public TextView resendView;
     public EditText otpInput;
+    public Timer resendTimer;
 
     /**
      * Returns false without calling the server when the field is empty, so the keyboard's done
@@ -83,7 +84,14 @@ public class VerifyOtpActivity extends n_2 {
         startResendTimer();
         // Polls every 500 ms from the start, so the whole-second label is never more than half a
         // second stale.
-        new Timer().schedule(new ResendTask(this), 0, 500);
+        resendTimer = new Timer();
+        resendTimer.schedule(new ResendTask(this), 0, 500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        resendTimer.cancel();
     }
 
     public final void updateResendLabel() {
