@@ -106,7 +106,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // are granted; otherwise the click does nothing.
                     if (activity instanceof PermissionRequestActivity)
                         if (((PermissionRequestActivity) activity).checkPermissions(true))
-                            AppUtils.downloadFile(activity, attachment, new ExamRoutineDownloadCallback(this, view, p), "pdf");
+                            AppUtils.downloadFile(activity, attachment, new ExamRoutineDownloadCallback(this, p), "pdf");
                 }
             });
         }

@@ -14,19 +14,17 @@ import app.util.AppUtils;
 public class AssignmentDownloadCallback implements DownloadCallback {
 
     public final AssignmentListAdapter adapter;
-    public final AssignmentListAdapter.AssignmentViewHolder holder;
     public final Assignment item;
 
-    public AssignmentDownloadCallback(AssignmentListAdapter adapter, AssignmentListAdapter.AssignmentViewHolder holder, Assignment item) {
+    public AssignmentDownloadCallback(AssignmentListAdapter adapter, Assignment item) {
         this.adapter = adapter;
-        this.holder = holder;
         this.item = item;
     }
 
     @Override
     public void onSuccess(String filePath) {
-        // Rebinding tags the row's button "view" from the session entry; the holder may show
-        // another row by now.
+        // Rebinding tags the row's button "view" from the session entry; the holder that started
+        // the download may show another row by now.
         adapter.notifyDataSetChanged();
         // The path comes from the session assignment map, keyed by the item id, not from filePath.
         String path = ((Attachment) AppSession.getInstance().getAssignmentAttachments().get(item.getId())).getFilePath();

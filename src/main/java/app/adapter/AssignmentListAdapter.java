@@ -107,7 +107,7 @@ public class AssignmentListAdapter extends RecyclerView.Adapter {
                     // The download starts only if the host activity can request permissions and
                     // grants them now; otherwise the click does nothing.
                     if (activity instanceof PermissionRequestActivity && ((PermissionRequestActivity) activity).checkPermissions(true)) {
-                        AppUtils.downloadAttachment(activity, attachment, new AssignmentDownloadCallback(this, viewHolder, assignment), "pdf");
+                        AppUtils.downloadAttachment(activity, attachment, new AssignmentDownloadCallback(this, assignment), "pdf");
                     }
                 }
             });

@@ -11,19 +11,17 @@ import app.model.ExamRoutine;
 public class ExamRoutineDownloadCallback implements DownloadCallback {
 
     public final AssignmentAdapter adapter;
-    public final AssignmentAdapter.ViewHolder holder;
     public final ExamRoutine item;
 
-    public ExamRoutineDownloadCallback(AssignmentAdapter adapter, AssignmentAdapter.ViewHolder holder, ExamRoutine item) {
+    public ExamRoutineDownloadCallback(AssignmentAdapter adapter, ExamRoutine item) {
         this.adapter = adapter;
-        this.holder = holder;
         this.item = item;
     }
 
     @Override
     public void onSuccess(String filePath) {
-        // Rebinding tags the row's button "view" from the session entry; the holder may show
-        // another row by now.
+        // Rebinding tags the row's button "view" from the session entry; the holder that started
+        // the download may show another row by now.
         adapter.notifyDataSetChanged();
         adapter.openExamRoutine(item);
     }

@@ -14,12 +14,10 @@ import app.util.AppUtils;
 public class SyllabusDownloadCallback implements DownloadCallback {
 
     public final SyllabusListAdapter adapter;
-    public final SyllabusListAdapter.SyllabusViewHolder holder;
     public final SyllabusItem item;
 
-    public SyllabusDownloadCallback(SyllabusListAdapter adapter, SyllabusListAdapter.SyllabusViewHolder holder, SyllabusItem item) {
+    public SyllabusDownloadCallback(SyllabusListAdapter adapter, SyllabusItem item) {
         this.adapter = adapter;
-        this.holder = holder;
         this.item = item;
     }
 
@@ -27,7 +25,7 @@ public class SyllabusDownloadCallback implements DownloadCallback {
     public void onSuccess(String filePath) {
 
         // Rebinding tags the row's button "view" from the session entry, so the next click opens
-        // the file; the captured holder may show another row by now.
+        // the file; the holder that started the download may show another row by now.
         adapter.notifyDataSetChanged();
         // The path is read from the session download map, not from filePath. The entry for this id
         // must exist by this point.

@@ -101,7 +101,7 @@ public class SyllabusListAdapter extends RecyclerView.Adapter {
                     // checkPermissions(true) passes. Otherwise the click does nothing.
                     if (activity instanceof PermissionRequestActivity)
                         if (((PermissionRequestActivity) activity).checkPermissions(true))
-                            AppUtils.downloadFile(activity, attachment, new SyllabusDownloadCallback(SyllabusListAdapter.this, vh, item), "pdf");
+                            AppUtils.downloadFile(activity, attachment, new SyllabusDownloadCallback(SyllabusListAdapter.this, item), "pdf");
                 }
             });
         }
