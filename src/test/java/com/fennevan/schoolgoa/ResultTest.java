@@ -8,9 +8,9 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.fennevan.mbhsgoa.R;
+import com.fennevan.schoolgoa.Activities.ResultActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.fennevan.schoolgoa.Activities.ResultActivity;
 
 import java.io.File;
 
