@@ -9,8 +9,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Stand-in for retrofit2.Retrofit under its short name: wraps a real Retrofit whose API methods
- * return b&lt;T&gt; and whose callbacks run on the main looper.
+ * Stand-in for retrofit2.Retrofit under its short name: wraps a real Retrofit whose callbacks run
+ * on the main looper.
  */
 public final class f0 {
 
@@ -26,8 +26,8 @@ public final class f0 {
     }
 
     /**
-     * Stand-in for Retrofit.Builder: always adds the b&lt;T&gt; call adapter and the Gson converter,
-     * and posts callbacks to the main looper.
+     * Stand-in for Retrofit.Builder: always adds the Gson converter, and posts callbacks to the main
+     * looper.
      */
     public static final class b {
 
@@ -52,7 +52,6 @@ public final class f0 {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .callbackExecutor(mainHandler::post)
-                    .addCallAdapterFactory(new a0())
                     .addConverterFactory(GsonConverterFactory.create());
             if (client != null) {
                 builder.client(client);

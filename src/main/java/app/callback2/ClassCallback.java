@@ -1,9 +1,9 @@
 package app.callback2;
 
 import app.model.ClassInfo;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Handles the class-info reply: a successful non-null map (class id to class, with its sections)
  * replaces the stored class map and is saved; anything else leaves the stored map as it was.
  */
-public class ClassCallback implements d_2<HashMap<String, ClassInfo>> {
+public class ClassCallback implements Callback<HashMap<String, ClassInfo>> {
     public final Repository app;
 
     public ClassCallback(Repository app) {
@@ -19,14 +19,14 @@ public class ClassCallback implements d_2<HashMap<String, ClassInfo>> {
     }
 
     @Override
-    public void a(b<HashMap<String, ClassInfo>> call, e0<HashMap<String, ClassInfo>> response) {
-        if (response.a() && response.b != null) {
-            app.data.setClasses(response.b);
+    public void onResponse(Call<HashMap<String, ClassInfo>> call, Response<HashMap<String, ClassInfo>> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            app.data.setClasses(response.body());
             app.save();
         }
     }
 
     @Override
-    public void a(b<HashMap<String, ClassInfo>> call, Throwable t) {
+    public void onFailure(Call<HashMap<String, ClassInfo>> call, Throwable t) {
     }
 }

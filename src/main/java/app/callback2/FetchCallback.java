@@ -3,14 +3,14 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.ApiResponse;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes an API reply to the listener without storing it.
  */
-public class FetchCallback implements d_2<ApiResponse> {
+public class FetchCallback implements Callback<ApiResponse> {
     public final Repository app;
     public final Repository.ResultListener listener;
 
@@ -20,15 +20,15 @@ public class FetchCallback implements d_2<ApiResponse> {
     }
 
     @Override
-    public void a(b<ApiResponse> call, e0<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         // A successful status with a body ends here; the body's own success flag decides between
         // result and its message.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            if ((response.b).isSuccess()) {
-                if (listener != null) listener.onResult(response.b);
+            if ((response.body()).isSuccess()) {
+                if (listener != null) listener.onResult(response.body());
             } else {
-                if (listener != null) listener.onError(response.b.getMessage());
+                if (listener != null) listener.onError(response.body().getMessage());
             }
             return;
         }
@@ -38,7 +38,7 @@ public class FetchCallback implements d_2<ApiResponse> {
     }
 
     @Override
-    public void a(b<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         if (listener != null) listener.onError(app.context.getString(R.string.unable_to_fetch_data));
     }
 }

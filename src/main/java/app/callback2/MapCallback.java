@@ -3,16 +3,16 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.BadgeCount;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 /**
  * Handles a badge-count reply by replacing the stored map with the received one.
  */
-public class MapCallback implements d_2<HashMap<String, BadgeCount>> {
+public class MapCallback implements Callback<HashMap<String, BadgeCount>> {
     public final Repository app;
     public final Repository.ActionCallback listener;
 
@@ -23,11 +23,11 @@ public class MapCallback implements d_2<HashMap<String, BadgeCount>> {
 
 
     @Override
-    public void a(b<HashMap<String, BadgeCount>> call, e0<HashMap<String, BadgeCount>> response) {
+    public void onResponse(Call<HashMap<String, BadgeCount>> call, Response<HashMap<String, BadgeCount>> response) {
         // Only a non-null body reaches the store; a null body leaves the previous counts untouched
         // and reports the generic error.
-        if (response.b != null) {
-            Repository.getInstance().data.setBadgeCounts(response.b);
+        if (response.body() != null) {
+            Repository.getInstance().data.setBadgeCounts(response.body());
             // Saving before notifying lets the listener read the persisted counts.
             this.app.save();
             if (listener != null) listener.onSuccess();
@@ -37,7 +37,7 @@ public class MapCallback implements d_2<HashMap<String, BadgeCount>> {
     }
 
     @Override
-    public void a(b<HashMap<String, BadgeCount>> call, Throwable t) {
+    public void onFailure(Call<HashMap<String, BadgeCount>> call, Throwable t) {
         if (listener != null) listener.onError(t.getMessage());
     }
 }

@@ -2,10 +2,13 @@ package app.callback2;
 
 import com.fennevan.mbhsgoa.R;
 import app.model.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
-public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>> {
+public class MapCallback2 implements Callback<ApiResponse<HashMap<String, String>>> {
 
     public final Repository presenter;
     public final Repository.ObjectListener callback;
@@ -16,13 +19,13 @@ public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>>
     }
 
     @Override
-    public void a(q.b<ApiResponse<HashMap<String, String>>> call,
-                  q.e0<ApiResponse<HashMap<String, String>>> response) {
+    public void onResponse(Call<ApiResponse<HashMap<String, String>>> call,
+                  Response<ApiResponse<HashMap<String, String>>> response) {
         // A failed status or an empty body is reported as an error.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             if(callback != null) {
                 // Passes just the map payload, not the wrapping ApiResponse.
-                callback.onResult(response.b.getData());
+                callback.onResult(response.body().getData());
             }
         } else {
             if (callback != null) {
@@ -32,7 +35,7 @@ public class MapCallback2 implements q.d_2<ApiResponse<HashMap<String, String>>>
     }
 
     @Override
-    public void a(q.b<ApiResponse<HashMap<String, String>>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<HashMap<String, String>>> call, Throwable t) {
         if(callback != null) {
             callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
         }

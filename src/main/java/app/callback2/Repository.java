@@ -24,9 +24,9 @@ import app.model.SyllabusItem;
 import app.model.UserAccount;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import q.f0;
 
 import java.util.ArrayList;
@@ -275,25 +275,25 @@ public class Repository {
     public void deleteHomework(Homework homework) {
         data.getHomeworks().remove(homework);
         save();
-        api.deleteHomework(getSession().getAuthToken(), homework.getId()).a(new VerifyCallback(this, null));
+        api.deleteHomework(getSession().getAuthToken(), homework.getId()).enqueue(new VerifyCallback(this, null));
     }
 
     /** Fetches the documents of one type; the listener gets the list (ArrayList of Document). */
     public void getDocuments(final String type, final ObjectListener listener) {
-        api.getDocuments(getSession().getAuthToken(), type).a(new d_2<ArrayList<Document>>() {
+        api.getDocuments(getSession().getAuthToken(), type).enqueue(new Callback<ArrayList<Document>>() {
             @Override
-            public void a(b<ArrayList<Document>> call, e0<ArrayList<Document>> response) {
-                if (response.a() && response.b != null) {
-                    data.documents.put(type, response.b);
+            public void onResponse(Call<ArrayList<Document>> call, Response<ArrayList<Document>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    data.documents.put(type, response.body());
                     save();
-                    listener.onResult(response.b);
+                    listener.onResult(response.body());
                 } else {
                     listener.onError(context.getString(R.string.unable_to_fetch_data));
                 }
             }
 
             @Override
-            public void a(b<ArrayList<Document>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<Document>> call, Throwable t) {
                 listener.onError(context.getString(R.string.unable_to_fetch_data));
             }
         });
@@ -301,22 +301,22 @@ public class Repository {
 
     /** Fetches the meetings of one type and stores them; the listener gets them as a Collection. */
     public void getMeetings(int type, final ObjectListener listener) {
-        api.getMeetings(getSession().getAuthToken(), type).a(new d_2<ArrayList<Meeting>>() {
+        api.getMeetings(getSession().getAuthToken(), type).enqueue(new Callback<ArrayList<Meeting>>() {
             @Override
-            public void a(b<ArrayList<Meeting>> call, e0<ArrayList<Meeting>> response) {
-                if (response.a() && response.b != null) {
-                    for (Meeting meeting : response.b) {
+            public void onResponse(Call<ArrayList<Meeting>> call, Response<ArrayList<Meeting>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    for (Meeting meeting : response.body()) {
                         data.getMeetings().put(meeting.getId(), meeting);
                     }
                     save();
-                    listener.onResult(response.b);
+                    listener.onResult(response.body());
                 } else {
                     listener.onError(context.getString(R.string.unable_to_fetch_data));
                 }
             }
 
             @Override
-            public void a(b<ArrayList<Meeting>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<Meeting>> call, Throwable t) {
                 listener.onError(context.getString(R.string.unable_to_fetch_data));
             }
         });
@@ -324,16 +324,16 @@ public class Repository {
 
     /** Asks the server to send an OTP to the user's phone; the listener gets the ApiResponse. */
     public void sendOtp(String phone, String username, ResultListener listener) {
-        api.sendOtp(phone, username).a(new FetchCallback(this, listener));
+        api.sendOtp(phone, username).enqueue(new FetchCallback(this, listener));
     }
 
     /** Sets a new password for the user; the listener gets the reply's data map. */
     public void resetPassword(String password, String userId, ObjectListener listener) {
-        api.resetPassword(password, userId).a(new MapCallback2(this, listener));
+        api.resetPassword(password, userId).enqueue(new MapCallback2(this, listener));
     }
 
     /** Fetches the badge counts and stores them. */
     public void getBadgeCounts(ActionCallback listener) {
-        api.getBadgeCounts(getSession().getAuthToken()).a(new MapCallback(this, listener));
+        api.getBadgeCounts(getSession().getAuthToken()).enqueue(new MapCallback(this, listener));
     }
 }

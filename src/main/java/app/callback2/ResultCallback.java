@@ -2,11 +2,14 @@ package app.callback2;
 
 import com.fennevan.mbhsgoa.R;
 import app.model.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Listener gets the ApiResponse itself when it reports success, else the message through onError.
  */
-public class ResultCallback implements q.d_2<ApiResponse> {
+public class ResultCallback implements Callback<ApiResponse> {
 
     public final Repository presenter;
     public final Repository.ObjectListener callback;
@@ -17,16 +20,16 @@ public class ResultCallback implements q.d_2<ApiResponse> {
     }
 
     @Override
-    public void a(q.b<ApiResponse> call, q.e0<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         // A failed status and a missing body are treated alike as a fetch failure.
-        if (response.a() && response.b != null) {
-            if(response.b.isSuccess()) {
+        if (response.isSuccessful() && response.body() != null) {
+            if(response.body().isSuccess()) {
                 if(callback != null) {
-                    callback.onResult(response.b);
+                    callback.onResult(response.body());
                 }
             } else if(callback != null) {
                 // The server's own message is passed on when the body reports no success.
-                callback.onError(response.b.getMessage());
+                callback.onError(response.body().getMessage());
             }
         } else {
             if (callback != null) {
@@ -36,7 +39,7 @@ public class ResultCallback implements q.d_2<ApiResponse> {
     }
 
     @Override
-    public void a(q.b<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         if(callback != null) {
             callback.onError(presenter.context.getString(R.string.unable_to_fetch_data));
         }

@@ -3,15 +3,15 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.SaveResponse;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a save reply: a non-null body is merged into the stored entries and persisted before the
  * listener hears of success.
  */
-public class SaveCallback implements d_2<SaveResponse> {
+public class SaveCallback implements Callback<SaveResponse> {
 
     public final Repository app;
     public final Repository.ActionCallback listener;
@@ -22,10 +22,10 @@ public class SaveCallback implements d_2<SaveResponse> {
     }
 
     @Override
-    public void a(b<SaveResponse> call, e0<SaveResponse> response) {
+    public void onResponse(Call<SaveResponse> call, Response<SaveResponse> response) {
         // A null body, whatever the status, is reported as the generic error string.
-        if (response.b != null) {
-            Repository.getInstance().data.getEntries().update(response.b);
+        if (response.body() != null) {
+            Repository.getInstance().data.getEntries().update(response.body());
             this.app.save();
             if (listener != null) listener.onSuccess();
         } else {
@@ -34,7 +34,7 @@ public class SaveCallback implements d_2<SaveResponse> {
     }
 
     @Override
-    public void a(b<SaveResponse> call, Throwable t) {
+    public void onFailure(Call<SaveResponse> call, Throwable t) {
         if (listener != null) listener.onError(t.getMessage());
     }
 }

@@ -3,15 +3,15 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.School;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Accepts a school only when the server marks it valid, then stores it as verified and reloads the
  * repository.
  */
-public class SchoolCodeCallback implements d_2<School> {
+public class SchoolCodeCallback implements Callback<School> {
 
     public final Repository app;
     public final Repository.ActionCallback listener;
@@ -22,11 +22,11 @@ public class SchoolCodeCallback implements d_2<School> {
     }
 
     @Override
-    public void a(b<School> call, e0<School> response) {
-        if (response.b != null) {
-            if (response.b.isValid()) {
-                response.b.setVerified(true);
-                this.app.data.setSchool(response.b);
+    public void onResponse(Call<School> call, Response<School> response) {
+        if (response.body() != null) {
+            if (response.body().isValid()) {
+                response.body().setVerified(true);
+                this.app.data.setSchool(response.body());
                 this.app.save();
                 // Reload runs after save so it sees the new school.
                 this.app.reload();
@@ -42,7 +42,7 @@ public class SchoolCodeCallback implements d_2<School> {
     }
 
     @Override
-    public void a(b<School> call, Throwable t) {
+    public void onFailure(Call<School> call, Throwable t) {
         if (listener != null) listener.onError(this.app.context.getString(R.string.invalid_school_code));
     }
 }

@@ -3,14 +3,14 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.Settings;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores received settings and returns the stored copy to the listener.
  */
-public class SettingsCallback implements d_2<Settings> {
+public class SettingsCallback implements Callback<Settings> {
 
     public final Repository app;
     public final Repository.ResultListener listener;
@@ -21,9 +21,9 @@ public class SettingsCallback implements d_2<Settings> {
     }
 
     @Override
-    public void a(b<Settings> call, e0<Settings> response) {
-        if (response.b != null) {
-            this.app.data.setSettings(response.b);
+    public void onResponse(Call<Settings> call, Response<Settings> response) {
+        if (response.body() != null) {
+            this.app.data.setSettings(response.body());
             this.app.save();
             // The listener receives what the store holds after the update, not the raw reply.
             if (listener != null) listener.onResult(this.app.data.getSettings());
@@ -33,7 +33,7 @@ public class SettingsCallback implements d_2<Settings> {
     }
 
     @Override
-    public void a(b<Settings> call, Throwable t) {
+    public void onFailure(Call<Settings> call, Throwable t) {
         if (listener != null) listener.onError(t.getMessage());
     }
 }

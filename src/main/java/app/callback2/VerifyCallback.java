@@ -3,14 +3,14 @@ package app.callback2;
 import com.fennevan.mbhsgoa.R;
 
 import app.model.StatusResponse;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports only whether a status reply says success; nothing is stored.
  */
-public class VerifyCallback implements d_2<StatusResponse> {
+public class VerifyCallback implements Callback<StatusResponse> {
 
     public final Repository app;
     public final Repository.ActionCallback listener;
@@ -22,11 +22,11 @@ public class VerifyCallback implements d_2<StatusResponse> {
     }
 
     @Override
-    public void a(b<StatusResponse> call, e0<StatusResponse> response) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         // A null body, a false success flag and a network failure all produce the same
         // unable-to-fetch message.
-        if (response.b != null) {
-            if (response.b.isSuccess()) {
+        if (response.body() != null) {
+            if (response.body().isSuccess()) {
                 if (listener != null) listener.onSuccess();
             } else {
                 if (listener != null) listener.onError(this.app.context.getString(R.string.unable_to_fetch_data));
@@ -37,7 +37,7 @@ public class VerifyCallback implements d_2<StatusResponse> {
     }
 
     @Override
-    public void a(b<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         if (listener != null) listener.onError(this.app.context.getString(R.string.unable_to_fetch_data));
     }
 }

@@ -21,9 +21,9 @@ import app.model.Leave;
 
 import java.util.ArrayList;
 
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One fragment serves two lists picked by KEY_TYPE: 1 is the user's own leaves, any other value
@@ -53,20 +53,20 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
 
     public void loadLeaves() {
 
-        (this.leaveType == 1 ? AppSession.getInstance().api.getMyLeaves() : AppSession.getInstance().api.getPendingLeaves()).a(new d_2<ArrayList<Leave>>() {
+        (this.leaveType == 1 ? AppSession.getInstance().api.getMyLeaves() : AppSession.getInstance().api.getPendingLeaves()).enqueue(new Callback<ArrayList<Leave>>() {
             @Override
-            public void a(b<ArrayList<Leave>> bVar, e0<ArrayList<Leave>> e0Var) {
+            public void onResponse(Call<ArrayList<Leave>> call, Response<ArrayList<Leave>> response) {
                 // Responses may arrive after the fragment is gone, so the UI is only touched while
                 // it is still attached and not being removed.
                 if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
                     // A failed status or an empty body keeps the old list and shows an error
                     // toast.
-                    if (!e0Var.a() || e0Var.b == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
                         return;
                     }
                     LeaveListFragment.this.leaves.clear();
-                    LeaveListFragment.this.leaves.addAll(e0Var.b);
+                    LeaveListFragment.this.leaves.addAll(response.body());
                     LeaveListFragment.this.adapter.notifyDataSetChanged();
                     // 8 and 0 are GONE and VISIBLE, so the empty text shows only when no leaves
                     // came back.
@@ -75,7 +75,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
             }
 
             @Override
-            public void a(b<ArrayList<Leave>> bVar, Throwable th) {
+            public void onFailure(Call<ArrayList<Leave>> call, Throwable t) {
                 if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
                     Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
                 }

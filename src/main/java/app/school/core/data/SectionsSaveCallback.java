@@ -5,15 +5,15 @@ import com.fennevan.mbhsgoa.R;
 import app.callback2.Repository;
 import app.model.SectionsResponse;
 import app.school.core.activities.SectionCallback;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the sections reply: the subjects, optional subjects and time slots the sections refer
  * to replace the stored ones and are saved before the listener hears of success.
  */
-public class SectionsSaveCallback implements d_2<SectionsResponse> {
+public class SectionsSaveCallback implements Callback<SectionsResponse> {
     public final Repository app;
     public final SectionCallback listener;
 
@@ -23,12 +23,12 @@ public class SectionsSaveCallback implements d_2<SectionsResponse> {
     }
 
     @Override
-    public void a(b<SectionsResponse> call, e0<SectionsResponse> response) {
-        if (response.a() && response.b != null) {
-            app.data.setSubjects(response.b.getSubjects());
-            app.data.setOptionalSubjects(response.b.getOptionalSubjects());
+    public void onResponse(Call<SectionsResponse> call, Response<SectionsResponse> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            app.data.setSubjects(response.body().getSubjects());
+            app.data.setOptionalSubjects(response.body().getOptionalSubjects());
             app.data.getTimeSlots().clear();
-            if (response.b.getTimeSlots() != null) app.data.getTimeSlots().addAll(response.b.getTimeSlots());
+            if (response.body().getTimeSlots() != null) app.data.getTimeSlots().addAll(response.body().getTimeSlots());
             app.save();
             if (listener != null) listener.onSuccess();
         } else {
@@ -37,7 +37,7 @@ public class SectionsSaveCallback implements d_2<SectionsResponse> {
     }
 
     @Override
-    public void a(b<SectionsResponse> call, Throwable t) {
+    public void onFailure(Call<SectionsResponse> call, Throwable t) {
         if (listener != null) listener.onError(t.getMessage());
     }
 }

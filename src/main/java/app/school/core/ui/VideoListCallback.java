@@ -8,9 +8,9 @@ import com.fennevan.schoolgoa.Activities.VideosActivity;
 import app.callback2.AppSession;
 import app.model.Video;
 import d.g.a.c.g0.l_2;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Shows videos on the videos screen: the cached list at once, and the server's reply (the videos
  * changed since the last sync), which is merged into the cache by video id first.
  */
-public class VideoListCallback implements d_2<ArrayList<Video>> {
+public class VideoListCallback implements Callback<ArrayList<Video>> {
     public final VideosActivity activity;
     /** Made just before the request, so the next sync asks for what changed after it. */
     public final long requestTime = System.currentTimeMillis();
@@ -36,15 +36,15 @@ public class VideoListCallback implements d_2<ArrayList<Video>> {
     }
 
     @Override
-    public void a(b<ArrayList<Video>> call, e0<ArrayList<Video>> response) {
+    public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
         l_2.a();
-        if (!response.a() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
             return;
         }
         AppSession session = AppSession.getInstance();
         ArrayList<Video> cached = session.data.getVideos();
-        for (Video video : response.b) {
+        for (Video video : response.body()) {
             for (int i = cached.size() - 1; i >= 0; i--) {
                 if (cached.get(i).getVideoId().equals(video.getVideoId())) cached.remove(i);
             }
@@ -56,7 +56,7 @@ public class VideoListCallback implements d_2<ArrayList<Video>> {
     }
 
     @Override
-    public void a(b<ArrayList<Video>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
         l_2.a();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
     }

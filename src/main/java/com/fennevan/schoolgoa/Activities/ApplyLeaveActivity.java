@@ -133,7 +133,7 @@ public class ApplyLeaveActivity extends BaseActivity {
                         l_2.a(endDateView.getText().toString()),
                         ((halfDayDurationSpinner.getSelectedItemPosition() == 0) ? "forenoon" : "afternoon"),
                         reasonEditText.getText().toString()
-                ).a(new ApplyLeaveCallback(ApplyLeaveActivity.this));
+                ).enqueue(new ApplyLeaveCallback(ApplyLeaveActivity.this));
 
             }
         });

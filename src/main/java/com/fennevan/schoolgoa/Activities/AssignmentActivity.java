@@ -103,7 +103,7 @@ public class AssignmentActivity extends PermissionRequestActivity {
         // Asks only for assignments changed since the stored last sync time, sent in
         // API_DATE_FORMAT.
         String date = l_2.a(new Date(AppSession.getInstance().data.getLastSyncTime()), AppConstants.API_DATE_FORMAT);
-        AppSession.getInstance().api.getAssignments(AppSession.getInstance().getSession().getId(), date).a(new AssignmentCallback(this));
+        AppSession.getInstance().api.getAssignments(AppSession.getInstance().getSession().getId(), date).enqueue(new AssignmentCallback(this));
 
         // Storage permissions are requested because assignments may carry files to read or save.
         requestPermissionsWithRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},R.string.permission_for_assignment);

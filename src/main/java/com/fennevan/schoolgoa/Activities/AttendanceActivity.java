@@ -32,7 +32,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * @class AttendanceActivity
@@ -69,25 +71,25 @@ public class AttendanceActivity extends n_2{
         Log.d("AttendanceActivity", "month : " + mon);
         // Zero-pads the month to two digits, so 3 becomes "03".
         String month_= (mon < 10) ? "0" + mon : "" + mon;
-        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),month_,year+"",id).a(new q.d_2<ArrayList<AttendanceRecord>>() {
+        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),month_,year+"",id).enqueue(new Callback<ArrayList<AttendanceRecord>>() {
             @Override
-            public void a(q.b<ArrayList<AttendanceRecord>> call, e0<ArrayList<AttendanceRecord>> response) {
+            public void onResponse(Call<ArrayList<AttendanceRecord>> call, Response<ArrayList<AttendanceRecord>> response) {
                 l_2.a();
                 // An error status has no body: handled as a failure.
-                if (response.b == null) {
+                if (response.body() == null) {
                     markCalendar(AttendanceActivity.this);
                     return;
                 }
-                Log.d("AttendanceActivity", "attendance response size : " + response.b.size());
+                Log.d("AttendanceActivity", "attendance response size : " + response.body().size());
                 attendanceRecords.clear();
-                attendanceRecords.addAll(response.b);
+                attendanceRecords.addAll(response.body());
                 markCalendar(AttendanceActivity.this);
                 // On failure fetching stays true, so later month changes stop fetching until
                 // another fetchAttendance call.
                 fetching = false;
             }
             @Override
-            public void a(q.b<ArrayList<AttendanceRecord>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<AttendanceRecord>> call, Throwable t) {
                 Log.d("AttendanceActivity", "onFailure");
                 l_2.a();
                 markCalendar(AttendanceActivity.this);

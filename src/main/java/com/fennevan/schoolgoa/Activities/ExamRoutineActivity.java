@@ -43,7 +43,7 @@ public class ExamRoutineActivity extends PermissionRequestActivity {
 
         l_2.a((Context) this, (String) null);
         AppSession.getInstance().api.getExamRoutines(AppSession.getInstance().getSession().getAuthToken())
-                .a(new ExamRoutineCallback(this));
+                .enqueue(new ExamRoutineCallback(this));
 
         // The routines' files are saved to storage.
         requestPermissionsWithRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.permission_for_read_write_general);

@@ -18,9 +18,9 @@ import app.callback2.Repository;
 import app.model.Feedback;
 
 import g.b.k.n_2;
-import q.b;
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,11 +47,11 @@ public class FeedbackListActivity extends n_2 implements View.OnClickListener {
         feedbackList.setAdapter(feedbackAdapter);
 
         Repository repository = Repository.getInstance();
-        repository.api.getFeedbacks(repository.getSession().getAuthToken()).a(new d_2<ArrayList<Feedback>>() {
+        repository.api.getFeedbacks(repository.getSession().getAuthToken()).enqueue(new Callback<ArrayList<Feedback>>() {
             @Override
-            public void a(b<ArrayList<Feedback>> call, e0<ArrayList<Feedback>> response) {
-                if (response.a() && response.b != null) {
-                    storeFeedbacks(response.b);
+            public void onResponse(Call<ArrayList<Feedback>> call, Response<ArrayList<Feedback>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    storeFeedbacks(response.body());
                     showFeedbacks();
                 } else {
                     Toast.makeText(FeedbackListActivity.this, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
@@ -59,7 +59,7 @@ public class FeedbackListActivity extends n_2 implements View.OnClickListener {
             }
 
             @Override
-            public void a(b<ArrayList<Feedback>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<Feedback>> call, Throwable t) {
                 Toast.makeText(FeedbackListActivity.this, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
             }
         });

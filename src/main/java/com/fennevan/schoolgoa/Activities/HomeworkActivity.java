@@ -35,7 +35,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HomeworkActivity extends n_2 implements View.OnClickListener // AppCompatActivity
 {
@@ -264,16 +266,16 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         final Student finalSelectedStudent = selectedStudent;
         AppSession.getInstance().api.getStudentHomework(AppSession.getInstance().getSession().getId(), startDate, endDate,
                 selectedStudent.getId())
-            .a(new q.d_2<ArrayList<Homework>>() {
+            .enqueue(new Callback<ArrayList<Homework>>() {
                 @Override
-                public void a(
-                        q.b<ArrayList<Homework>> call,
-                        e0<ArrayList<Homework>> response) {
+                public void onResponse(
+                        Call<ArrayList<Homework>> call,
+                        Response<ArrayList<Homework>> response) {
                     l_2.a();
                     // An empty body leaves the list cleared and the empty-state view as it was.
-                    if(response.b != null) {
-                        for(int i = 0; i < response.b.size(); i++) {
-                            Homework homework = response.b.get(i);
+                    if(response.body() != null) {
+                        for(int i = 0; i < response.body().size(); i++) {
+                            Homework homework = response.body().get(i);
                             // Homework with status 0 is hidden, as it is in the teacher list.
                             if(homework.getStatus() != 0 && classIds.contains(
                                     homework.getClassId()) && subjectIds.contains(
@@ -330,7 +332,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
 
                 // On failure only the progress dialog is closed; the list stays cleared.
                 @Override
-                public void a(q.b<ArrayList<Homework>> call, Throwable t)
+                public void onFailure(Call<ArrayList<Homework>> call, Throwable t)
                 {
                     l_2.a();
                 }

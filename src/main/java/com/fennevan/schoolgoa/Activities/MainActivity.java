@@ -67,8 +67,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import q.d_2;
-import q.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home dashboard: builds the drawer menu and the two dashboard grids from the session's enabled
@@ -136,17 +137,17 @@ public class MainActivity extends PermissionRequestActivity
      * Result of getAppVersion. A failure is only logged, so the dashboard keeps working without
      * version data.
      */
-    public final d_2<AppInfo> updateCallback = new d_2<AppInfo>() {
+    public final Callback<AppInfo> updateCallback = new Callback<AppInfo>() {
         @Override
-        public void a(q.b<AppInfo> call, e0<AppInfo> response) {
+        public void onResponse(Call<AppInfo> call, Response<AppInfo> response) {
             // A response without a body leaves the previous versionInfo in place.
-            if (response.b != null) {
+            if (response.body() != null) {
                 // The body itself is used when it has no nested version object, otherwise the
                 // nested object is used.
-                versionInfo = (((AppInfo) response.b).getVersion() == null ?
-                        ((AppInfo) response.b)
+                versionInfo = (response.body().getVersion() == null ?
+                        response.body()
                         :
-                        ((AppInfo) response.b).getVersion());
+                        response.body().getVersion());
                 // Called here as well as in onResume, because the response usually arrives after
                 // onResume has already checked.
                 showUpdateDialog();
@@ -154,7 +155,7 @@ public class MainActivity extends PermissionRequestActivity
         }
 
         @Override
-        public void a(q.b<AppInfo> call, Throwable t) {
+        public void onFailure(Call<AppInfo> call, Throwable t) {
             // Failure is logged only; no dialog is shown and no retry is made.
             Log.d("MainActivity", "onFailure() called with: call = [" + call + "], t = [" + t + "]");
         }
@@ -263,7 +264,7 @@ public class MainActivity extends PermissionRequestActivity
                     TokenRequest tokenRequest = new TokenRequest();
                     tokenRequest.setToken(Repository.getInstance().data.getFcmToken());
                     Repository.getInstance().api.registerToken(tokenRequest, Repository.getInstance().getSession().getAuthToken())
-                            .a(new TokenCallback(MainActivity.this));
+                            .enqueue(new TokenCallback(MainActivity.this));
                 }
 
             }
@@ -313,7 +314,7 @@ public class MainActivity extends PermissionRequestActivity
         ResumeCallback resumeCallback = new ResumeCallback(this);
         // Sends the stored badge counts; NotificationsCallback hands the result to ResumeCallback.
         repository.api.getNotifications(repository.data.getBadgeCounts())
-                .a(new NotificationsCallback(repository, resumeCallback));
+                .enqueue(new NotificationsCallback(repository, resumeCallback));
         refreshMainGridAndTop();
     }
 
@@ -391,19 +392,19 @@ public class MainActivity extends PermissionRequestActivity
         }
         if (isConnected) {
             Repository repository = Repository.getInstance();
-            repository.api.fetchClassInfo(repository.getSession().getAuthToken()).a(new ClassCallback(repository));
+            repository.api.fetchClassInfo(repository.getSession().getAuthToken()).enqueue(new ClassCallback(repository));
             Repository.getInstance().api.getMenus(Repository.getInstance().getSession().getAuthToken())
-                    .a(new MainDataCallback(this));
+                    .enqueue(new MainDataCallback(this));
             Repository.getInstance().getBadgeCounts(new ConfigCallback(this));
             Repository sectionRepository = Repository.getInstance();
             SectionCallback sectionCallback = new SectionCallback(this);
             sectionRepository.api.getSections(sectionRepository.getSession().getAuthToken())
-                    .a(new SectionsSaveCallback(sectionRepository, sectionCallback));
-            sectionRepository.api.getSettings(sectionRepository.getSession().getAuthToken()).a(new SettingsCallback(sectionRepository, null));
+                    .enqueue(new SectionsSaveCallback(sectionRepository, sectionCallback));
+            sectionRepository.api.getSettings(sectionRepository.getSession().getAuthToken()).enqueue(new SettingsCallback(sectionRepository, null));
             AppEvents.onRefreshRequested();
             Repository.getInstance().api.getAppVersion(
                     Repository.getInstance().getSession().getAuthToken())
-                    .a(updateCallback);
+                    .enqueue(updateCallback);
             // Classes and students are fetched in sequence inside this call, not in parallel with
             // the rest.
             fetchClassesAndSections();
@@ -418,15 +419,15 @@ public class MainActivity extends PermissionRequestActivity
      */
     public final void fetchClassesAndSections() {
         l_2.a((Context) this, (String) null);
-        Repository.getInstance().api.fetchClasses(Repository.getInstance().getSession().getAuthToken()).a(
-                new d_2<HashMap<String, ClassInfo>>() {
+        Repository.getInstance().api.fetchClasses(Repository.getInstance().getSession().getAuthToken()).enqueue(
+                new Callback<HashMap<String, ClassInfo>>() {
                     @Override
-                    public void a(q.b<HashMap<String, ClassInfo>> call,
-                                  e0<HashMap<String, ClassInfo>> response) {
+                    public void onResponse(Call<HashMap<String, ClassInfo>> call,
+                                  Response<HashMap<String, ClassInfo>> response) {
                         Repository repository = Repository.getInstance();
                         // The body is stored as returned, even when the response is an error; a
                         // null body is stored as an empty map.
-                        HashMap<String, ClassInfo> classes = response.b;
+                        HashMap<String, ClassInfo> classes = response.body();
                         repository.data.setClasses(classes);
                         repository.save();
                         AppEvents.onClassesLoaded();
@@ -434,7 +435,7 @@ public class MainActivity extends PermissionRequestActivity
                     }
 
                     @Override
-                    public void a(q.b<HashMap<String, ClassInfo>> call, Throwable t) {
+                    public void onFailure(Call<HashMap<String, ClassInfo>> call, Throwable t) {
                         Log.d("MainActivity", "on failure classes and sections");
                         Toast.makeText(
                                 MainActivity.this,
@@ -462,22 +463,22 @@ public class MainActivity extends PermissionRequestActivity
      * body. An error body is shown as a toast.
      */
     public final void fetchStudentList() {
-        Repository.getInstance().api.fetchStudents(Repository.getInstance().getSession().getAuthToken()).a(
-                new d_2<ArrayList<Student>>() {
+        Repository.getInstance().api.fetchStudents(Repository.getInstance().getSession().getAuthToken()).enqueue(
+                new Callback<ArrayList<Student>>() {
                     @Override
-                    public void a(q.b<ArrayList<Student>> call, e0<ArrayList<Student>> response) {
+                    public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
                         l_2.a();
-                        if (response.a() && response.b != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             Repository repository = Repository.getInstance();
-                            ArrayList<Student> students = response.b;
+                            ArrayList<Student> students = response.body();
                             repository.data.setStudents(students);
                             repository.save();
                             buildSectionList(MainActivity.this);
-                        } else if (response.c != null) {
+                        } else if (response.errorBody() != null) {
                             try {
                                 Toast.makeText(
                                         getApplicationContext(),
-                                        response.c.string(),
+                                        response.errorBody().string(),
                                         Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -486,7 +487,7 @@ public class MainActivity extends PermissionRequestActivity
                     }
 
                     @Override
-                    public void a(q.b<ArrayList<Student>> call, Throwable t) {
+                    public void onFailure(Call<ArrayList<Student>> call, Throwable t) {
                         Log.d("MainActivity", "on failure students");
                         Toast.makeText(getApplicationContext(),
                                 "Internet not connected ", Toast.LENGTH_LONG).show();

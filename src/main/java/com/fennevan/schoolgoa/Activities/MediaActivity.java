@@ -51,7 +51,7 @@ public class MediaActivity extends BaseActivity {
         Repository.getInstance().api.fetchAlbums(
                 Repository.getInstance().getSession().getAuthToken(),
                 "2017-04-18 00:00:00"
-        ).a(new MediaCallback(this));
+        ).enqueue(new MediaCallback(this));
         albumGrid = (GridView) findViewById(R.id.gv_albums);
         albumAdapter = new AlbumAdapter(this, albums);
         albumGrid.setAdapter(albumAdapter);

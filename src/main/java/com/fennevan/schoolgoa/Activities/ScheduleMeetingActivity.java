@@ -127,7 +127,7 @@ public class ScheduleMeetingActivity extends BaseActivity implements View.OnClic
         repository.api.saveMeeting(repository.getSession().getAuthToken(), AppUtils.getText(titleField),
                 day + " " + startTime + ":00", day + " " + endTime + ":00", AppUtils.getText(urlField),
                 AUDIENCES[Math.max(0, audienceSpinner.getSelectedItemPosition())])
-                .a(new ItemCallback(repository, new ScheduleMeetingCallback(this)));
+                .enqueue(new ItemCallback(repository, new ScheduleMeetingCallback(this)));
     }
 
     private static String time(int hour, int minute) {

@@ -58,6 +58,6 @@ public class SchoolCodeActivity extends n_2 implements View.OnClickListener {
         // The reply stores the school and rebuilds the API at its address before the listener
         // routes on.
         repository.api.verifySchoolCode(code)
-                .a(new app.callback2.SchoolCodeCallback(repository, new SchoolCodeCallback(this, code)));
+                .enqueue(new app.callback2.SchoolCodeCallback(repository, new SchoolCodeCallback(this, code)));
     }
 }

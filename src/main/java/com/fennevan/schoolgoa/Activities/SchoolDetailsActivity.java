@@ -32,7 +32,7 @@ public class SchoolDetailsActivity extends n_2 {
         schoolDetails = AppSession.getInstance().data.getSchoolDetails();
         populateDetails();
         AppSession.getInstance().api.getSchoolDetails(AppSession.getInstance().getSession().getAuthToken())
-                .a(new SchoolDetailsCallback(this));
+                .enqueue(new SchoolDetailsCallback(this));
     }
 
     /** Writes schoolDetails into the screen; a field the school has not given is hidden. */

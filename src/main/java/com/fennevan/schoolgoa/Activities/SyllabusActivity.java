@@ -49,7 +49,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
         l_2.a((Context) this, (String) null);
         // Asks the server for this user's syllabi; SyllabusCallback is handed this activity, so
         // results arrive after the list below has already been drawn once.
-        Repository.getInstance().api.getSyllabus(Repository.getInstance().getSession().getUserId(), "2017-04-18 00:00:00").a(new SyllabusCallback(this));
+        Repository.getInstance().api.getSyllabus(Repository.getInstance().getSession().getUserId(), "2017-04-18 00:00:00").enqueue(new SyllabusCallback(this));
 
         List<String> classNames = new ArrayList<>();
         // Spinner entries hold each class name once, in order of first appearance;

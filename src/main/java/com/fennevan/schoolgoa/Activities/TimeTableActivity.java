@@ -92,7 +92,7 @@ public class TimeTableActivity extends n_2 {
         // with no filtering.
         String studentId = Repository.getInstance().getStudents().get(studentSpinner.getSelectedItemPosition()).getStudentId();
         String classId = Repository.getInstance().getStudents().get(studentSpinner.getSelectedItemPosition()).getClassId();
-        repository.api.getTimeTable("0000-00-00 00:00:00", studentId, classId).a(new ObjectCallback(repository, listener));
+        repository.api.getTimeTable("0000-00-00 00:00:00", studentId, classId).enqueue(new ObjectCallback(repository, listener));
     }
 
     /**

@@ -507,6 +507,6 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
         // never cleared, later fetches are skipped.
         trackVehicleActivity.fetching = true;
         String vehicleId = trackVehicleActivity.getSelectedStudentId();
-        Repository.getInstance().api.getVehicleLocation(vehicleId, "YOUR_TRACKING_API_KEY").a(new TrackVehicleCallback(trackVehicleActivity));
+        Repository.getInstance().api.getVehicleLocation(vehicleId, "YOUR_TRACKING_API_KEY").enqueue(new TrackVehicleCallback(trackVehicleActivity));
     }
 }

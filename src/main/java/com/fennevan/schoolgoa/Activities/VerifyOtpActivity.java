@@ -43,7 +43,7 @@ public class VerifyOtpActivity extends n_2 {
         l_2.a((Context) this, getString(R.string.verifying_otp));
         AppSession session = AppSession.getInstance();
         session.api.verifyOtp(otpInput.getText().toString(), username, phoneNo)
-                .a(new ResultCallback(session, new VerifyOtpCallback(VerifyOtpActivity.this)));
+                .enqueue(new ResultCallback(session, new VerifyOtpCallback(VerifyOtpActivity.this)));
         return true;
     }
 
@@ -70,7 +70,7 @@ public class VerifyOtpActivity extends n_2 {
             l_2.a((Context) this, getString(R.string.sending_otp));
             AppSession session = AppSession.getInstance();
             session.api.resendOtp(username, phoneNo)
-                    .a(new AppSession.FetchCallback(session, new OtpVerificationCallback(VerifyOtpActivity.this)));
+                    .enqueue(new AppSession.FetchCallback(session, new OtpVerificationCallback(VerifyOtpActivity.this)));
         });
 
         findViewById(R.id.tv_submit_avo).setOnClickListener(view -> submitOtp());

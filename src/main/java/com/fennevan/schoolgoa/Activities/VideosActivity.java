@@ -182,7 +182,7 @@ public class VideosActivity extends BaseActivity {
         if (session.data.getVideos().size() > 0) {
             callback.onResult(session.data.getVideos());
         }
-        session.api.getVideos(since).a(callback);
+        session.api.getVideos(since).enqueue(callback);
     }
 
     public final void playVideo(VideoItem item) {

@@ -81,10 +81,10 @@ public class DataSyncService extends Service {
                 attachment = MultipartBody.Part.createFormData("attachment", file.getName(),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
-            repository.api.saveHomework(token, homework, attachment).a(new SaveCallback(repository, listener));
+            repository.api.saveHomework(token, homework, attachment).enqueue(new SaveCallback(repository, listener));
         }
         for (AttendanceRecord record : sheets) {
-            repository.api.saveAttendance(token, record).a(new SaveCallback(repository, listener));
+            repository.api.saveAttendance(token, record).enqueue(new SaveCallback(repository, listener));
         }
     }
 
