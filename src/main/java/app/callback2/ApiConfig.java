@@ -3,7 +3,7 @@ package app.callback2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import q.f0;
+import retrofit2.Retrofit;
 
 /**
  * Shared network settings; the headers below are added to every request built through
@@ -13,9 +13,9 @@ public class ApiConfig {
 
     public static String baseUrl = "https://your.api-base.url";
 
-    public static f0.b retrofitBuilder;
+    public static Retrofit.Builder retrofitBuilder;
     public static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-    public static f0 retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Header values are fixed strings, so they must be updated by hand to match the app's release.

@@ -2,6 +2,8 @@ package app.callback2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.fennevan.mbhsgoa.R;
@@ -27,7 +29,8 @@ import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import q.f0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,9 +128,12 @@ public class Repository {
         if (!ApiConfig.httpClientBuilder.interceptors().contains(HEADERS)) {
             ApiConfig.httpClientBuilder.addInterceptor(HEADERS);
         }
-        ApiConfig.retrofitBuilder = new f0.b().a(baseUrl).a(ApiConfig.httpClientBuilder.build());
-        ApiConfig.retrofit = ApiConfig.retrofitBuilder.a();
-        api = ApiConfig.retrofit.a(ApiService.class);
+        ApiConfig.retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(ApiConfig.httpClientBuilder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                // On a device Retrofit calls back on the main thread by itself; on the JVM (Robolectric) it does not.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        ApiConfig.retrofit = ApiConfig.retrofitBuilder.build();
+        api = ApiConfig.retrofit.create(ApiService.class);
     }
 
     private SharedPreferences prefs() {
