@@ -17,12 +17,12 @@ public interface AnimationConfig {
     class Builder implements AnimationConfig {
         @Override
         public LatLng interpolate(float fraction, LatLng a, LatLng b) {
-            double lat = (b.f - a.f) * fraction + a.f;
-            double lngDelta = b.g_4 - a.g_4;
+            double lat = (b.latitude - a.latitude) * fraction + a.latitude;
+            double lngDelta = b.longitude - a.longitude;
             if (Math.abs(lngDelta) > 180) {
                 lngDelta -= Math.signum(lngDelta) * 360;
             }
-            double lng = lngDelta * fraction + a.g_4;
+            double lng = lngDelta * fraction + a.longitude;
             return new LatLng(lat, lng);
         }
     }

@@ -332,9 +332,9 @@ public class AppUtils {
 
     /** The compass heading in degrees (-180 to 180) from one point to another. */
     public static double computeHeading(LatLng from, LatLng to) {
-        double fromLat = Math.toRadians(from.f);
-        double toLat = Math.toRadians(to.f);
-        double deltaLng = Math.toRadians(to.g_4) - Math.toRadians(from.g_4);
+        double fromLat = Math.toRadians(from.latitude);
+        double toLat = Math.toRadians(to.latitude);
+        double deltaLng = Math.toRadians(to.longitude) - Math.toRadians(from.longitude);
         double heading = Math.toDegrees(Math.atan2(Math.sin(deltaLng) * Math.cos(toLat),
                 Math.cos(fromLat) * Math.sin(toLat) - Math.sin(fromLat) * Math.cos(toLat) * Math.cos(deltaLng)));
         return heading >= 180 ? heading - 360 : (heading < -180 ? heading + 360 : heading);

@@ -30,19 +30,19 @@ public class BusTrackingTest extends AppTest {
         waitFor(() -> points.size() >= 2 && !map.markers.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         d_2 bus = map.markers.get(0);
-        assertEquals(15.4909, points.get(0).getLatLng().f, 1e-9);
-        assertEquals(points.get(points.size() - 1).getLatLng().f, bus.a().f, 1e-9);
-        assertNotEquals(15.4909, bus.a().f, 1e-9);
+        assertEquals(15.4909, points.get(0).getLatLng().latitude, 1e-9);
+        assertEquals(points.get(points.size() - 1).getLatLng().latitude, bus.a().latitude, 1e-9);
+        assertNotEquals(15.4909, bus.a().latitude, 1e-9);
         assertTrue(shows(track, "Bus 1"));
 
         // The bus stood still at the marker, then moved on; two refreshes come while it moves.
         track.stopRefresh();
-        String here = "{vehicleId: '1', timestamp: 1, latitude: " + bus.a().f + ", longitude: " + bus.a().g_4 + "}";
+        String here = "{vehicleId: '1', timestamp: 1, latitude: " + bus.a().latitude + ", longitude: " + bus.a().longitude + "}";
         points.add(new Gson().fromJson(here, VehicleLocation.class));
         points.add(new Gson().fromJson("{vehicleId: '1', timestamp: 2, latitude: 15.5, longitude: 73.84}", VehicleLocation.class));
         TrackVehicleActivity.updateMap(track);
         TrackVehicleActivity.updateMap(track);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(15.5, bus.a().f, 1e-9);
+        assertEquals(15.5, bus.a().latitude, 1e-9);
     }
 }

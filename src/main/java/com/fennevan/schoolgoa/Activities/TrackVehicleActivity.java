@@ -425,10 +425,10 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             AnimationConfig config = new AnimationConfig.Builder();
             ValueAnimator valueAnimator;
             // Haversine distance in metres between the marker and the target point
-            double sourceLat = Math.toRadians(source.f);
-            double sourceLng = Math.toRadians(source.g_4);
-            double targetLat = Math.toRadians(target.f);
-            double lngDelta = sourceLng - Math.toRadians(target.g_4);
+            double sourceLat = Math.toRadians(source.latitude);
+            double sourceLng = Math.toRadians(source.longitude);
+            double targetLat = Math.toRadians(target.latitude);
+            double lngDelta = sourceLng - Math.toRadians(target.longitude);
             double latHav = l_2.a(sourceLat - targetLat);
             double lngHav = l_2.a(lngDelta);
             double scaledLngHav = Math.cos(sourceLat) * lngHav;

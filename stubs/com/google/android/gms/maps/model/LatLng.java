@@ -2,20 +2,20 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for the Maps LatLng: f is the latitude, g_4 the longitude, in degrees.
+ * Stand-in for the Maps LatLng: a latitude and a longitude, in degrees.
  */
 public final class LatLng {
 
-    public final double f;
-    public final double g_4;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.f = latitude;
-        this.g_4 = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public String toString() {
-        return "lat/lng: (" + f + "," + g_4 + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }
