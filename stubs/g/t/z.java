@@ -3,16 +3,11 @@ package g.t;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.g.a.b.g.e.f_2;
-import d.g.a.b.g.e.h_2;
-
 /**
- * Stand-in for the statics the shrinker merged into g.t.z: m = BitmapDescriptorFactory's delegate,
- * a(obj, message) = Preconditions.checkNotNull, a(latLng) = CameraUpdateFactory.newLatLng.
+ * Stand-in for the statics the shrinker merged into g.t.z: a(obj, message) =
+ * Preconditions.checkNotNull, a(latLng) = CameraUpdateFactory.newLatLng.
  */
 public class z {
-
-    public static f_2 m = new h_2(new h_2.Service());
 
     /** Throws NullPointerException with the message when obj is null, else returns it. */
     public static <T> T a(T obj, String message) {

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.fennevan.mbhsgoa.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import app.animation.AnimationConfig;
 import app.animation.AnimationListener;
@@ -350,8 +351,8 @@ public class AppUtils {
      * One frame of a marker's move: puts it at the point that the animator's fraction reaches
      * between from and to. The listener hears the move's end from the animator itself.
      */
-    public static void moveMarker(AnimationConfig config, LatLng from, LatLng to, d.g.a.b.h.h.d_2 marker,
+    public static void moveMarker(AnimationConfig config, LatLng from, LatLng to, Marker marker,
                                   AnimationListener listener, ValueAnimator animator) {
-        marker.a(config.interpolate(animator.getAnimatedFraction(), from, to));
+        marker.setPosition(config.interpolate(animator.getAnimatedFraction(), from, to));
     }
 }

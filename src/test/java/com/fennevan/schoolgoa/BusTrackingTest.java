@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import app.model.VehicleLocation;
 import d.g.a.b.h.b;
-import d.g.a.b.h.h.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 /** Job 24: the child's bus is put on the map at the server's positions and follows them, past a stop. */
 public class BusTrackingTest extends AppTest {
@@ -29,20 +29,20 @@ public class BusTrackingTest extends AppTest {
         List<VehicleLocation> points = track.getSelectedTrail().points;
         waitFor(() -> points.size() >= 2 && !map.markers.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        d_2 bus = map.markers.get(0);
+        Marker bus = map.markers.get(0);
         assertEquals(15.4909, points.get(0).getLatLng().latitude, 1e-9);
-        assertEquals(points.get(points.size() - 1).getLatLng().latitude, bus.a().latitude, 1e-9);
-        assertNotEquals(15.4909, bus.a().latitude, 1e-9);
+        assertEquals(points.get(points.size() - 1).getLatLng().latitude, bus.getPosition().latitude, 1e-9);
+        assertNotEquals(15.4909, bus.getPosition().latitude, 1e-9);
         assertTrue(shows(track, "Bus 1"));
 
         // The bus stood still at the marker, then moved on; two refreshes come while it moves.
         track.stopRefresh();
-        String here = "{vehicleId: '1', timestamp: 1, latitude: " + bus.a().latitude + ", longitude: " + bus.a().longitude + "}";
+        String here = "{vehicleId: '1', timestamp: 1, latitude: " + bus.getPosition().latitude + ", longitude: " + bus.getPosition().longitude + "}";
         points.add(new Gson().fromJson(here, VehicleLocation.class));
         points.add(new Gson().fromJson("{vehicleId: '1', timestamp: 2, latitude: 15.5, longitude: 73.84}", VehicleLocation.class));
         TrackVehicleActivity.updateMap(track);
         TrackVehicleActivity.updateMap(track);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(15.5, bus.a().latitude, 1e-9);
+        assertEquals(15.5, bus.getPosition().latitude, 1e-9);
     }
 }

@@ -2,12 +2,12 @@
 package d.g.a.b.h;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import d.g.a.b.h.h.d_2;
-import d.g.a.b.h.h.e_2;
 import d.g.a.b.h.h.g_2;
 import d.g.a.b.h.h.h_2;
 
@@ -23,7 +23,7 @@ public final class b {
     public float maxZoom = 21.0f;
     /** Where the camera was last moved, or null. */
     public LatLng cameraTarget;
-    public final List<d_2> markers = new ArrayList<>();
+    public final List<Marker> markers = new ArrayList<>();
     public final List<g_2> polylines = new ArrayList<>();
     public final g uiSettings = new g();
 
@@ -48,8 +48,8 @@ public final class b {
     }
 
     /** addMarker */
-    public d_2 a(e_2 options) {
-        d_2 marker = new d_2(options);
+    public Marker a(MarkerOptions options) {
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }

@@ -5,8 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.fennevan.mbhsgoa.R;
 
 import app.animation.AnimationConfig;
@@ -31,11 +33,8 @@ import app.callback2.Repository;
 import app.callback2.TimeUtils;
 import app.model.Student;
 import app.model.VehicleLocation;
-import d.g.a.b.g.e.h_2;
 import d.g.a.b.h.d_2;
-import d.g.a.b.h.h.e_2;
 import d.g.a.b.h.h.g_2;
-import d.g.a.b.h.h.i_2;
 import d.g.a.b.h.h.j_2;
 import d.g.a.c.g0.l_2;
 
@@ -58,7 +57,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
     public Spinner vehicleSpinner;
     public SupportMapFragment mapFragment;
     public d.g.a.b.h.b googleMap;
-    public d.g.a.b.h.h.d_2 vehicleMarker;
+    public Marker vehicleMarker;
     public g_2 routePolyline;
     public View mapTypeLayout;
     public ImageView mapTypeIcon;
@@ -303,37 +302,19 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             if (vehicleMarker == null) {
                 LatLng latLng = trail.points.get(0).getLatLng();
 
-                d.g.a.b.h.b cameraPosition = googleMap;
-                e_2 markerOptions = new e_2();
-                if (latLng == null) {
-                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                }
-                markerOptions.f = latLng;
-                markerOptions.j = 0.5f;
-                markerOptions.k = 0.5f;
-                markerOptions.n = true;
-                markerOptions.l = false;
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.flat(true);
+                markerOptions.draggable(false);
                 // Loads the marker icon from the vehicle drawable
-                d.g.a.b.h.h.a icon;
-                try {
-                    d.g.a.b.g.e.f_2 factory = z.m;
-                    z.a(factory, "IBitmapDescriptorFactory is not initialized");
-                    d.g.a.b.g.e.a proxy = (h_2) factory;
-                    Parcel data = proxy.a();
-                    data.writeInt(R.drawable.ic_vehicle_top_view);
-                    Parcel reply = proxy.a(1, data);
-                    d.g.a.b.e.b wrapper = d.g.a.b.e.b.a.a(reply.readStrongBinder());
-                    reply.recycle();
-                    icon = new d.g.a.b.h.h.a(wrapper);
-                } catch (RemoteException e) {
-                    throw new i_2(e);
-                }
-                markerOptions.i = icon;
-                vehicleMarker = cameraPosition.a(markerOptions);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_vehicle_top_view);
+                markerOptions.icon(icon);
+                vehicleMarker = googleMap.a(markerOptions);
 
             }
-            vehicleMarker.a(true);
-            d.g.a.b.h.a update = z.a(vehicleMarker.a());
+            vehicleMarker.setVisible(true);
+            d.g.a.b.h.a update = z.a(vehicleMarker.getPosition());
             googleMap.a(update);
             animateAlongTrail();
         } else {
@@ -345,7 +326,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             googleMap.a(update);
             routePolyline.a(new ArrayList<>());
             if (vehicleMarker != null) {
-                vehicleMarker.a(false);
+                vehicleMarker.setVisible(false);
             }
             currentPoint = null;
         }
@@ -398,7 +379,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
         // failure leaves 0.
         if (!(trail.points.size() > trail.index)) {
             if (currentLocation != null) {
-                vehicleMarker.a(currentLocation.getLatLng());
+                vehicleMarker.setPosition(currentLocation.getLatLng());
             }
             double heading = 0;
             try {
@@ -406,11 +387,11 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            vehicleMarker.a((float) heading);
+            vehicleMarker.setRotation((float) heading);
 
         }else if (moveAnimator == null || !moveAnimator.isRunning()) {
-            final d.g.a.b.h.h.d_2 marker = vehicleMarker;
-            LatLng source = marker.a();
+            final Marker marker = vehicleMarker;
+            LatLng source = marker.getPosition();
             LatLng target = currentLocation.getLatLng();
             final AnimationListener listener = new AnimationListener() {
 

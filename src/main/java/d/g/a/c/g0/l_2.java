@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestListener;
 import com.fennevan.schoolgoa.Activities.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import app.animation.AnimationConfig;
 import app.animation.AnimationListener;
@@ -122,7 +123,7 @@ public class l_2 {
     }
 
     /** {@link AppUtils#moveMarker}. */
-    public static void a(AnimationConfig config, LatLng from, LatLng to, d.g.a.b.h.h.d_2 marker,
+    public static void a(AnimationConfig config, LatLng from, LatLng to, Marker marker,
                          AnimationListener listener, ValueAnimator animator) {
         AppUtils.moveMarker(config, from, to, marker, listener, animator);
     }
