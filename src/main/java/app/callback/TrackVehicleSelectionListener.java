@@ -39,7 +39,7 @@ public class TrackVehicleSelectionListener implements AdapterView.OnItemSelected
             pathItems.add(trail.points.get(i).getLatLng());
         }
         if (trail.owner.routePolyline != null) {
-            trail.owner.routePolyline.a(pathItems);
+            trail.owner.routePolyline.setPoints(pathItems);
         }
         activity.runOnUiThread(() -> TrackVehicleActivity.updateMap(activity));
         TrackVehicleActivity.fetchLocation(activity);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fennevan.schoolgoa.Activities.TrackVehicleActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -16,8 +18,6 @@ import java.util.List;
 import org.junit.Test;
 
 import app.model.VehicleLocation;
-import d.g.a.b.h.b;
-import com.google.android.gms.maps.model.Marker;
 
 /** Job 24: the child's bus is put on the map at the server's positions and follows them, past a stop. */
 public class BusTrackingTest extends AppTest {
@@ -25,7 +25,7 @@ public class BusTrackingTest extends AppTest {
     @Test
     public void markerFollowsBus() throws Exception {
         TrackVehicleActivity track = (TrackVehicleActivity) openTile("WF_GPS_TRACKING");
-        b map = track.mapFragment.deliverMap();
+        GoogleMap map = track.mapFragment.deliverMap();
         List<VehicleLocation> points = track.getSelectedTrail().points;
         waitFor(() -> points.size() >= 2 && !map.markers.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

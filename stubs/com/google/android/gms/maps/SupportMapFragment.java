@@ -12,19 +12,15 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.g.a.b.h.b;
-import d.g.a.b.h.d_2;
-
 /**
- * Stand-in for the Maps SupportMapFragment: a(callback) = getMapAsync keeps the callback; the host
- * (a test) calls {@link #deliverMap()} when the map would be ready, and every kept callback gets the
- * recording map.
+ * Stand-in for the Maps SupportMapFragment: getMapAsync keeps the callback; the host (a test) calls
+ * {@link #deliverMap()} when the map would be ready, and every kept callback gets the recording map.
  */
 public class SupportMapFragment extends Fragment {
 
     /** The map this fragment shows; it records what the app puts on it. */
-    public final b map = new b();
-    public final List<d_2> callbacks = new ArrayList<>();
+    public final GoogleMap map = new GoogleMap();
+    public final List<OnMapReadyCallback> callbacks = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,16 +38,16 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Keeps the callback until the map is delivered. */
-    public void a(d_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         callbacks.add(callback);
     }
 
     /** Hands the map to every callback waiting for it, as the map service does once loaded. */
-    public b deliverMap() {
-        List<d_2> waiting = new ArrayList<>(callbacks);
+    public GoogleMap deliverMap() {
+        List<OnMapReadyCallback> waiting = new ArrayList<>(callbacks);
         callbacks.clear();
-        for (d_2 callback : waiting) {
-            callback.a(map);
+        for (OnMapReadyCallback callback : waiting) {
+            callback.onMapReady(map);
         }
         return map;
     }

@@ -15,12 +15,19 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 import com.fennevan.mbhsgoa.R;
 
 import app.animation.AnimationConfig;
@@ -33,12 +40,7 @@ import app.callback2.Repository;
 import app.callback2.TimeUtils;
 import app.model.Student;
 import app.model.VehicleLocation;
-import d.g.a.b.h.d_2;
-import d.g.a.b.h.h.g_2;
-import d.g.a.b.h.h.j_2;
 import d.g.a.c.g0.l_2;
-
-import g.t.z;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +50,7 @@ import java.util.Timer;
 /**
  * It is used to track the location of the vehicle assigned to the selected student.
  */
-public class TrackVehicleActivity extends BaseActivity implements d_2 {
+public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCallback {
 
     /**
      * Keeps one trail per vehicle id; a RefreshTask runs every 5 seconds while resumed to fetch
@@ -56,9 +58,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
      */
     public Spinner vehicleSpinner;
     public SupportMapFragment mapFragment;
-    public d.g.a.b.h.b googleMap;
+    public GoogleMap googleMap;
     public Marker vehicleMarker;
-    public g_2 routePolyline;
+    public Polyline routePolyline;
     public View mapTypeLayout;
     public ImageView mapTypeIcon;
     public TextView mapTypeText;
@@ -90,9 +92,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
          * routePolyline is set only in the map callback.
          */
         public void addPoint(LatLng latLng) {
-            List<LatLng> latLngs = routePolyline.a();
+            List<LatLng> latLngs = routePolyline.getPoints();
             latLngs.add(latLng);
-            routePolyline.a(latLngs);
+            routePolyline.setPoints(latLngs);
         }
     }
 
@@ -157,9 +159,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             l_2.a(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
         mapFragment = (SupportMapFragment) e().a(R.id.map);
-        // Map setup finishes asynchronously in a(map); until then googleMap is null and map
+        // Map setup finishes asynchronously in onMapReady(map); until then googleMap is null and map
         // updates return early.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         refreshMap();
     }
 
@@ -277,14 +279,14 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             return;
         // Map type 2 offers a switch back to the normal map, with a white route; any other type
         // offers satellite, with the primary colour route.
-        if (googleMap.a() == 2) {
+        if (googleMap.getMapType() == 2) {
             mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
             mapTypeText.setText(R.string.map);
-            routePolyline.a(getResources().getColor(R.color.colorWhite));
+            routePolyline.setColor(getResources().getColor(R.color.colorWhite));
         } else {
             mapTypeIcon.setImageResource(R.drawable.ic_satelite_map_view);
             mapTypeText.setText(R.string.satelite);
-            routePolyline.a(getResources().getColor(R.color.colorPrimary));
+            routePolyline.setColor(getResources().getColor(R.color.colorPrimary));
         }
     }
 
@@ -310,21 +312,21 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
                 // Loads the marker icon from the vehicle drawable
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_vehicle_top_view);
                 markerOptions.icon(icon);
-                vehicleMarker = googleMap.a(markerOptions);
+                vehicleMarker = googleMap.addMarker(markerOptions);
 
             }
             vehicleMarker.setVisible(true);
-            d.g.a.b.h.a update = z.a(vehicleMarker.getPosition());
-            googleMap.a(update);
+            CameraUpdate update = CameraUpdateFactory.newLatLng(vehicleMarker.getPosition());
+            googleMap.moveCamera(update);
             animateAlongTrail();
         } else {
             // With no points, the camera goes to a "lat,lng" string resource, the route is cleared
             // and the marker hidden. That resource must hold two comma-separated numbers.
             String pos = getString(R.string.defaultLocationForMap);
             double lat = Double.parseDouble(pos.split(",")[0]), lng = Double.parseDouble(pos.split(",")[1]);
-            d.g.a.b.h.a update = z.a(new LatLng(lat, lng));
-            googleMap.a(update);
-            routePolyline.a(new ArrayList<>());
+            CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
+            googleMap.moveCamera(update);
+            routePolyline.setPoints(new ArrayList<>());
             if (vehicleMarker != null) {
                 vehicleMarker.setVisible(false);
             }
@@ -439,36 +441,34 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void a(d.g.a.b.h.b map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
         // Sets the zoom limits to 12 and 20.
-        googleMap.b(12.0f);
+        googleMap.setMinZoomPreference(12.0f);
 
         // Limit the zoom level
-        googleMap.a(20.0f);
-        d.g.a.b.h.h.h_2 polylineOptions = new d.g.a.b.h.h.h_2();
-        polylineOptions.h = getResources().getColor(R.color.colorPrimary);
-        polylineOptions.g_4 = 10.0f;
-        j_2 startCap = new j_2();
-        z.a(startCap, "startCap must not be null");
-        polylineOptions.m = startCap;
-        j_2 endCap = new j_2();
-        z.a(endCap, "endCap must not be null");
-        polylineOptions.n = endCap;
-        polylineOptions.o = 2;
-        polylineOptions.i = 2.0f;
+        googleMap.setMaxZoomPreference(20.0f);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.color(getResources().getColor(R.color.colorPrimary));
+        polylineOptions.width(10.0f);
+        RoundCap startCap = new RoundCap();
+        polylineOptions.startCap(startCap);
+        RoundCap endCap = new RoundCap();
+        polylineOptions.endCap(endCap);
+        polylineOptions.jointType(2);
+        polylineOptions.zIndex(2.0f);
         // The route line exists only after this, so trail.addPoint and updateMapType must wait for
         // the map.
-        routePolyline = googleMap.a(polylineOptions);
-        googleMap.b().a(false);
-        googleMap.b().c(false);
-        googleMap.b().b(false);
-        googleMap.b().d(false);
+        routePolyline = googleMap.addPolyline(polylineOptions);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Starts on the normal map type; the button toggles between types 1 and 2.
-        googleMap.a(1);
+        googleMap.setMapType(1);
         mapTypeLayout.setVisibility(View.VISIBLE);
         mapTypeLayout.setOnClickListener(v -> {
-            googleMap.a(googleMap.a() == 1 ? 2 : 1);
+            googleMap.setMapType(googleMap.getMapType() == 1 ? 2 : 1);
             updateMapType();
         });
         refreshMap();

@@ -1,30 +1,29 @@
 /** Stand-in for the Maps UiSettings. */
-package d.g.a.b.h;
+package com.google.android.gms.maps;
 
 /**
- * Stand-in for the Maps UiSettings under its short name: the map's on-screen controls, each on or
- * off.
+ * Stand-in for the Maps UiSettings: the map's on-screen controls, each on or off.
  */
-public final class g {
+public final class UiSettings {
 
     public boolean zoomControlsEnabled = true;
     public boolean compassEnabled = true;
     public boolean myLocationButtonEnabled = true;
     public boolean mapToolbarEnabled = true;
 
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    public void c(boolean enabled) {
+    public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
     }
 
-    public void d(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 }

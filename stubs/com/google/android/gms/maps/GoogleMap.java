@@ -1,21 +1,20 @@
 /** Stand-in for the Maps GoogleMap. */
-package d.g.a.b.h;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import d.g.a.b.h.h.g_2;
-import d.g.a.b.h.h.h_2;
-
 /**
- * Stand-in for the Maps GoogleMap under its short name: a recording map that keeps its type, zoom
- * limits, camera target, markers and polylines so a test can see what the app put on it.
+ * Stand-in for the Maps GoogleMap: a recording map that keeps its type, zoom limits, camera target,
+ * markers and polylines so a test can see what the app put on it.
  */
-public final class b {
+public final class GoogleMap {
 
     /** 1 normal, 2 satellite. */
     public int mapType = 1;
@@ -24,50 +23,42 @@ public final class b {
     /** Where the camera was last moved, or null. */
     public LatLng cameraTarget;
     public final List<Marker> markers = new ArrayList<>();
-    public final List<g_2> polylines = new ArrayList<>();
-    public final g uiSettings = new g();
+    public final List<Polyline> polylines = new ArrayList<>();
+    public final UiSettings uiSettings = new UiSettings();
 
-    /** getMapType */
-    public int a() {
+    public int getMapType() {
         return mapType;
     }
 
-    /** setMapType */
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    /** setMinZoomPreference */
-    public void b(float zoom) {
+    public void setMinZoomPreference(float zoom) {
         minZoom = zoom;
     }
 
-    /** setMaxZoomPreference */
-    public void a(float zoom) {
+    public void setMaxZoomPreference(float zoom) {
         maxZoom = zoom;
     }
 
-    /** addMarker */
-    public Marker a(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    /** moveCamera */
-    public void a(a update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
     }
 
-    /** addPolyline */
-    public g_2 a(h_2 options) {
-        g_2 polyline = new g_2(options);
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
 
-    /** getUiSettings */
-    public g b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 }
