@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Play services Task: an already finished result (or failure) whose completion
- * listeners are called on the main looper. a(listener) = addOnCompleteListener, d() = isSuccessful,
- * a() = getException, b() = getResult.
+ * listeners are called on the main looper.
  */
 public class Task<TResult> {
 
@@ -20,23 +19,23 @@ public class Task<TResult> {
     }
 
     /** Calls the listener on the main looper with this task. */
-    public Task<TResult> a(OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
     /** Whether the task ended with a result. */
-    public boolean d() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
     /** The failure, or null. */
-    public Exception a() {
+    public Exception getException() {
         return exception;
     }
 
     /** The result; throws when the task failed. */
-    public TResult b() {
+    public TResult getResult() {
         if (exception != null) {
             throw new RuntimeException(exception);
         }

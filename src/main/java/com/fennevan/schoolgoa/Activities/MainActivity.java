@@ -240,15 +240,15 @@ public class MainActivity extends PermissionRequestActivity
         d.g.b.c.a(this);
         // Reads the current push token. A new token resets the sent flag so it is registered with
         // the server again.
-        FirebaseInstanceId.o().b().a(task -> {
+        FirebaseInstanceId.o().b().addOnCompleteListener(task -> {
             // On failure the exception message is read and discarded; the stored token, if any, is
             // still checked below.
-            if (!task.d()) {
-                if (task.a() != null) {
-                    task.a().getMessage();
+            if (!task.isSuccessful()) {
+                if (task.getException() != null) {
+                    task.getException().getMessage();
                 }
             } else {
-                String token = ((d.g.b.l.d_2) Objects.requireNonNull(task.b())).b;
+                String token = ((d.g.b.l.d_2) Objects.requireNonNull(task.getResult())).b;
                 // Needs a non-null stored token; the same token leaves the stored state unchanged.
                 if (!Repository.getInstance().data.getFcmToken().equals(token)) {
                     Repository.getInstance().data.setTokenSent(false);
