@@ -5,12 +5,9 @@ import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
-import d.g.b.l.d_2;
-
 /**
- * Stand-in for Firebase's FirebaseInstanceId: o() = getInstance, b() = getInstanceId. The push token
- * is the one the host hands in through {@link #token}; without one the task fails as it does on a
- * device without Play services.
+ * Stand-in for Firebase's FirebaseInstanceId. The push token is the one the host hands in through
+ * {@link #token}; without one the task fails as it does on a device without Play services.
  */
 public class FirebaseInstanceId {
 
@@ -19,15 +16,15 @@ public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
 
-    public static FirebaseInstanceId o() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
     /** The instance id result holding the token, as a finished Task. */
-    public Task<d_2> b() {
+    public Task<InstanceIdResult> getInstanceId() {
         if (token == null) {
             return new Task<>(null, new IOException("SERVICE_NOT_AVAILABLE"));
         }
-        return new Task<>(new d_2(token), null);
+        return new Task<>(new InstanceIdResult(token), null);
     }
 }

@@ -28,7 +28,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
@@ -237,10 +239,10 @@ public class MainActivity extends PermissionRequestActivity
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
-        d.g.b.c.a(this);
+        FirebaseApp.initializeApp(this);
         // Reads the current push token. A new token resets the sent flag so it is registered with
         // the server again.
-        FirebaseInstanceId.o().b().addOnCompleteListener(task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
             // On failure the exception message is read and discarded; the stored token, if any, is
             // still checked below.
             if (!task.isSuccessful()) {
@@ -248,7 +250,7 @@ public class MainActivity extends PermissionRequestActivity
                     task.getException().getMessage();
                 }
             } else {
-                String token = ((d.g.b.l.d_2) Objects.requireNonNull(task.getResult())).b;
+                String token = ((InstanceIdResult) Objects.requireNonNull(task.getResult())).getToken();
                 // Needs a non-null stored token; the same token leaves the stored state unchanged.
                 if (!Repository.getInstance().data.getFcmToken().equals(token)) {
                     Repository.getInstance().data.setTokenSent(false);
