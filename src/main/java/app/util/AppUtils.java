@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.fennevan.mbhsgoa.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import app.animation.AnimationConfig;
 import app.animation.AnimationListener;
@@ -332,9 +333,9 @@ public class AppUtils {
 
     /** The compass heading in degrees (-180 to 180) from one point to another. */
     public static double computeHeading(LatLng from, LatLng to) {
-        double fromLat = Math.toRadians(from.f);
-        double toLat = Math.toRadians(to.f);
-        double deltaLng = Math.toRadians(to.g_4) - Math.toRadians(from.g_4);
+        double fromLat = Math.toRadians(from.latitude);
+        double toLat = Math.toRadians(to.latitude);
+        double deltaLng = Math.toRadians(to.longitude) - Math.toRadians(from.longitude);
         double heading = Math.toDegrees(Math.atan2(Math.sin(deltaLng) * Math.cos(toLat),
                 Math.cos(fromLat) * Math.sin(toLat) - Math.sin(fromLat) * Math.cos(toLat) * Math.cos(deltaLng)));
         return heading >= 180 ? heading - 360 : (heading < -180 ? heading + 360 : heading);
@@ -350,8 +351,8 @@ public class AppUtils {
      * One frame of a marker's move: puts it at the point that the animator's fraction reaches
      * between from and to. The listener hears the move's end from the animator itself.
      */
-    public static void moveMarker(AnimationConfig config, LatLng from, LatLng to, d.g.a.b.h.h.d_2 marker,
+    public static void moveMarker(AnimationConfig config, LatLng from, LatLng to, Marker marker,
                                   AnimationListener listener, ValueAnimator animator) {
-        marker.a(config.interpolate(animator.getAnimatedFraction(), from, to));
+        marker.setPosition(config.interpolate(animator.getAnimatedFraction(), from, to));
     }
 }

@@ -5,8 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -17,8 +15,19 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 import com.fennevan.mbhsgoa.R;
 
 import app.animation.AnimationConfig;
@@ -31,15 +40,7 @@ import app.callback2.Repository;
 import app.callback2.TimeUtils;
 import app.model.Student;
 import app.model.VehicleLocation;
-import d.g.a.b.g.e.h_2;
-import d.g.a.b.h.d_2;
-import d.g.a.b.h.h.e_2;
-import d.g.a.b.h.h.g_2;
-import d.g.a.b.h.h.i_2;
-import d.g.a.b.h.h.j_2;
 import d.g.a.c.g0.l_2;
-
-import g.t.z;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ import java.util.Timer;
 /**
  * It is used to track the location of the vehicle assigned to the selected student.
  */
-public class TrackVehicleActivity extends BaseActivity implements d_2 {
+public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCallback {
 
     /**
      * Keeps one trail per vehicle id; a RefreshTask runs every 5 seconds while resumed to fetch
@@ -57,9 +58,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
      */
     public Spinner vehicleSpinner;
     public SupportMapFragment mapFragment;
-    public d.g.a.b.h.b googleMap;
-    public d.g.a.b.h.h.d_2 vehicleMarker;
-    public g_2 routePolyline;
+    public GoogleMap googleMap;
+    public Marker vehicleMarker;
+    public Polyline routePolyline;
     public View mapTypeLayout;
     public ImageView mapTypeIcon;
     public TextView mapTypeText;
@@ -91,9 +92,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
          * routePolyline is set only in the map callback.
          */
         public void addPoint(LatLng latLng) {
-            List<LatLng> latLngs = routePolyline.a();
+            List<LatLng> latLngs = routePolyline.getPoints();
             latLngs.add(latLng);
-            routePolyline.a(latLngs);
+            routePolyline.setPoints(latLngs);
         }
     }
 
@@ -158,9 +159,9 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             l_2.a(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
         mapFragment = (SupportMapFragment) e().a(R.id.map);
-        // Map setup finishes asynchronously in a(map); until then googleMap is null and map
+        // Map setup finishes asynchronously in onMapReady(map); until then googleMap is null and map
         // updates return early.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         refreshMap();
     }
 
@@ -278,14 +279,14 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             return;
         // Map type 2 offers a switch back to the normal map, with a white route; any other type
         // offers satellite, with the primary colour route.
-        if (googleMap.a() == 2) {
+        if (googleMap.getMapType() == 2) {
             mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
             mapTypeText.setText(R.string.map);
-            routePolyline.a(getResources().getColor(R.color.colorWhite));
+            routePolyline.setColor(getResources().getColor(R.color.colorWhite));
         } else {
             mapTypeIcon.setImageResource(R.drawable.ic_satelite_map_view);
             mapTypeText.setText(R.string.satelite);
-            routePolyline.a(getResources().getColor(R.color.colorPrimary));
+            routePolyline.setColor(getResources().getColor(R.color.colorPrimary));
         }
     }
 
@@ -303,49 +304,31 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             if (vehicleMarker == null) {
                 LatLng latLng = trail.points.get(0).getLatLng();
 
-                d.g.a.b.h.b cameraPosition = googleMap;
-                e_2 markerOptions = new e_2();
-                if (latLng == null) {
-                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                }
-                markerOptions.f = latLng;
-                markerOptions.j = 0.5f;
-                markerOptions.k = 0.5f;
-                markerOptions.n = true;
-                markerOptions.l = false;
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.flat(true);
+                markerOptions.draggable(false);
                 // Loads the marker icon from the vehicle drawable
-                d.g.a.b.h.h.a icon;
-                try {
-                    d.g.a.b.g.e.f_2 factory = z.m;
-                    z.a(factory, "IBitmapDescriptorFactory is not initialized");
-                    d.g.a.b.g.e.a proxy = (h_2) factory;
-                    Parcel data = proxy.a();
-                    data.writeInt(R.drawable.ic_vehicle_top_view);
-                    Parcel reply = proxy.a(1, data);
-                    d.g.a.b.e.b wrapper = d.g.a.b.e.b.a.a(reply.readStrongBinder());
-                    reply.recycle();
-                    icon = new d.g.a.b.h.h.a(wrapper);
-                } catch (RemoteException e) {
-                    throw new i_2(e);
-                }
-                markerOptions.i = icon;
-                vehicleMarker = cameraPosition.a(markerOptions);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_vehicle_top_view);
+                markerOptions.icon(icon);
+                vehicleMarker = googleMap.addMarker(markerOptions);
 
             }
-            vehicleMarker.a(true);
-            d.g.a.b.h.a update = z.a(vehicleMarker.a());
-            googleMap.a(update);
+            vehicleMarker.setVisible(true);
+            CameraUpdate update = CameraUpdateFactory.newLatLng(vehicleMarker.getPosition());
+            googleMap.moveCamera(update);
             animateAlongTrail();
         } else {
             // With no points, the camera goes to a "lat,lng" string resource, the route is cleared
             // and the marker hidden. That resource must hold two comma-separated numbers.
             String pos = getString(R.string.defaultLocationForMap);
             double lat = Double.parseDouble(pos.split(",")[0]), lng = Double.parseDouble(pos.split(",")[1]);
-            d.g.a.b.h.a update = z.a(new LatLng(lat, lng));
-            googleMap.a(update);
-            routePolyline.a(new ArrayList<>());
+            CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
+            googleMap.moveCamera(update);
+            routePolyline.setPoints(new ArrayList<>());
             if (vehicleMarker != null) {
-                vehicleMarker.a(false);
+                vehicleMarker.setVisible(false);
             }
             currentPoint = null;
         }
@@ -398,7 +381,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
         // failure leaves 0.
         if (!(trail.points.size() > trail.index)) {
             if (currentLocation != null) {
-                vehicleMarker.a(currentLocation.getLatLng());
+                vehicleMarker.setPosition(currentLocation.getLatLng());
             }
             double heading = 0;
             try {
@@ -406,11 +389,11 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            vehicleMarker.a((float) heading);
+            vehicleMarker.setRotation((float) heading);
 
         }else if (moveAnimator == null || !moveAnimator.isRunning()) {
-            final d.g.a.b.h.h.d_2 marker = vehicleMarker;
-            LatLng source = marker.a();
+            final Marker marker = vehicleMarker;
+            LatLng source = marker.getPosition();
             LatLng target = currentLocation.getLatLng();
             final AnimationListener listener = new AnimationListener() {
 
@@ -425,10 +408,10 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             AnimationConfig config = new AnimationConfig.Builder();
             ValueAnimator valueAnimator;
             // Haversine distance in metres between the marker and the target point
-            double sourceLat = Math.toRadians(source.f);
-            double sourceLng = Math.toRadians(source.g_4);
-            double targetLat = Math.toRadians(target.f);
-            double lngDelta = sourceLng - Math.toRadians(target.g_4);
+            double sourceLat = Math.toRadians(source.latitude);
+            double sourceLng = Math.toRadians(source.longitude);
+            double targetLat = Math.toRadians(target.latitude);
+            double lngDelta = sourceLng - Math.toRadians(target.longitude);
             double latHav = l_2.a(sourceLat - targetLat);
             double lngHav = l_2.a(lngDelta);
             double scaledLngHav = Math.cos(sourceLat) * lngHav;
@@ -458,36 +441,34 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void a(d.g.a.b.h.b map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
         // Sets the zoom limits to 12 and 20.
-        googleMap.b(12.0f);
+        googleMap.setMinZoomPreference(12.0f);
 
         // Limit the zoom level
-        googleMap.a(20.0f);
-        d.g.a.b.h.h.h_2 polylineOptions = new d.g.a.b.h.h.h_2();
-        polylineOptions.h = getResources().getColor(R.color.colorPrimary);
-        polylineOptions.g_4 = 10.0f;
-        j_2 startCap = new j_2();
-        z.a(startCap, "startCap must not be null");
-        polylineOptions.m = startCap;
-        j_2 endCap = new j_2();
-        z.a(endCap, "endCap must not be null");
-        polylineOptions.n = endCap;
-        polylineOptions.o = 2;
-        polylineOptions.i = 2.0f;
+        googleMap.setMaxZoomPreference(20.0f);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.color(getResources().getColor(R.color.colorPrimary));
+        polylineOptions.width(10.0f);
+        RoundCap startCap = new RoundCap();
+        polylineOptions.startCap(startCap);
+        RoundCap endCap = new RoundCap();
+        polylineOptions.endCap(endCap);
+        polylineOptions.jointType(2);
+        polylineOptions.zIndex(2.0f);
         // The route line exists only after this, so trail.addPoint and updateMapType must wait for
         // the map.
-        routePolyline = googleMap.a(polylineOptions);
-        googleMap.b().a(false);
-        googleMap.b().c(false);
-        googleMap.b().b(false);
-        googleMap.b().d(false);
+        routePolyline = googleMap.addPolyline(polylineOptions);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Starts on the normal map type; the button toggles between types 1 and 2.
-        googleMap.a(1);
+        googleMap.setMapType(1);
         mapTypeLayout.setVisibility(View.VISIBLE);
         mapTypeLayout.setOnClickListener(v -> {
-            googleMap.a(googleMap.a() == 1 ? 2 : 1);
+            googleMap.setMapType(googleMap.getMapType() == 1 ? 2 : 1);
             updateMapType();
         });
         refreshMap();
