@@ -10,16 +10,17 @@ import com.fennevan.mbhsgoa.R;
 
 import app.model.Homework;
 import app.util.AppUtils;
-import d.h.b.e_2;
-import d.h.b.g0;
-import d.h.b.h0;
-import d.h.b.j_2;
-import d.h.b.k_2;
-import d.h.b.n_2;
-import d.h.b.o_2;
-import d.h.b.r;
-import d.h.b.y0.c3;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.FontFactory;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfWriter;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -31,19 +32,19 @@ import java.io.IOException;
  */
 public class PdfExporter {
 
-    public static final n_2 font = o_2.a("Helvetica", 10, 0, e_2.d_4);
+    public static final Font font = FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.DARK_GRAY);
     /**
      * Context and writer are shared statics set per export, so two exports running at once would
      * overwrite each other's values.
      */
     public static Context context;
-    private final static n_2 labelFont = o_2.a("Times", 12, 1, e_2.d_4);
-    public static c3 writer;
-    private final static n_2 titleFont = o_2.a("Times", 14, 1, e_2.b);
-    private final static n_2 headingFont = o_2.a("Times", 16, 1, e_2.e);
-    private final static n_2 cellFont = o_2.a("Times", 16, 1, new e_2(0, 135, 68, 255));
+    private final static Font labelFont = FontFactory.getFont("Times", 12, Font.BOLD, Color.DARK_GRAY);
+    public static PdfWriter writer;
+    private final static Font titleFont = FontFactory.getFont("Times", 14, Font.BOLD, Color.LIGHT_GRAY);
+    private final static Font headingFont = FontFactory.getFont("Times", 16, Font.BOLD, Color.BLACK);
+    private final static Font cellFont = FontFactory.getFont("Times", 16, Font.BOLD, new Color(0, 135, 68, 255));
 
-    private final static e_2 grey = new e_2(0, 28, 200, 255);
+    private final static Color grey = new Color(0, 28, 200, 255);
 
     public interface PdfCallback {
         void onPdfReady(File file);
@@ -77,9 +78,9 @@ public class PdfExporter {
                 try {
                     pdfFile.createNewFile();
                     stream = new FileOutputStream(pdfFile);
-                    j_2 document = new j_2(g0.a, 5, 5, 20, 5);
-                    writer = c3.a(document, stream);
-                    document.a();
+                    Document document = new Document(PageSize.A4, 5, 5, 20, 5);
+                    writer = PdfWriter.getInstance(document, stream);
+                    document.open();
                     writeHeader(document, homework);
 
                     document.close();
@@ -88,7 +89,7 @@ public class PdfExporter {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (k_2 e) {
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -116,41 +117,41 @@ public class PdfExporter {
      * Writes one line with date, subject and class, then adds each homework image, rotated back by
      * its recorded rotation.
      */
-    public static void writeHeader(j_2 document, Homework homework) throws k_2 {
-        h0 p = new h0(context.getString(R.string.date) + " : " + homework.date
+    public static void writeHeader(Document document, Homework homework) throws DocumentException {
+        Paragraph p = new Paragraph(context.getString(R.string.date) + " : " + homework.date
                 + " | " + context.getString(R.string.subject) + " : " + homework.subject + " | " + context.getString(R.string.Class)
                 + " : " + homework.className, font);
-        p.k = 0;
+        p.setAlignment(0);
         // writer must already be set by exportPdf before this runs, as it supplies the content the
         // header line is drawn on.
-        d.h.b.y0.k_2.a(writer.h(), 0, p, document.j, document.e() + 10, 0);
+        ColumnText.showTextAligned(writer.getDirectContent(), 0, p, document.leftMargin(), document.top() + 10, 0);
         if (homework.getImages() != null) {
             for (String filename : homework.getImages()) {
                 try {
-                    r image = r.a(filename);
+                    Image image = Image.getInstance(filename);
                     float angleInDegrees = -AppUtils.getRotation(Uri.fromFile(new File(filename)));
                     // convert degrees in radians
                     float angleInRadians = angleInDegrees * (float) Math.PI / 180;
-                    image.C = 1;
-                    float size1 = image.H;
-                    float size2 = image.G;
+                    image.setAlignment(Image.MIDDLE);
+                    float size1 = image.getPlainHeight();
+                    float size2 = image.getPlainWidth();
 
-                    Log.d("pdfhelper", "addImages() called with: document = [" + document + "], imageSize = [" + image.r() + "," + image.p() + "]");
+                    Log.d("pdfhelper", "addImages() called with: document = [" + document + "], imageSize = [" + image.getWidth() + "," + image.getHeight() + "]");
                     float factor1, factor2;
                     // The scaled sizes are computed and logged but not applied; the image is sized
                     // by the call further down.
                     if (size1 > size2) {
-                        factor2 = document.i.p() - 4;
+                        factor2 = document.getPageSize().getHeight() - 4;
                         factor1 = (factor2 / size1) * size2;
                     } else {
-                        factor1 = document.i.r() - 4;
+                        factor1 = document.getPageSize().getWidth() - 4;
                         factor2 = (factor1 / size2) * size1;
                     }
                     Log.d("pdfhelper", "addImages() called with: document = [" + document + "], finalSize = [" + factor1 + "," + factor2 + "]");
-                    image.i(angleInRadians);
-                    image.b(document.i.r(), document.i.p());
+                    image.setRotation(angleInRadians);
+                    image.scaleToFit(document.getPageSize().getWidth(), document.getPageSize().getHeight());
 
-                    document.a(image);
+                    document.add(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
