@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.d.a.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
 import app.model.ExamRoutine;
@@ -51,16 +51,16 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String title = p.getTitle();
             String message = p.getDate();
 
-            i_2.d_2 b = new i_2.d_2(activity);
+            MaterialDialog.Builder b = new MaterialDialog.Builder(activity);
 
-            b.c(title);
-            b.b(message);
-            b.D = "Ok";
-            b.m = true;
-            b.h = true;
-            b.i = true;
-            b.c = new ExamRoutineDialogCallback(this);
-            b.a();
+            b.title(title);
+            b.content(message);
+            b.positiveText("Ok");
+            b.positiveFocus(true);
+            b.cancelable(true);
+            b.canceledOnTouchOutside(true);
+            b.onPositive(new ExamRoutineDialogCallback(this));
+            b.show();
         };
 
         view.rowLayout.setOnClickListener(viewRoutine);

@@ -1,12 +1,12 @@
 package app.adapter;
 
-import d.d.a.DialogAction;
-import d.d.a.i_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The "Ok" button of the event details dialog: closes the dialog.
  */
-public class EventDialogCallback implements i_2.SingleButtonCallback {
+public class EventDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     public final EventListAdapter adapter;
 
@@ -15,7 +15,7 @@ public class EventDialogCallback implements i_2.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(i_2 dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.d.a.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.callback2.AppConstants;
 import app.model.CalendarEvent;
 import app.util.AppUtils;
@@ -85,15 +85,15 @@ public class EventListAdapter extends RecyclerView.Adapter {
                 message = finalDate;
             }
 
-            i_2.d_2 dialogBuilder = new i_2.d_2(activity);
-            dialogBuilder.c(eventTitle);
-            dialogBuilder.b(message);
-            dialogBuilder.D = "Ok";
-            dialogBuilder.m = true;
-            dialogBuilder.h = true;
-            dialogBuilder.i = true;
-            dialogBuilder.c = new EventDialogCallback(this);
-            dialogBuilder.a();
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+            dialogBuilder.title(eventTitle);
+            dialogBuilder.content(message);
+            dialogBuilder.positiveText("Ok");
+            dialogBuilder.positiveFocus(true);
+            dialogBuilder.cancelable(true);
+            dialogBuilder.canceledOnTouchOutside(true);
+            dialogBuilder.onPositive(new EventDialogCallback(this));
+            dialogBuilder.show();
         });
 
     }

@@ -1,12 +1,12 @@
 package app.adapter;
 
-import d.d.a.DialogAction;
-import d.d.a.i_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The "Ok" button of the exam routine details dialog: closes the dialog.
  */
-public class ExamRoutineDialogCallback implements i_2.SingleButtonCallback {
+public class ExamRoutineDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     public final AssignmentAdapter adapter;
 
@@ -15,7 +15,7 @@ public class ExamRoutineDialogCallback implements i_2.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(i_2 dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
 
-import d.d.a.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import d.g.a.c.g0.l_2;
 import app.callback.PermissionRequestActivity;
 import app.school.core.activities.TokenCallback;
@@ -327,34 +327,34 @@ public class MainActivity extends PermissionRequestActivity
             if (!updateDialogShownOneTime) {
                 // Compared as a string, so a null force-update value throws here.
                 if (versionInfo.getForceUpdate().equals("0")) {
-                    i_2.d_2 b = new i_2.d_2(
+                    MaterialDialog.Builder b = new MaterialDialog.Builder(
                             this);
-                    b.c(getString(R.string.update_available));
-                    b.b(getString(R.string.new_version_of_app_is_available));
-                    b.a(getString(R.string.update));
-                    b.h = true;
-                    b.i = true;
-                    b.c = (dialog, which) -> openPlayStore();
-                    b.E = getString(R.string.cancel);
+                    b.title(getString(R.string.update_available));
+                    b.content(getString(R.string.new_version_of_app_is_available));
+                    b.positiveText(getString(R.string.update));
+                    b.cancelable(true);
+                    b.canceledOnTouchOutside(true);
+                    b.onPositive((dialog, which) -> openPlayStore());
+                    b.negativeText(getString(R.string.cancel));
                     // Cancel is the only path that sets the shown flag; tapping Update leaves it
                     // unset, so the prompt comes back on the next resume.
-                    b.n = true;
-                    b.d = (dialog, which) -> {
+                    b.negativeFocus(true);
+                    b.onNegative((dialog, which) -> {
                         dialog.dismiss();
                         updateDialogShownOneTime = true;
-                    };
-                    b.a();
+                    });
+                    b.show();
                 } else {
-                    i_2.d_2 b = new i_2.d_2(this);
-                    b.c(getString(R.string.update_available));
-                    b.b(getString(R.string.new_version_of_app_is_available));
-                    b.a(getString(R.string.update));
+                    MaterialDialog.Builder b = new MaterialDialog.Builder(this);
+                    b.title(getString(R.string.update_available));
+                    b.content(getString(R.string.new_version_of_app_is_available));
+                    b.positiveText(getString(R.string.update));
                     // Mandatory update: the dialog cannot be dismissed by back or outside touch,
                     // and Update is the only button.
-                    b.h = false;
-                    b.i = false;
-                    b.c = (dialog, which) -> openPlayStore();
-                    b.a();
+                    b.cancelable(false);
+                    b.canceledOnTouchOutside(false);
+                    b.onPositive((dialog, which) -> openPlayStore());
+                    b.show();
                 }
                 return true;
             }
