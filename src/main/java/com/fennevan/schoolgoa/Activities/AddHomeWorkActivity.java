@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import d.g.a.c.g0.l_2;
 import app.callback.HomeworkSectionListener;
@@ -132,12 +136,12 @@ public class AddHomeWorkActivity extends n_2 {
     public boolean isViewMode = false;
     public File cameraImageFile;
     public String cameraImagePath;
-    public d.i.a.a.a cameraPicker;
-    public d.i.a.a.b galleryPicker;
-    public final d.i.a.a.c.a mediaCallback = new d.i.a.a.c.a() {
+    public CameraImagePicker cameraPicker;
+    public ImagePicker galleryPicker;
+    public final ImagePickerCallback mediaCallback = new ImagePickerCallback() {
         @Override
-        public void onImagesChosen(List<d.i.a.a.e.ChosenImage> chosen) {
-            for (d.i.a.a.e.ChosenImage image : chosen) {
+        public void onImagesChosen(List<ChosenImage> chosen) {
+            for (ChosenImage image : chosen) {
                 // A photo from the camera is the file the camera picker wrote to.
                 boolean fromCamera = image.getOriginalPath().equals(cameraImagePath);
                 if (fromCamera) cameraImageFile = new File(cameraImagePath);
@@ -469,9 +473,9 @@ public class AddHomeWorkActivity extends n_2 {
                     openCamera();
                 }
             } else if (options[item].equals(getString(R.string.choose_from_gallery))) {
-                galleryPicker = new d.i.a.a.b(this);
-                galleryPicker.p = mediaCallback;
-                galleryPicker.d();
+                galleryPicker = new ImagePicker(this);
+                galleryPicker.setImagePickerCallback(mediaCallback);
+                galleryPicker.pickImage();
             } else if (options[item].equals(getString(R.string.cancel))) {
                 dialog.dismiss();
             }
@@ -480,10 +484,10 @@ public class AddHomeWorkActivity extends n_2 {
     }
 
     public final void openCamera() {
-        cameraPicker = new d.i.a.a.a(this);
-        cameraPicker.p = mediaCallback;
+        cameraPicker = new CameraImagePicker(this);
+        cameraPicker.setImagePickerCallback(mediaCallback);
         // The returned path is kept so the result can still be handled if the picker is recreated.
-        cameraImagePath = cameraPicker.d();
+        cameraImagePath = cameraPicker.pickImage();
         Log.d("AddHomeWorkActivity", "openCameraUsingImagePicker: " + cameraImagePath);
     }
 
@@ -606,21 +610,21 @@ public class AddHomeWorkActivity extends n_2 {
             // the activity lost them.
             if (requestCode == 4222) {
                 if (cameraPicker == null) {
-                    cameraPicker = new d.i.a.a.a(this);
-                    cameraPicker.j = cameraImagePath;
-                    cameraPicker.p = mediaCallback;
+                    cameraPicker = new CameraImagePicker(this);
+                    cameraPicker.reinitialize(cameraImagePath);
+                    cameraPicker.setImagePickerCallback(mediaCallback);
                 }
 
-                cameraPicker.a(data);
+                cameraPicker.submit(data);
             } else if (requestCode == 3111) {
                 if (galleryPicker == null) {
-                    galleryPicker = new d.i.a.a.b(this);
-                    galleryPicker.p=mediaCallback;
-                    galleryPicker.j=cameraImagePath;
+                    galleryPicker = new ImagePicker(this);
+                    galleryPicker.setImagePickerCallback(mediaCallback);
+                    galleryPicker.reinitialize(cameraImagePath);
                 }
 
                 Log.d("AddHomeWorkActivity","onActivityResult: gallery image picker ");
-                galleryPicker.a(data);
+                galleryPicker.submit(data);
             }
         }
     }

@@ -1,5 +1,5 @@
 /** Stand-in for kbeanie multipicker's com.kbeanie.multipicker.api.entity.ChosenImage: an image the user took or picked. */
-package d.i.a.a.e;
+package com.kbeanie.multipicker.api.entity;
 
 /**
  * A chosen image and the local file that holds it.

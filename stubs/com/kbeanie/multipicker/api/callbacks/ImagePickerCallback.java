@@ -1,14 +1,14 @@
-/** Stand-in for kbeanie multipicker's ImagePickerCallback under its short name d.i.a.a.c.a. */
-package d.i.a.a.c;
+/** Stand-in for kbeanie multipicker's com.kbeanie.multipicker.api.callbacks.ImagePickerCallback. */
+package com.kbeanie.multipicker.api.callbacks;
 
-import d.i.a.a.e.ChosenImage;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import java.util.List;
 
 /**
  * Receives the images a picker delivers, or its error. Both do nothing unless overridden.
  */
-public interface a {
+public interface ImagePickerCallback {
 
     default void onImagesChosen(List<ChosenImage> images) {
     }

@@ -1,5 +1,5 @@
-/** Stand-in for kbeanie multipicker's ImagePicker under its short name d.i.a.a.b. */
-package d.i.a.a;
+/** Stand-in for kbeanie multipicker's com.kbeanie.multipicker.api.ImagePicker. */
+package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,16 +11,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picks an image from the device; {@link #d()} = pickImage().
+ * Picks an image from the device.
  */
-public class b extends Picker {
+public class ImagePicker extends Picker {
 
-    public b(Activity activity) {
+    public ImagePicker(Activity activity) {
         super(activity);
     }
 
     /** Opens the system picker for images (result code {@link #PICK_IMAGE_DEVICE}). */
-    public void d() {
+    public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
