@@ -31,7 +31,7 @@ public class AttendanceTest extends AppTest {
         LocalDate m1 = m0.minusMonths(1);
         assertEquals(Color.RED, color(a, m1.withDayOfMonth(4)));
         assertEquals(Color.GRAY, color(a, m1.withDayOfMonth(15)));
-        assertEquals(null, a.calendarFragment.L.get(java.sql.Date.valueOf(m1.withDayOfMonth(1))));
+        assertEquals(null, a.calendarFragment.getBackgroundForDateTimeMap().get(java.sql.Date.valueOf(m1.withDayOfMonth(1))));
 
         // An error reply (a revoked token) for the month before is taken as a failure.
         server.stored("users").get(0).getAsJsonObject().addProperty("authToken", "revoked");

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.fennevan.mbhsgoa.R;
 
 import d.g.a.c.g0.l_2;
-import d.k.a.c;
-import d.k.a.e_2;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 import app.callback.StudentSelectedListener;
 import app.model.AttendanceRecord;
 import app.model.Student;
@@ -44,7 +44,7 @@ public class AttendanceActivity extends n_2{
      * Static, so marks are shared by all instances and cleared on each markCalendar.
      */
     public static ArrayList<Date> markedDates = new ArrayList<>();
-    public c calendarFragment;
+    public CaldroidFragment calendarFragment;
     public Spinner studentSpinner;
     public String studentId;
     public int year;
@@ -143,7 +143,7 @@ public class AttendanceActivity extends n_2{
             studentSpinner.setSelection(Integer.parseInt(studentId));
         }
 
-        calendarFragment = new c();
+        calendarFragment = new CaldroidFragment();
         Bundle bundle = new Bundle();
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so one is added to give 1 to 12.
@@ -154,9 +154,9 @@ public class AttendanceActivity extends n_2{
         s transaction = e().a();
         transaction.a(R.id.llContainerAttendance, calendarFragment, null);
         transaction.a();
-        calendarFragment.W = new e_2() {
+        calendarFragment.setCaldroidListener(new CaldroidListener() {
             @Override
-            public void a(int month, int year) {
+            public void onChangeMonth(int month, int year) {
                 AttendanceActivity.this.year = year;
                 AttendanceActivity.this.month = month;
                 // Skips month changes while a fetch is running, so overlapping requests are not
@@ -167,9 +167,9 @@ public class AttendanceActivity extends n_2{
                 }
             }
             @Override
-            public void a(Date date, View view) {
+            public void onSelectDate(Date date, View view) {
             }
-        };
+        });
     }
 
     /**
@@ -195,8 +195,8 @@ public class AttendanceActivity extends n_2{
      */
     public static void markCalendar(AttendanceActivity attendanceActivity) {
         // Clears earlier colours so switching student or month leaves no stale marks.
-        attendanceActivity.calendarFragment.L.clear();
-        attendanceActivity.calendarFragment.c();
+        attendanceActivity.calendarFragment.getBackgroundForDateTimeMap().clear();
+        attendanceActivity.calendarFragment.refreshView();
 
         if (markedDates.size() != 0)
             markedDates.clear();
@@ -304,14 +304,14 @@ public class AttendanceActivity extends n_2{
         // Every marked day is recorded, whatever its type.
         markedDates.add(date);
         if (attendance.equals("present")) {
-            calendarFragment.a(green, date);
-            calendarFragment.c();
+            calendarFragment.setBackgroundDrawableForDate(green, date);
+            calendarFragment.refreshView();
         } else if (attendance.equals("absent")) {
-            calendarFragment.a(red, date);
-            calendarFragment.c();
+            calendarFragment.setBackgroundDrawableForDate(red, date);
+            calendarFragment.refreshView();
         } else if (attendance.equals("holiday")) {
-            calendarFragment.a(gray, date);
-            calendarFragment.c();
+            calendarFragment.setBackgroundDrawableForDate(gray, date);
+            calendarFragment.refreshView();
         }
     }
 

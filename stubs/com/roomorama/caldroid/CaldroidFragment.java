@@ -1,5 +1,5 @@
-/** Stand-in for Caldroid's com.roomorama.caldroid.CaldroidFragment under its short name d.k.a.c: a month calendar. */
-package d.k.a;
+/** Stand-in for Caldroid's com.roomorama.caldroid.CaldroidFragment: a month calendar. */
+package com.roomorama.caldroid;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,16 +26,14 @@ import java.util.Map;
 
 /**
  * Month grid (weeks from Sunday) with previous/next buttons. Arguments "month" (1-12) and
- * "year" choose the first month shown. {@link #W} = the listener, {@link #L} = the day
- * backgrounds, {@link #a(Drawable, Date)} = setBackgroundDrawableForDate, {@link #c()} =
- * refreshView.
+ * "year" choose the first month shown.
  */
-public class c extends Fragment {
+public class CaldroidFragment extends Fragment {
 
     /** The listener told of taps and of the month shown. */
-    public e_2 W;
+    private CaldroidListener caldroidListener;
     /** Background of each marked day (keys at midnight). */
-    public final Map<Date, Drawable> L = new HashMap<>();
+    protected final Map<Date, Drawable> backgroundForDateTimeMap = new HashMap<>();
     public int month = -1;
     public int year = -1;
     public TextView monthTitleTextView;
@@ -97,7 +95,7 @@ public class c extends Fragment {
             weeksLayout.addView(row);
         }
         root.addView(weeksLayout);
-        c();
+        refreshView();
         return root;
     }
 
@@ -105,18 +103,27 @@ public class c extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (W != null) {
-            W.a(month, year);
+        if (caldroidListener != null) {
+            caldroidListener.onChangeMonth(month, year);
         }
     }
 
-    /** setBackgroundDrawableForDate: the day's cell takes this background on the next refresh. */
-    public void a(Drawable drawable, Date date) {
-        L.put(dayOf(date), drawable);
+    public void setCaldroidListener(CaldroidListener caldroidListener) {
+        this.caldroidListener = caldroidListener;
     }
 
-    /** refreshView: redraws the month with the current backgrounds. */
-    public void c() {
+    /** The background of each marked day (keys at midnight). */
+    public Map<Date, Drawable> getBackgroundForDateTimeMap() {
+        return backgroundForDateTimeMap;
+    }
+
+    /** The day's cell takes this background on the next refresh. */
+    public void setBackgroundDrawableForDate(Drawable drawable, Date date) {
+        backgroundForDateTimeMap.put(dayOf(date), drawable);
+    }
+
+    /** Redraws the month with the current backgrounds. */
+    public void refreshView() {
         if (weeksLayout == null) {
             return;
         }
@@ -135,10 +142,10 @@ public class c extends Fragment {
                 cell.setText(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
                 cell.setTextColor(day.get(Calendar.MONTH) == month - 1 ? Color.BLACK : Color.LTGRAY);
                 cell.setTypeface(date.equals(today) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-                cell.setBackground(L.get(date));
+                cell.setBackground(backgroundForDateTimeMap.get(date));
                 cell.setOnClickListener(v -> {
-                    if (W != null) {
-                        W.a(date, v);
+                    if (caldroidListener != null) {
+                        caldroidListener.onSelectDate(date, v);
                     }
                 });
                 day.add(Calendar.DAY_OF_MONTH, 1);
@@ -153,13 +160,13 @@ public class c extends Fragment {
         shown.set(year, month - 1 + step, 1);
         month = shown.get(Calendar.MONTH) + 1;
         year = shown.get(Calendar.YEAR);
-        c();
-        if (W != null) {
-            W.a(month, year);
+        refreshView();
+        if (caldroidListener != null) {
+            caldroidListener.onChangeMonth(month, year);
         }
     }
 
-    /** The date at midnight, the key of {@link #L}. */
+    /** The date at midnight, the key of {@link #backgroundForDateTimeMap}. */
     public static Date dayOf(Date date) {
         Calendar day = Calendar.getInstance();
         day.setTime(date);
