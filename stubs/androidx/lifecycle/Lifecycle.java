@@ -1,4 +1,4 @@
-/** Stand-in for androidx Lifecycle: the activity's lifecycle events handed to the observers added with a(..) = addObserver. */
+/** Stand-in for androidx Lifecycle: the activity's lifecycle events handed to the observers added with addObserver. */
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -21,11 +21,6 @@ public class Lifecycle {
 
     public void addObserver(LifecycleObserver observer) {
         if (!mObservers.contains(observer)) mObservers.add(observer);
-    }
-
-    /** Short name of addObserver(LifecycleObserver). */
-    public void a(LifecycleObserver observer) {
-        addObserver(observer);
     }
 
     /** Passes the event to every observer that listens for events. */

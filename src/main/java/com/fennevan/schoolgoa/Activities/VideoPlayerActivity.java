@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.fennevan.mbhsgoa.R;
 
-import d.a.a.a.b.YouTubePlayer;
-import d.a.a.a.b.c;
-import d.a.a.a.b.e_2;
-import d.a.a.a.b.h.YouTubePlayerListener;
-import d.a.a.a.b.i.IFramePlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import app.callback.BaseActivity;
 
 /**
@@ -50,15 +49,15 @@ public class VideoPlayerActivity extends BaseActivity implements YouTubePlayerLi
         IFramePlayerOptions.Builder optionsBuilder = new IFramePlayerOptions.Builder();
         // Player parameters: controls 0 hides the built-in controls since the overlay replaces
         // them, rel 0 limits related videos at the end.
-        optionsBuilder.a("controls", 0);
-        optionsBuilder.a("rel", 0);
-        optionsBuilder.a("iv_load_policy", 1);
-        optionsBuilder.a("cc_load_policy", 1);
-        IFramePlayerOptions playerOptions = optionsBuilder.a();
+        optionsBuilder.controls(0);
+        optionsBuilder.rel(0);
+        optionsBuilder.ivLoadPolicy(1);
+        optionsBuilder.ccLoadPolicy(1);
+        IFramePlayerOptions playerOptions = optionsBuilder.build();
 
         // Registers the player view with the lifecycle so it follows the activity's lifecycle
         // events.
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
         View customPlayerUi = getLayoutInflater().inflate(R.layout.lyt_custom_controls_video_player, playerView, false);
         customPlayerUi.findViewById(R.id.iv_close_lccvp).setOnClickListener(view -> finish());
@@ -72,62 +71,62 @@ public class VideoPlayerActivity extends BaseActivity implements YouTubePlayerLi
         tvTitle.setText(videoTitle);
         _tvTitle.setText(videoTitle);
 
-        ((d.a.a.a.a.DefaultPlayerUiController) playerView.getPlayerUiController()).i.addView(customPlayerUi, 0);
+        playerView.getPlayerUiController().addView(customPlayerUi);
 
         // Registers this activity as listener; playback starts only in the ready callback below.
-        playerView.a(this, true, playerOptions);
+        playerView.initialize(this, true, playerOptions);
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer) {
+    public void onApiChange(YouTubePlayer youTubePlayer) {
 
     }
 
     @Override
-    public void b(YouTubePlayer youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
         // Starts at 0 seconds; videoId comes from the intent and may be null if the extra was not
         // passed.
-        playerView.a();
-        youTubePlayer.b(videoId, 0f);
+        playerView.enterFullScreen();
+        youTubePlayer.loadVideo(videoId, 0f);
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, d.a.a.a.b.b value) {
-
-    }
-
-    @Override
-    public void a(YouTubePlayer youTubePlayer, c value) {
+    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality value) {
 
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, d.a.a.a.b.d_2 value) {
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate value) {
 
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, e_2 value) {
+    public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError value) {
 
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, float v) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState value) {
 
     }
 
     @Override
-    public void b(YouTubePlayer youTubePlayer, float v) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
 
     }
 
     @Override
-    public void c(YouTubePlayer youTubePlayer, float v) {
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
 
     }
 
     @Override
-    public void a(YouTubePlayer youTubePlayer, String s) {
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
+
+    }
+
+    @Override
+    public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
 
     }
 }

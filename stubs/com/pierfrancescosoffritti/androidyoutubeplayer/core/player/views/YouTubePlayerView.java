@@ -9,15 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import d.a.a.a.a.DefaultPlayerUiController;
-import d.a.a.a.b.YouTubePlayer;
-import d.a.a.a.b.h.YouTubePlayerListener;
-import d.a.a.a.b.i.IFramePlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 /**
- * Stand-in for android-youtube-player's YouTubePlayerView: a(listener, handleNetworkEvents, options)
- * = initialize, which makes a recording player and tells the listener it is ready (onReady) on the
- * main looper, as the IFrame page does once loaded; a() = enterFullScreen.
+ * Stand-in for android-youtube-player's YouTubePlayerView: initialize makes a recording player and
+ * tells the listener it is ready (onReady) on the main looper, as the IFrame page does once loaded.
  */
 public class YouTubePlayerView extends FrameLayout implements LifecycleObserver {
 
@@ -44,16 +43,16 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
     }
 
     /** Loads the player and calls the listener's onReady with it. */
-    public void a(YouTubePlayerListener listener, boolean handleNetworkEvents, IFramePlayerOptions options) {
+    public void initialize(YouTubePlayerListener listener, boolean handleNetworkEvents, IFramePlayerOptions options) {
         playerOptions = options;
         new Handler(Looper.getMainLooper()).post(() -> {
             player = new Player();
-            listener.b(player);
+            listener.onReady(player);
         });
     }
 
     /** Enters full screen. */
-    public void a() {
+    public void enterFullScreen() {
         fullScreen = true;
     }
 
@@ -64,7 +63,7 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
         public float startSeconds;
 
         @Override
-        public void b(String videoId, float startSeconds) {
+        public void loadVideo(String videoId, float startSeconds) {
             this.videoId = videoId;
             this.startSeconds = startSeconds;
         }

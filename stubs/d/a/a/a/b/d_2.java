@@ -1,8 +1,0 @@
-/** Stand-in for android-youtube-player's PlayerConstants.PlayerError under its short name (the app only names the type). */
-package d.a.a.a.b;
-
-/**
- * Stand-in for android-youtube-player's PlayerConstants.PlayerError under its short name (the app only names the type).
- */
-public enum d_2 {
-}
