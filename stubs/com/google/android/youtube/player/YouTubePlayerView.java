@@ -7,17 +7,14 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.g.a.d.a.YouTubePlayer;
-import d.g.a.d.a.e.m_2;
-
 /**
  * Stand-in for the YouTube Android Player API's YouTubePlayerView: initialize hands the listener a
- * recording player (d.g.a.d.a.e.m_2) on the main looper, as the YouTube service does once bound.
+ * recording player on the main looper, as the YouTube service does once bound.
  */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     /** The player handed out by initialize, or null before it. */
-    public m_2 player;
+    public Player player;
     public String developerKey;
 
     public YouTubePlayerView(Context context) {
@@ -32,8 +29,82 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         this.developerKey = developerKey;
         new Handler(Looper.getMainLooper()).post(() -> {
-            player = new m_2();
-            listener.a(this, player, false);
+            player = new Player();
+            listener.onInitializationSuccess(this, player, false);
         });
+    }
+
+    /**
+     * The player: records the video it was asked to play and what was done with it, and calls the
+     * playback listener as the player would.
+     */
+    public static final class Player implements YouTubePlayer {
+
+        public String videoId;
+        public boolean playing;
+        public int positionMillis;
+        public boolean fullscreen;
+        public boolean showFullscreenButton;
+        public int fullscreenControlFlags;
+        public boolean released;
+        public PlayerStyle style = PlayerStyle.DEFAULT;
+        public PlaybackEventListener playbackEventListener;
+
+        @Override
+        public void setPlayerStyle(PlayerStyle style) {
+            this.style = style;
+        }
+
+        @Override
+        public void setFullscreenControlFlags(int flags) {
+            fullscreenControlFlags = flags;
+        }
+
+        @Override
+        public void setShowFullscreenButton(boolean show) {
+            showFullscreenButton = show;
+        }
+
+        @Override
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
+            playbackEventListener = listener;
+        }
+
+        @Override
+        public void cueVideo(String videoId) {
+            this.videoId = videoId;
+            positionMillis = 0;
+            playing = false;
+        }
+
+        @Override
+        public void play() {
+            playing = true;
+            if (playbackEventListener != null) playbackEventListener.onPlaying();
+        }
+
+        @Override
+        public void pause() {
+            playing = false;
+            if (playbackEventListener != null) playbackEventListener.onPaused();
+        }
+
+        @Override
+        public void seekRelativeMillis(int millis) {
+            positionMillis = Math.max(0, positionMillis + millis);
+            if (playbackEventListener != null) playbackEventListener.onSeekTo(positionMillis);
+        }
+
+        @Override
+        public void setFullscreen(boolean fullscreen) {
+            this.fullscreen = fullscreen;
+        }
+
+        @Override
+        public void release() {
+            released = true;
+            playing = false;
+            playbackEventListener = null;
+        }
     }
 }

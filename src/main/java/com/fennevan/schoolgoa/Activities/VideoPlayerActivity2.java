@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.d.a.YouTubeBaseActivity;
-import d.g.a.d.a.YouTubeInitializationResult;
-import d.g.a.d.a.YouTubePlayer;
-import d.g.a.d.a.e.m_2;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Player for older devices; buttons seek ±10 s, toggle play/pause and go fullscreen, with the play
@@ -44,32 +43,32 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
     }
 
     @Override
-    public void a(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         // Kept so the buttons can act on it; it stays null until this succeeds, and onClick
         // ignores taps until then.
         youTubePlayer = player;
-        ((m_2) youTubePlayer).a(YouTubePlayer.PlayerStyle.MINIMAL);
-        ((m_2) youTubePlayer).a(2);
-        ((m_2) youTubePlayer).d(true);
-        ((m_2) youTubePlayer).a(this);
+        youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+        youTubePlayer.setFullscreenControlFlags(2);
+        youTubePlayer.setShowFullscreenButton(true);
+        youTubePlayer.setPlaybackEventListener(this);
 
         // A restored player keeps its own video and position, so loading happens only on a fresh
         // start and only when a video id was passed.
         if (!wasRestored)
             if (videoId != null) {
-                ((m_2) youTubePlayer).a(videoId);
-                ((m_2) youTubePlayer).j();
+                youTubePlayer.cueVideo(videoId);
+                youTubePlayer.play();
             }
 
     }
 
     @Override
-    public void a(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // Cleared so button taps are ignored after a failed initialization.
         youTubePlayer = null;
         // Shows the error dialog for the result, using request code 1.
-        result.a(this, 1).show();
+        result.getErrorDialog(this, 1).show();
     }
 
     @Override
@@ -80,10 +79,10 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
 
         switch (view.getId()) {
             case R.id.forward_avp2:
-                ((m_2) youTubePlayer).b(10000);
+                youTubePlayer.seekRelativeMillis(10000);
                 break;
             case R.id.back_avp2:
-                ((m_2) youTubePlayer).b(-10000);
+                youTubePlayer.seekRelativeMillis(-10000);
                 break;
             case R.id.pp_avp2:
                 // Assumes the button's tag is already set, either from the layout or from a
@@ -93,12 +92,12 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
                 // once; the playback callbacks later set the real state.
                 updatePlayPauseIcon();
                 if (view.getTag().toString().equals("playing"))
-                    ((m_2) youTubePlayer).j();
+                    youTubePlayer.play();
                 else
-                    ((m_2) youTubePlayer).i();
+                    youTubePlayer.pause();
                 break;
             case R.id.full_avp2:
-                ((m_2) youTubePlayer).c(true);
+                youTubePlayer.setFullscreen(true);
                 break;
         }
     }
@@ -108,12 +107,12 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
         // Releases the player before the base teardown; skipped when initialization never
         // succeeded.
         if (youTubePlayer != null)
-            ((m_2) youTubePlayer).a(true);
+            youTubePlayer.release();
         super.onDestroy();
     }
 
     @Override
-    public void a(int i) {
+    public void onSeekTo(int newPositionMillis) {
 
     }
 
@@ -122,25 +121,25 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
      * the real state.
      */
     @Override
-    public void a() {
+    public void onPlaying() {
         playPauseButton.setTag("playing");
         updatePlayPauseIcon();
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
         playPauseButton.setTag("paused");
         updatePlayPauseIcon();
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
         playPauseButton.setTag("paused");
         updatePlayPauseIcon();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onBuffering(boolean isBuffering) {
 
     }
 

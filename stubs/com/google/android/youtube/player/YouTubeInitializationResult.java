@@ -1,13 +1,13 @@
 /** Stand-in for com.google.android.youtube.player.YouTubeInitializationResult. */
-package d.g.a.d.a;
+package com.google.android.youtube.player;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
 /**
- * Stand-in for com.google.android.youtube.player.YouTubeInitializationResult under its short name:
- * why a player could not be initialized; a(activity, requestCode) = getErrorDialog.
+ * Stand-in for com.google.android.youtube.player.YouTubeInitializationResult: why a player could
+ * not be initialized.
  */
 public enum YouTubeInitializationResult {
     SUCCESS,
@@ -15,7 +15,7 @@ public enum YouTubeInitializationResult {
     INTERNAL_ERROR;
 
     /** A dialog telling the user the player could not start. */
-    public Dialog a(Activity activity, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage("YouTube player unavailable (" + name() + ")")
                 .setPositiveButton(android.R.string.ok, null)

@@ -1,11 +1,11 @@
 /** Stand-in for com.google.android.youtube.player.YouTubeBaseActivity. */
-package d.g.a.d.a;
+package com.google.android.youtube.player;
 
 import android.app.Activity;
 
 /**
- * Stand-in for com.google.android.youtube.player.YouTubeBaseActivity under its short name: the
- * Activity a YouTubePlayerView must live in.
+ * Stand-in for com.google.android.youtube.player.YouTubeBaseActivity: the Activity a
+ * YouTubePlayerView must live in.
  */
 public class YouTubeBaseActivity extends Activity {
 }
