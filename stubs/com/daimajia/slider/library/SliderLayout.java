@@ -10,8 +10,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 /**
- * Slider: {@link #a(BaseSliderView)} = addSlider, {@link #a(ViewPagerEx.OnPageChangeListener)} =
- * addOnPageChangeListener.
+ * Slider: a pager of slides, with optional dots showing the position.
  */
 public class SliderLayout extends RelativeLayout {
 
@@ -28,16 +27,16 @@ public class SliderLayout extends RelativeLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** addSlider: appends a slide. */
-    public void a(BaseSliderView slider) {
+    /** Appends a slide. */
+    public void addSlider(BaseSliderView slider) {
         pager.addPage(slider.getView());
         if (indicator != null) {
             indicator.redraw();
         }
     }
 
-    /** addOnPageChangeListener. */
-    public void a(ViewPagerEx.OnPageChangeListener listener) {
+    /** Tells the listener when another slide is shown. */
+    public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
     }
 

@@ -1,4 +1,4 @@
-/** Stand-in for daimajia AndroidImageSlider's com.daimajia.slider.library.SliderTypes.BaseSliderView (short name d.f.a.a.g.a extends it): one slide. */
+/** Stand-in for daimajia AndroidImageSlider's com.daimajia.slider.library.SliderTypes.BaseSliderView: one slide. */
 package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * A slide showing an image from a URL or file; {@link #a(String)} = image(url).
+ * A slide showing an image from a URL or file, with an optional description.
  */
 public abstract class BaseSliderView {
 
@@ -19,16 +19,27 @@ public abstract class BaseSliderView {
 
     public final Context mContext;
     public String mUrl;
+    private String mDescription;
     public ScaleType mScaleType = ScaleType.Fit;
 
     protected BaseSliderView(Context context) {
         mContext = context;
     }
 
-    /** image(url): the slide's image, an http(s) URL or a file path. */
-    public BaseSliderView a(String url) {
+    /** The slide's image, an http(s) URL or a file path. */
+    public BaseSliderView image(String url) {
         mUrl = url;
         return this;
+    }
+
+    /** The slide's description. */
+    public BaseSliderView description(String description) {
+        mDescription = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return mDescription;
     }
 
     public BaseSliderView setScaleType(ScaleType type) {

@@ -8,7 +8,8 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.fennevan.mbhsgoa.R;
 
-import d.f.a.a.g.c;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import app.callback.PermissionRequestActivity;
 import app.callback.SliderPageListener;
 import app.model.Document;
@@ -40,17 +41,17 @@ public class AchievementDetailActivity extends PermissionRequestActivity {
         // A null "slider_data" extra throws here; an empty list adds no slides but still fails
         // when the title is read below.
         for (int i = 0; i < sliderData.size(); i++) {
-            c textSliderView = new c(this);
-            textSliderView.j = sliderData.get(i).getTitle();
-            textSliderView.a(sliderData.get(i).getImageUrl());
-            textSliderView.a(d.f.a.a.g.a.e_2.CenterInside);
-            iv_achievement.a(textSliderView);
+            TextSliderView textSliderView = new TextSliderView(this);
+            textSliderView.description(sliderData.get(i).getTitle());
+            textSliderView.image(sliderData.get(i).getImageUrl());
+            textSliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+            iv_achievement.addSlider(textSliderView);
         }
         // startPosition must be within sliderData, or the title lookup throws
         // IndexOutOfBoundsException.
         iv_achievement.setCurrentPosition(startPosition);
         titleView.setText(sliderData.get(startPosition).getTitle());
-        iv_achievement.a(new SliderPageListener(this));
+        iv_achievement.addOnPageChangeListener(new SliderPageListener(this));
         requestPermissionsWithRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},R.string.permission_for_photo);
 
     }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.fennevan.mbhsgoa.R;
 
 import app.util.AppUtils;
@@ -44,10 +45,10 @@ public class PhotoDetailActivity extends PermissionRequestActivity {
         // AppConstants.selectedAlbum.getUrls().
         for (int i = 0; i < AppConstants.selectedAlbum.getUrls().size(); i++) {
 
-            sliderView = new d.f.a.a.g.b(this);
-            sliderView.a(AppConstants.selectedAlbum.getUrls().get(i));
+            sliderView = new DefaultSliderView(this);
+            sliderView.image(AppConstants.selectedAlbum.getUrls().get(i));
             sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
-            sliderLayout.a(sliderView);
+            sliderLayout.addSlider(sliderView);
         }
 
         // The start position comes from the intent extra and falls back to the first photo when it

@@ -1,5 +1,5 @@
-/** Stand-in for daimajia AndroidImageSlider's TextSliderView under its short name d.f.a.a.g.c: an image slide with its description below. */
-package d.f.a.a.g;
+/** Stand-in for daimajia AndroidImageSlider's com.daimajia.slider.library.SliderTypes.TextSliderView: an image slide with its description below. */
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * A slide with its image and, along the bottom, its description {@link #j}.
+ * A slide with its image and, along the bottom, its description {@link #getDescription()}.
  */
-public class c extends a {
+public class TextSliderView extends BaseSliderView {
 
-    public c(Context context) {
+    public TextSliderView(Context context) {
         super(context);
     }
 
@@ -25,12 +25,12 @@ public class c extends a {
         frame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         bindImage(imageView);
         TextView description = new TextView(mContext);
-        description.setText(j);
+        description.setText(getDescription());
         description.setTextColor(Color.WHITE);
         description.setBackgroundColor(0x77000000);
         int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
         description.setPadding(padding, padding, padding, padding);
-        description.setVisibility(j == null || j.isEmpty() ? View.GONE : View.VISIBLE);
+        description.setVisibility(getDescription() == null || getDescription().isEmpty() ? View.GONE : View.VISIBLE);
         frame.addView(description, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return frame;
     }

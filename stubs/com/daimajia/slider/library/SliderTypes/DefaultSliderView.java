@@ -1,5 +1,5 @@
-/** Stand-in for daimajia AndroidImageSlider's DefaultSliderView under its short name d.f.a.a.g.b: an image-only slide. */
-package d.f.a.a.g;
+/** Stand-in for daimajia AndroidImageSlider's com.daimajia.slider.library.SliderTypes.DefaultSliderView: an image-only slide. */
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.view.View;
@@ -8,9 +8,9 @@ import android.widget.ImageView;
 /**
  * A slide that is just its image.
  */
-public class b extends a {
+public class DefaultSliderView extends BaseSliderView {
 
-    public b(Context context) {
+    public DefaultSliderView(Context context) {
         super(context);
     }
 
