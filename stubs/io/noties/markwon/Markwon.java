@@ -1,4 +1,4 @@
-/** Stand-in for Markwon 4's io.noties.markwon.Markwon (short name j.a.a.e_2 extends it): renders Markdown into a TextView. */
+/** Stand-in for Markwon 4's io.noties.markwon.Markwon: renders Markdown into a TextView. */
 package io.noties.markwon;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public abstract class Markwon {
 
     /** A builder with no plugins yet. */
     public static Builder builder(Context context) {
-        return new j.a.a.f_2(context);
+        return new MarkwonBuilderImpl(context);
     }
 
     /** Renders the Markdown and sets it on the TextView. */

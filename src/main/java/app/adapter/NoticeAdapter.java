@@ -15,8 +15,9 @@ import app.util.AppUtils;
 import app.model.Notice;
 import app.callback2.AppConstants;
 
-import j.a.a.f_2;
-import j.a.a.v.d_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
 
 import java.util.List;
 
@@ -26,17 +27,17 @@ import java.util.List;
  */
 public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final j.a.a.e_2 textRenderer;
+    public final Markwon textRenderer;
     public List<Notice> items;
 
     public NoticeAdapter(List<Notice> items, Context context) {
         this.items = items;
-        j.a.a.e_2.a builder = j.a.a.e_2.a(context);
-        d_2 plugin = new d_2();
-        ((f_2) builder).b.add(plugin);
-        j.a.a.x.a configuration = j.a.a.x.a.a(3);
-        ((f_2) builder).b.add(configuration);
-        this.textRenderer = ((f_2) builder).a();
+        Markwon.Builder builder = Markwon.builder(context);
+        HtmlPlugin plugin = HtmlPlugin.create();
+        builder.usePlugin(plugin);
+        LinkifyPlugin configuration = LinkifyPlugin.create(3);
+        builder.usePlugin(configuration);
+        this.textRenderer = builder.build();
     }
 
     @Override
@@ -53,7 +54,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String date = AppUtils.formatDate(AppUtils.parseDate(current.getDate(), AppConstants.NOTICE_DATE_FORMAT), AppConstants.NOTICE_DISPLAY_FORMAT);
         viewHolder.dateBadge.setText(date);
         // The text is rendered rather than set as plain text, so markup in notices is formatted.
-        textRenderer.a(viewHolder.titleView, current.getText());
+        textRenderer.setMarkdown(viewHolder.titleView, current.getText());
 
         // Texts over 150 characters are cut to 4 lines with "read more" shown; shorter ones can
         // use up to 40 lines. Both branches set the limit because rows are reused.

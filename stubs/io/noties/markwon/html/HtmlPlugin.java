@@ -1,4 +1,4 @@
-/** Stand-in for Markwon 4's io.noties.markwon.html.HtmlPlugin (short name j.a.a.v.d_2 extends it): lets raw HTML in the Markdown through. */
+/** Stand-in for Markwon 4's io.noties.markwon.html.HtmlPlugin: lets raw HTML in the Markdown through. */
 package io.noties.markwon.html;
 
 import io.noties.markwon.MarkwonPlugin;
@@ -8,7 +8,7 @@ import io.noties.markwon.MarkwonPlugin;
  */
 public class HtmlPlugin implements MarkwonPlugin {
 
-    protected HtmlPlugin() {
+    HtmlPlugin() {
     }
 
     public static HtmlPlugin create() {

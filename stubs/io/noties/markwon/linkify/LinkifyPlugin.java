@@ -1,4 +1,4 @@
-/** Stand-in for Markwon 4's io.noties.markwon.linkify.LinkifyPlugin (short name j.a.a.x.a extends it): turns bare URLs etc. into links. */
+/** Stand-in for Markwon 4's io.noties.markwon.linkify.LinkifyPlugin: turns bare URLs etc. into links. */
 package io.noties.markwon.linkify;
 
 import io.noties.markwon.MarkwonPlugin;
@@ -11,7 +11,7 @@ public class LinkifyPlugin implements MarkwonPlugin {
     /** Linkify mask, e.g. 3 = WEB_URLS | EMAIL_ADDRESSES. */
     public final int mask;
 
-    protected LinkifyPlugin(int mask) {
+    LinkifyPlugin(int mask) {
         this.mask = mask;
     }
 

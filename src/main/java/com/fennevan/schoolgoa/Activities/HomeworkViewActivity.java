@@ -16,9 +16,9 @@ import app.callback2.AppSession;
 
 import g.b.k.n_2;
 
-import j.a.a.e_2;
-import j.a.a.f_2;
-import j.a.a.v.d_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
 
 public class HomeworkViewActivity extends n_2// AppCompatActivity
 {
@@ -87,13 +87,13 @@ public class HomeworkViewActivity extends n_2// AppCompatActivity
         }
 
         // Render the description as markdown
-        e_2.a builder = e_2.a(this);
-        d_2 plugin = new d_2();
-        f_2 builderImpl = (f_2) builder;
-        builderImpl.b.add(plugin);
-        j.a.a.x.a secondPlugin = j.a.a.x.a.a(3);
-        builderImpl.b.add(secondPlugin);
-        builderImpl.a().a(descriptionView, homework.getDescription());
+        Markwon.Builder builder = Markwon.builder(this);
+        HtmlPlugin plugin = HtmlPlugin.create();
+        Markwon.Builder builderImpl = builder;
+        builderImpl.usePlugin(plugin);
+        LinkifyPlugin secondPlugin = LinkifyPlugin.create(3);
+        builderImpl.usePlugin(secondPlugin);
+        builderImpl.build().setMarkdown(descriptionView, homework.getDescription());
 
         // Set the subject and class names
         subjectView.setText(homework.getSubjectName());

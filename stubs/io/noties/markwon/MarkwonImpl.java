@@ -1,5 +1,5 @@
-/** Stand-in for Markwon 4's io.noties.markwon.Markwon under its short name j.a.a.e_2: Markdown -> commonmark HTML -> Html.fromHtml -> Linkify. */
-package j.a.a;
+/** Stand-in for Markwon 4's io.noties.markwon.MarkwonImpl: Markdown -> commonmark HTML -> Html.fromHtml -> Linkify. */
+package io.noties.markwon;
 
 import android.content.Context;
 import android.text.Html;
@@ -10,8 +10,6 @@ import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import io.noties.markwon.Markwon;
-import io.noties.markwon.MarkwonPlugin;
 import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.linkify.LinkifyPlugin;
 
@@ -21,27 +19,16 @@ import org.commonmark.renderer.html.HtmlRenderer;
 import java.util.List;
 
 /**
- * Markwon: renders Markdown with the builder's plugins. {@link #a(Context)} = Markwon.builder,
- * {@link #a(TextView, String)} = setMarkdown.
+ * Markwon: renders Markdown with the builder's plugins.
  */
-public class e_2 extends Markwon {
+class MarkwonImpl extends Markwon {
 
     public final Context context;
     public final List<MarkwonPlugin> plugins;
 
-    public e_2(Context context, List<MarkwonPlugin> plugins) {
+    MarkwonImpl(Context context, List<MarkwonPlugin> plugins) {
         this.context = context;
         this.plugins = plugins;
-    }
-
-    /** Markwon.builder(context). */
-    public static e_2.a a(Context context) {
-        return new f_2(context);
-    }
-
-    /** setMarkdown under its short name. */
-    public void a(TextView textView, String markdown) {
-        setMarkdown(textView, markdown);
     }
 
     /**
@@ -93,9 +80,5 @@ public class e_2 extends Markwon {
             }
         }
         return text;
-    }
-
-    /** Markwon.Builder under its short name. */
-    public interface a extends Markwon.Builder {
     }
 }
