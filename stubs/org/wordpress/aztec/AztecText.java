@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * Rich-text editor; {@link #A()} gives its content as HTML, {@link #fromHtml(String)} sets it.
+ * Rich-text editor; {@link #toFormattedHtml()} gives its content as HTML, {@link #fromHtml(String)} sets it.
  */
 public class AztecText extends EditText {
 
@@ -19,8 +19,8 @@ public class AztecText extends EditText {
         super(context, attrs);
     }
 
-    /** The content as HTML (toFormattedHtml). */
-    public String A() {
+    /** The content as HTML. */
+    public String toFormattedHtml() {
         return Html.toHtml(getText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim();
     }
 

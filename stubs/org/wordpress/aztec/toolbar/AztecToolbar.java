@@ -13,15 +13,13 @@ import android.widget.LinearLayout;
 
 import org.wordpress.aztec.AztecText;
 
-import p.d.b.o0.j_2;
-
 /**
  * Bold, italic and underline buttons that toggle the style on the editor's selection.
  */
 public class AztecToolbar extends LinearLayout {
 
     public AztecText editor;
-    public j_2 listener;
+    public IAztecToolbarClickListener listener;
 
     public AztecToolbar(Context context) {
         super(context);
@@ -54,7 +52,7 @@ public class AztecToolbar extends LinearLayout {
     }
 
     /** Links the toolbar to its editor and listener. */
-    public void setEditor(AztecText editor, j_2 listener) {
+    public void setEditor(AztecText editor, IAztecToolbarClickListener listener) {
         this.editor = editor;
         this.listener = listener;
     }

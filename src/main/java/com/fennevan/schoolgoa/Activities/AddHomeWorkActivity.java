@@ -60,10 +60,11 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.wordpress.aztec.Aztec;
 import org.wordpress.aztec.AztecText;
 import org.wordpress.aztec.toolbar.AztecToolbar;
 
-import p.d.b.o0.j_2;
+import org.wordpress.aztec.toolbar.IAztecToolbarClickListener;
 
 /**
  * Form for adding or viewing homework: class, section, subject and optional subject spinners, a
@@ -147,9 +148,9 @@ public class AddHomeWorkActivity extends n_2 {
     };
     public ExecutorService executor = Executors.newFixedThreadPool(1);
 
-    public static class NoOpMediaListener implements j_2 {
+    public static class NoOpMediaListener implements IAztecToolbarClickListener {
         @Override
-        public boolean a() {
+        public boolean onToolbarMediaButtonClicked() {
             return false;
         }
     }
@@ -262,7 +263,7 @@ public class AddHomeWorkActivity extends n_2 {
 
             AztecToolbar toolbar = findViewById(R.id.tb_html);
             descriptionEditor = findViewById(R.id.et_description_hw);
-            p.d.b.a.e.a(this.descriptionEditor, toolbar, new NoOpMediaListener());
+            Aztec.Factory.with(this.descriptionEditor, toolbar, new NoOpMediaListener());
 
             classes.clear();
             classNames.clear();
@@ -637,7 +638,7 @@ public class AddHomeWorkActivity extends n_2 {
             homework.setSectionId(getSelectedSection().getId());
             homework.setClassId(selectedClass.getId());
             homework.setSubjectId(selectedSubject.getId());
-            homework.setDescription(descriptionEditor.A());
+            homework.setDescription(descriptionEditor.toFormattedHtml());
             homework.setSectionName(getSelectedSection().getName());
             homework.setClassName(selectedClass.getName());
             // For the combined section, records every real section id; they begin at index 1
