@@ -36,7 +36,7 @@ public class NoticeClickListener implements NoticeActivity.NoticeItemListener {
       LayoutInflater linf = LayoutInflater.from(this.fragment.getActivity());
       final View inflator = linf.inflate(R.layout.dialog_message, null);
       AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
-      ((TextView) inflator.findViewById(com.bumptech.glide.R.id.title)).setText(date);
+      ((TextView) inflator.findViewById(R.id.title)).setText(date);
       fragment.markwon.setMarkdown(((TextView) inflator.findViewById(R.id.message)), notice);
       ((TextView) inflator.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
       dialog.setPositiveButton(R.string.ok, NoticeFragment::dismissDialog);
