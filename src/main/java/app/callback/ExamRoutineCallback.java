@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.ExamRoutineActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.ExamRoutine;
 import app.callback2.AppSession;
 
@@ -28,7 +28,7 @@ public class ExamRoutineCallback implements Callback<ArrayList<ExamRoutine>> {
 
     @Override
     public void onResponse(Call<ArrayList<ExamRoutine>> call, Response<ArrayList<ExamRoutine>> response) {
-        l_2.a();
+        AppUtils.hideProgress();
         if (response.body() != null) {
 
             AppSession session = AppSession.getInstance();
@@ -61,7 +61,7 @@ public class ExamRoutineCallback implements Callback<ArrayList<ExamRoutine>> {
 
     @Override
     public void onFailure(Call<ArrayList<ExamRoutine>> call, Throwable t) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.AddHomeWorkActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 /**
  * On class selection, reloads its sections and selects the first one so the subjects can load.
@@ -29,7 +29,7 @@ public class HomeworkSectionListener implements AdapterView.OnItemSelectedListen
             activity.sectionSpinner.setSelection(0);
             activity.populateSubjects();
         } else {
-            l_2.a(
+            AppUtils.showAlertDialog(
                     activity,
                     activity.getString(R.string.no_sections_for_class),
                     R.string.error, R.string.ok, null, -1, null);

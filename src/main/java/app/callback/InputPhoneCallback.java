@@ -7,7 +7,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.InputPhoneActivity;
 import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.ApiResponse;
 import app.callback2.AppSession;
 
@@ -25,7 +25,7 @@ public class InputPhoneCallback implements AppSession.ObjectListener {
     @Override
     public void onResult(Object object) {
         ApiResponse<String> response = (ApiResponse<String>) object;
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
         try {
             // Expiry is in seconds: 2 * 60 = 120, or two minutes.
@@ -48,7 +48,7 @@ public class InputPhoneCallback implements AppSession.ObjectListener {
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
-        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
     }
 }

@@ -7,7 +7,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.LoginActivity;
 import com.fennevan.schoolgoa.Activities.MainActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.UserAccount;
 import app.callback2.AppSession;
 import app.school.client.data.CredentialStore;
@@ -29,7 +29,7 @@ public class LoginCallback implements Callback<UserAccount> {
 
     @Override
     public void onResponse(Call<UserAccount> call, Response<UserAccount> response) {
-        l_2.a();
+        AppUtils.hideProgress();
         UserAccount userAccount = response.body();
         if (userAccount != null) {
             // An empty or missing token (getAuthToken gives "" for null) is treated as bad
@@ -61,7 +61,7 @@ public class LoginCallback implements Callback<UserAccount> {
 
     @Override
     public void onFailure(Call<UserAccount> call, Throwable t) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_LONG).show();
     }
 }

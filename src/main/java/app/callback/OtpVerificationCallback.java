@@ -3,7 +3,7 @@ package app.callback;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.ApiResponse;
 import app.callback2.AppSession;
 
@@ -21,14 +21,14 @@ public class OtpVerificationCallback implements AppSession.ObjectListener {
     @Override
     public void onResult(Object object) {
         ApiResponse<String> response = (ApiResponse<String>) object;
-        l_2.a();
+        AppUtils.hideProgress();
         // Restarted only on success, so a failed resend leaves the old timer running.
         activity.startResendTimer();
     }
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
-        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
     }
 }

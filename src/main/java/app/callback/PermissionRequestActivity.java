@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.dialog.PermissionDialogCallback;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class PermissionRequestActivity extends BaseActivity {
             }
 
             if (shouldRequestPermissionRationale) {
-                l_2.a(
+                AppUtils.showConfirmDialog(
                         this,
                         getString(this.rationaleResId <= 0 ? R.string.read_permission_required_file_gallery : this.rationaleResId),
                         new PermissionDialogCallback() {
@@ -156,7 +156,7 @@ public class PermissionRequestActivity extends BaseActivity {
                         }
                 );
             } else {
-                l_2.a(
+                AppUtils.showConfirmDialog(
                         this,
                         getString(R.string.read_permission_denied),
                         new PermissionDialogCallback() {

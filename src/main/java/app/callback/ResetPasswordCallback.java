@@ -7,7 +7,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.LoginActivity;
 import com.fennevan.schoolgoa.Activities.ResetPasswordActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback2.AppSession;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class ResetPasswordCallback implements AppSession.ObjectListener {
     public void onResult(Object object) {
         HashMap<String, String> result = (HashMap<String, String>) object;
         Toast.makeText(activity, R.string.password_set_successfully_please_login, Toast.LENGTH_LONG).show();
-        l_2.a();
+        AppUtils.hideProgress();
         final Intent intent = new Intent(activity, LoginActivity.class);
         // Start and finish run on the UI thread, since the listener may be called from a
         // background thread.
@@ -41,7 +41,7 @@ public class ResetPasswordCallback implements AppSession.ObjectListener {
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
-        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
     }
 }

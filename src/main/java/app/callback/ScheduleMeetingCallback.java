@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.ScheduleMeetingActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback2.AppSession;
 
 /**
@@ -21,14 +21,14 @@ public class ScheduleMeetingCallback implements AppSession.ActionCallback {
     @Override
     public void onSuccess() {
         // Dismisses the progress dialog before feedback in both outcomes.
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.saved_successfully, Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

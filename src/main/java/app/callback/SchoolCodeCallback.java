@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.SchoolCodeActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback2.AppSession;
 
 /**
@@ -23,7 +23,7 @@ public class SchoolCodeCallback implements AppSession.ActionCallback {
 
     @Override
     public void onSuccess() {
-        l_2.a();
+        AppUtils.hideProgress();
         // Uses the person data stored in the session, not the code just entered; "parent" is
         // compared ignoring case.
         if (!TextUtils.isEmpty(AppSession.getInstance().data.getPersonData().getAuthToken()) && AppSession.getInstance().data.getPersonData().getUserType().equalsIgnoreCase("parent")) {
@@ -35,7 +35,7 @@ public class SchoolCodeCallback implements AppSession.ActionCallback {
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
-        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
     }
 }

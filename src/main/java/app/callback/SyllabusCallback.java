@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.SyllabusActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.SyllabusItem;
 import app.callback2.AppSession;
 
@@ -28,7 +28,7 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
 
     @Override
     public void onResponse(Call<ArrayList<SyllabusItem>> call, Response<ArrayList<SyllabusItem>> response) {
-        l_2.a();
+        AppUtils.hideProgress();
         if (response.body() != null) {
             AppSession session = AppSession.getInstance();
             // Emptied and saved first, then filled in place through getSyllabi. That works
@@ -56,7 +56,7 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
 
     @Override
     public void onFailure(Call<ArrayList<SyllabusItem>> call, Throwable t) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
     }
 }

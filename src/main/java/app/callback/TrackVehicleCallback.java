@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.TrackVehicleActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.ApiResponse;
 import app.model.VehicleLocation;
 
@@ -27,7 +27,7 @@ public class TrackVehicleCallback implements Callback<ApiResponse<VehicleLocatio
     public void onResponse(Call<ApiResponse<VehicleLocation>> call, Response<ApiResponse<VehicleLocation>> response) {
         // Cleared in both outcomes so the next poll can start.
         activity.fetching = false;
-        l_2.a();
+        AppUtils.hideProgress();
         if (response.isSuccessful()) {
             ApiResponse<VehicleLocation> trail = response.body();
             if (trail != null) {
@@ -49,7 +49,7 @@ public class TrackVehicleCallback implements Callback<ApiResponse<VehicleLocatio
     @Override
     public void onFailure(Call<ApiResponse<VehicleLocation>> call, Throwable t) {
         activity.fetching = false;
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.TrackVehicleActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class TrackVehicleSelectionListener implements AdapterView.OnItemSelected
 
         // An empty student id means no transport data exists, and the user is told so.
         if (TextUtils.isEmpty(activity.getSelectedStudentId())) {
-            l_2.a(activity,
+            AppUtils.showAlertDialog(activity,
                     activity.getString(R.string.transport_services_unavailable_for_selected_student),
                     R.string.data_unavailable, R.string.ok, null, -1, null);
         }

@@ -5,7 +5,7 @@ import com.fennevan.schoolgoa.Activities.AddHomeWorkActivity;
 
 import app.callback2.AppConstants;
 import app.callback2.PdfExporter;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,11 +25,11 @@ public class UploadCallback {
     public void onUploadComplete(ArrayList<String> imagePaths) {
         activity.homework.setImages(imagePaths);
         // The PDF's header line shows the date, subject and class.
-        activity.homework.date = l_2.a(new Date(), AppConstants.DATE_FORMAT);
+        activity.homework.date = AppUtils.formatDate(new Date(), AppConstants.DATE_FORMAT);
         activity.homework.subject = activity.getSelectedSubjectName();
         activity.homework.className = activity.selectedClass.getName() + " " + activity.getSelectedSection().getName();
         PdfExporter.exportPdf(activity.homework, file -> {
-            l_2.a();
+            AppUtils.hideProgress();
             activity.cameraImageFile = file;
             activity.saveHomework(false);
         }, activity);
@@ -37,7 +37,7 @@ public class UploadCallback {
 
     /** Called on the main thread when an image could not be read or written. */
     public void onUploadFailed(String message) {
-        l_2.a();
-        l_2.a(activity, message, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, message, R.string.error, R.string.ok, null, -1, null);
     }
 }

@@ -7,7 +7,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.ResetPasswordActivity;
 import com.fennevan.schoolgoa.Activities.VerifyOtpActivity;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.ApiResponse;
 import app.callback2.AppSession;
 
@@ -26,7 +26,7 @@ public class VerifyOtpCallback implements AppSession.ObjectListener {
     public void onResult(Object object) {
         // The cast assumes the session passes an ApiResponse<String>; any other type throws here.
         ApiResponse<String> response = (ApiResponse<String>) object;
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
         activity.startActivity(new Intent(activity, ResetPasswordActivity.class).putExtra("KEY_USER_ID", response.getData()));
         activity.finish();
@@ -34,7 +34,7 @@ public class VerifyOtpCallback implements AppSession.ObjectListener {
 
     @Override
     public void onError(String errorMsg) {
-        l_2.a();
-        l_2.a(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
+        AppUtils.hideProgress();
+        AppUtils.showAlertDialog(activity, errorMsg, R.string.error, R.string.ok, null, -1, null);
     }
 }

@@ -46,7 +46,7 @@ import java.util.Locale;
 
 /**
  * The app's helpers: progress and alert dialogs, links and files, downloads, images, dates and
- * fields. {@code d.g.a.c.g0.l_2} and {@code d.b.a.a.a} hand on to these.
+ * fields. {@code d.b.a.a.a} hands on to these.
  */
 public class AppUtils {
 

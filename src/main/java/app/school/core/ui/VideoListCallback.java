@@ -7,7 +7,7 @@ import com.fennevan.schoolgoa.Activities.VideosActivity;
 
 import app.callback2.AppSession;
 import app.model.Video;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import q.b;
 import q.d_2;
 import q.e0;
@@ -37,7 +37,7 @@ public class VideoListCallback implements d_2<ArrayList<Video>> {
 
     @Override
     public void a(b<ArrayList<Video>> call, e0<ArrayList<Video>> response) {
-        l_2.a();
+        AppUtils.hideProgress();
         if (!response.a() || response.b == null) {
             Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
             return;
@@ -57,7 +57,7 @@ public class VideoListCallback implements d_2<ArrayList<Video>> {
 
     @Override
     public void a(b<ArrayList<Video>> call, Throwable t) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
     }
 }

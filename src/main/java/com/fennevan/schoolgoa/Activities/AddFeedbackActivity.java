@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.model.Feedback;
 import app.callback2.Repository;
 
@@ -51,7 +51,7 @@ public class AddFeedbackActivity extends n_2 implements View.OnClickListener {
 
 
             // The activity closes only when the success dialog's OK is pressed.
-            l_2.a(this, this.getString(R.string.s_added_successfully, new Object[]{this.getString(R.string.feedback)}), R.string.success, R.string.ok, (dialog, which) -> finish(), -1, null);
+            AppUtils.showAlertDialog(this, this.getString(R.string.s_added_successfully, new Object[]{this.getString(R.string.feedback)}), R.string.success, R.string.ok, (dialog, which) -> finish(), -1, null);
         }
     }
 

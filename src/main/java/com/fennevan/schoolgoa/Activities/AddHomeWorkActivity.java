@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -31,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.HomeworkSectionListener;
 import app.callback.SectionSelectionListener;
 import app.callback.SubjectSelectionListener;
@@ -204,7 +203,7 @@ public class AddHomeWorkActivity extends n_2 {
 
                 if(valid) {
 
-                    l_2.a(this, getString(R.string.s_save_confirmation_for_s, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase(), selectedClass.getName() + " " + getSelectedSection().getName()}), R.string.confirm, R.string.yes, (dialog, which) -> {
+                    AppUtils.showAlertDialog(this, getString(R.string.s_save_confirmation_for_s, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase(), selectedClass.getName() + " " + getSelectedSection().getName()}), R.string.confirm, R.string.yes, (dialog, which) -> {
                         // With no attachments the homework is saved directly; otherwise every
                         // image is checked before uploading.
                         if (imagePaths.size() == 0) {
@@ -226,14 +225,14 @@ public class AddHomeWorkActivity extends n_2 {
                             }
 
                             if (readable) {
-                                l_2.a((Context) this, getString(R.string.saving_s_, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase()}));
+                                AppUtils.showProgress(this, getString(R.string.saving_s_, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase()}));
                                 d.g.a.b.d.n.a uploadSettings = AppConstants.uploadSettings;
                                 // Upload runs on the single-thread executor, so uploads from
                                 // repeated taps run one after another.
                                 ImageUploadTask uploadTask = new ImageUploadTask(this, imagePaths, new UploadCallback(this), uploadSettings.b, uploadSettings.a);
                                 executor.execute(uploadTask);
                             } else {
-                                l_2.a(this, getString(R.string.unable_to_read_images_please_pick_again), R.string.error, R.string.ok, null, -1, null);
+                                AppUtils.showAlertDialog(this, getString(R.string.unable_to_read_images_please_pick_again), R.string.error, R.string.ok, null, -1, null);
                             }
                         }
 
@@ -252,7 +251,7 @@ public class AddHomeWorkActivity extends n_2 {
             // The default due date is tomorrow; Calendar rolls DAY_OF_YEAR over into the next year
             // if needed.
             cal.set(Calendar.DAY_OF_YEAR, cal.get(Calendar.DAY_OF_YEAR) + 1);
-            String dueDate = l_2.a(cal.getTime(), AppConstants.DATE_FORMAT);
+            String dueDate = AppUtils.formatDate(cal.getTime(), AppConstants.DATE_FORMAT);
             dueDateView.setText(dueDate);
 
             // Dialog id 999 is built by onCreateDialog.
@@ -323,13 +322,13 @@ public class AddHomeWorkActivity extends n_2 {
             Calendar date = Calendar.getInstance();
             // Only the date is replaced; the time of day is kept from the current time.
             date.set(year, month, day);
-            String dueDate = l_2.a(date.getTime(), AppConstants.DATE_FORMAT);
+            String dueDate = AppUtils.formatDate(date.getTime(), AppConstants.DATE_FORMAT);
             dueDateView.setText(dueDate);
         }
     };
 
     public void showNoClassesDialog() {
-        l_2.a(this, getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, (dialog)-> finish());
+        AppUtils.showAlertDialog(this, getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, (dialog)-> finish());
     }
 
     @Override
@@ -337,7 +336,7 @@ public class AddHomeWorkActivity extends n_2 {
         // Opens the picker at the currently shown due date, with days before today disabled.
         if (id == 999) {
             String dueDateText = dueDateView.getText().toString();
-            Date dueDate = l_2.a(dueDateText, AppConstants.DATE_FORMAT);
+            Date dueDate = AppUtils.parseDate(dueDateText, AppConstants.DATE_FORMAT);
             Calendar c = Calendar.getInstance();
             c.setTime(dueDate);
             DatePickerDialog dateDialog = new DatePickerDialog(this,
@@ -548,7 +547,7 @@ public class AddHomeWorkActivity extends n_2 {
         } else {
             // With no subjects, selectedSubject is cleared so a stale subject is not saved.
             selectedSubject = null;
-            l_2.a(this,getString(R.string.no_subjects_for_class), R.string.error, R.string.ok, null, -1, null);
+            AppUtils.showAlertDialog(this,getString(R.string.no_subjects_for_class), R.string.error, R.string.ok, null, -1, null);
         }
 
 
@@ -562,7 +561,7 @@ public class AddHomeWorkActivity extends n_2 {
         if(isViewMode || (descriptionEditor.length() <= 10 && imagePaths.size() <=0)) {
             super.onBackPressed();
         } else
-            l_2.a(this, getString(R.string.exit_confirmation_without_saving_s_message, Repository.getInstance().getHomeworkLabel().toLowerCase()), R.string.confirm, R.string.yes, (dialog, which) -> {
+            AppUtils.showAlertDialog(this, getString(R.string.exit_confirmation_without_saving_s_message, Repository.getInstance().getHomeworkLabel().toLowerCase()), R.string.confirm, R.string.yes, (dialog, which) -> {
                 super.onBackPressed();
             }, R.string.no, null);
     }
@@ -587,7 +586,7 @@ public class AddHomeWorkActivity extends n_2 {
             Bitmap myBitmap = BitmapFactory.decodeFile(cameraImagePath, bmOptions);
             // Any IOException from the bitmap adjustment aborts the add, so paths and bitmaps stay
             // paired by index.
-            myBitmap = l_2.a(myBitmap, Uri.fromFile(new File(cameraImagePath)));
+            myBitmap = AppUtils.rotateBitmap(myBitmap, Uri.fromFile(new File(cameraImagePath)));
 
             imagePaths.add(imagePath);
             images.add(myBitmap);
@@ -633,7 +632,7 @@ public class AddHomeWorkActivity extends n_2 {
         if (isViewMode) {
             Toast.makeText(this, getString(R.string.editing_not_allowed), Toast.LENGTH_SHORT).show();
         } else {
-            homework.setCreatedDate(l_2.a(new Date(), AppConstants.DATE_FORMAT));
+            homework.setCreatedDate(AppUtils.formatDate(new Date(), AppConstants.DATE_FORMAT));
             homework.setSectionId(getSelectedSection().getId());
             homework.setClassId(selectedClass.getId());
             homework.setSubjectId(selectedSubject.getId());
@@ -660,11 +659,11 @@ public class AddHomeWorkActivity extends n_2 {
             // The due date is set only when the switch is on; otherwise any earlier value is left
             // as is.
             if (dueDateSwitch.isChecked()) {
-                homework.setDueDate(l_2.a(dueDateView.getText().toString()));
+                homework.setDueDate(AppUtils.toServerDate(dueDateView.getText().toString()));
             }
 
             Repository.getInstance().saveHomework(homework, isViewMode);
-            l_2.a(this, getString(R.string.saved_successfully), R.string.success, R.string.ok, -1, (dialog)-> finish());
+            AppUtils.showAlertDialog(this, getString(R.string.saved_successfully), R.string.success, R.string.ok, -1, (dialog)-> finish());
         }
     }
     @Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.ApplyLeaveCallback;
 import app.callback.BaseActivity;
 import app.model.Repository;
@@ -57,7 +57,7 @@ public class ApplyLeaveActivity extends BaseActivity {
         if(leaveOptions == null){
             // Error code "101" marks a missing leave options store, and closing the dialog ends
             // the activity.
-            l_2.a(this, this.getString(R.string.some_error_occured_performing_this_operation_s,"101"), R.string.error, R.string.ok, -1, di -> finish());
+            AppUtils.showAlertDialog(this, this.getString(R.string.some_error_occured_performing_this_operation_s,"101"), R.string.error, R.string.ok, -1, di -> finish());
             return;
         }
         // Spinner positions match list indices, so a selected position indexes straight back into
@@ -108,7 +108,7 @@ public class ApplyLeaveActivity extends BaseActivity {
         });
 
         // Both dates start as today, so a leave request is valid with no date picked.
-        startDateView.setText(l_2.a(new Date(), AppConstants.DISPLAY_DATE_FORMAT));
+        startDateView.setText(AppUtils.formatDate(new Date(), AppConstants.DISPLAY_DATE_FORMAT));
         endDateView.setText(startDateView.getText().toString());
 
         findViewById(R.id.btn_save_aal).setOnClickListener(view -> {
@@ -125,12 +125,12 @@ public class ApplyLeaveActivity extends BaseActivity {
             if(TextUtils.isEmpty(errorString)){
                 // Half-day position 0 is sent as "forenoon" and any other as "afternoon", even
                 // when the duration is not half day. Display dates are converted back through
-                // l_2.a before sending.
+                // AppUtils.toServerDate before sending.
                 AppSession.getInstance().api.applyLeave(
                         leaveOptions.getLeaveTypes().get(typeSpinner.getSelectedItemPosition()).getId(),
                         leaveOptions.getDurations().get(durationSpinner.getSelectedItemPosition()).getId(),
-                        l_2.a(startDateView.getText().toString()),
-                        l_2.a(endDateView.getText().toString()),
+                        AppUtils.toServerDate(startDateView.getText().toString()),
+                        AppUtils.toServerDate(endDateView.getText().toString()),
                         ((halfDayDurationSpinner.getSelectedItemPosition() == 0) ? "forenoon" : "afternoon"),
                         reasonEditText.getText().toString()
                 ).a(new ApplyLeaveCallback(ApplyLeaveActivity.this));
@@ -141,18 +141,18 @@ public class ApplyLeaveActivity extends BaseActivity {
         // keeps the end date from falling before a newly picked start date
         startDateView.setOnClickListener((view)->{
             showDatePickerWithCallback((TextView) view, null, Calendar.getInstance(), calendar -> {
-                Date start = l_2.a(startDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
-                Date end = l_2.a(endDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
+                Date start = AppUtils.parseDate(startDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
+                Date end = AppUtils.parseDate(endDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
                 // Start and end are parsed from the displayed text, so both views must keep
                 // AppConstants.DISPLAY_DATE_FORMAT.
                 if(end.before(start)){
-                    endDateView.setText(l_2.a(start, AppConstants.DISPLAY_DATE_FORMAT));
+                    endDateView.setText(AppUtils.formatDate(start, AppConstants.DISPLAY_DATE_FORMAT));
                 }
             });
         });
 
         endDateView.setOnClickListener((view)->{
-            Date startDate = l_2.a(startDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
+            Date startDate = AppUtils.parseDate(startDateView.getText().toString(), AppConstants.DISPLAY_DATE_FORMAT);
             // If the start text fails to parse, the end picker opens with no minimum date.
             Calendar minDate = (startDate != null)?Calendar.getInstance():null;
             if(minDate != null) {

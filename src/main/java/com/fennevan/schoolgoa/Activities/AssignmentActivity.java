@@ -1,7 +1,6 @@
 package com.fennevan.schoolgoa.Activities;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -12,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
 import app.callback.ClassSelectedListener;
 import app.callback.AssignmentCallback;
@@ -91,18 +90,18 @@ public class AssignmentActivity extends PermissionRequestActivity {
             }
         }else {
             // With no classes, a dialog closes the activity; the code below still runs meanwhile.
-            l_2.a(this, AssignmentActivity.this.getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, di -> finish());
+            AppUtils.showAlertDialog(this, AssignmentActivity.this.getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, di -> finish());
         }
         assignmentAdapter = new AssignmentListAdapter(assignments, this);
         assignmentRecycler.setAdapter(assignmentAdapter);
         // Shows cached assignments right away before the network fetch returns.
         filterAssignments();
 
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
 
         // Asks only for assignments changed since the stored last sync time, sent in
         // API_DATE_FORMAT.
-        String date = l_2.a(new Date(AppSession.getInstance().data.getLastSyncTime()), AppConstants.API_DATE_FORMAT);
+        String date = AppUtils.formatDate(new Date(AppSession.getInstance().data.getLastSyncTime()), AppConstants.API_DATE_FORMAT);
         AppSession.getInstance().api.getAssignments(AppSession.getInstance().getSession().getId(), date).a(new AssignmentCallback(this));
 
         // Storage permissions are requested because assignments may carry files to read or save.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 
@@ -69,12 +69,12 @@ public class AssignmentDetailActivity extends n_2 {
         classView.setText(AppSession.getInstance().getClassMap().get(AppConstants.selectedAssignment.getClassId()).getName());
 
         if(!TextUtils.isEmpty(AppConstants.selectedAssignment.getDeadline())){
-            Date deadlineDate = l_2.a(AppConstants.selectedAssignment.getDeadline(), AppConstants.DEADLINE_FORMAT);
+            Date deadlineDate = AppUtils.parseDate(AppConstants.selectedAssignment.getDeadline(), AppConstants.DEADLINE_FORMAT);
             // A deadline that fails to parse with DEADLINE_FORMAT hides the section.
             if(deadlineDate == null){
                 deadlineLayout.setVisibility(View.GONE);
             }else{
-                String date = l_2.a(deadlineDate, AppConstants.DEADLINE_DISPLAY_FORMAT);
+                String date = AppUtils.formatDate(deadlineDate, AppConstants.DEADLINE_DISPLAY_FORMAT);
                 deadlineView.setText(date);
                 deadlineLayout.setVisibility(View.VISIBLE);
                 int days = AppConstants.selectedAssignment.getDaysLeft(deadlineDate);

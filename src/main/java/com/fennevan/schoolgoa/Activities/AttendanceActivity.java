@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import d.k.a.c;
 import d.k.a.e_2;
 import app.callback.StudentSelectedListener;
@@ -63,7 +62,7 @@ public class AttendanceActivity extends n_2{
      * @param mon : month to filter attendances
      */
     public final void fetchAttendance(String id, int mon){
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         fetching = true;
         Log.d("AttendanceActivity", "studentId : " + id);
         Log.d("AttendanceActivity", "month : " + mon);
@@ -72,7 +71,7 @@ public class AttendanceActivity extends n_2{
         AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),month_,year+"",id).a(new q.d_2<ArrayList<AttendanceRecord>>() {
             @Override
             public void a(q.b<ArrayList<AttendanceRecord>> call, e0<ArrayList<AttendanceRecord>> response) {
-                l_2.a();
+                AppUtils.hideProgress();
                 // An error status has no body: handled as a failure.
                 if (response.b == null) {
                     markCalendar(AttendanceActivity.this);
@@ -89,7 +88,7 @@ public class AttendanceActivity extends n_2{
             @Override
             public void a(q.b<ArrayList<AttendanceRecord>> call, Throwable t) {
                 Log.d("AttendanceActivity", "onFailure");
-                l_2.a();
+                AppUtils.hideProgress();
                 markCalendar(AttendanceActivity.this);
             }
         });
@@ -204,7 +203,7 @@ public class AttendanceActivity extends n_2{
         attendanceActivity.presentCount = 0;
         attendanceActivity.absentCount = 0;
         for (int i = 0; i < attendanceActivity.attendanceRecords.size(); i++) {
-            Date date = l_2.a(attendanceActivity.attendanceRecords.get(i).getDate(),AppConstants.RECORD_DATE_FORMAT);
+            Date date = AppUtils.parseDate(attendanceActivity.attendanceRecords.get(i).getDate(),AppConstants.RECORD_DATE_FORMAT);
             // Status "1" counts as present; any other value counts as absent.
             if (attendanceActivity.attendanceRecords.get(i).getStatus().equals("1")) {
                 attendanceActivity.presentCount++;
@@ -230,10 +229,10 @@ public class AttendanceActivity extends n_2{
             if(calendarEvent.isHoliday()){
                 // Start uses API_DATE_FORMAT but end uses RECORD_DATE_FORMAT; both formats must
                 // fit the event strings.
-                Date stareDate = l_2.a(calendarEvent.getStartDate(), AppConstants.API_DATE_FORMAT);
+                Date stareDate = AppUtils.parseDate(calendarEvent.getStartDate(), AppConstants.API_DATE_FORMAT);
                 Date endDate = new Date(stareDate.getTime());
                 if(!TextUtils.isEmpty(calendarEvent.getEndDate())){
-                    endDate = l_2.a(calendarEvent.getEndDate(), AppConstants.RECORD_DATE_FORMAT);
+                    endDate = AppUtils.parseDate(calendarEvent.getEndDate(), AppConstants.RECORD_DATE_FORMAT);
                 }
                 // Widened to day 1 through day 28, then tested against the 15th, so events
                 // touching the month are kept. Strict before/after drops ranges that sit only
@@ -255,11 +254,11 @@ public class AttendanceActivity extends n_2{
         }
         ArrayList<Date> markDays = new ArrayList<Date>();
         for(int i=0;i<attendanceActivity.calendarEvents.size();i++){
-            Date stareDate = l_2.a(attendanceActivity.calendarEvents.get(i).getStartDate(), AppConstants.API_DATE_FORMAT);
+            Date stareDate = AppUtils.parseDate(attendanceActivity.calendarEvents.get(i).getStartDate(), AppConstants.API_DATE_FORMAT);
             boolean isRange = false;
             if(!TextUtils.isEmpty(attendanceActivity.calendarEvents.get(i).getEndDate())){
                 try {
-                    long diff = l_2.a(attendanceActivity.calendarEvents.get(i).getEndDate(), AppConstants.RECORD_DATE_FORMAT).getTime() - stareDate.getTime();
+                    long diff = AppUtils.parseDate(attendanceActivity.calendarEvents.get(i).getEndDate(), AppConstants.RECORD_DATE_FORMAT).getTime() - stareDate.getTime();
                     // Whole days between start and end, e.g. the 3rd to the 5th gives 2, which
                     // marks the 3rd, 4th and 5th.
                     long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);

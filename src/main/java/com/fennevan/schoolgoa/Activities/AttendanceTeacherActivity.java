@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.ClassSelectedListener;
 import app.callback.LectureSelectedListener;
 import app.callback.SectionSelectedListener;
@@ -116,7 +116,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
             if (lectureWise) {
                 msg = msg + ", " + selectedSlot.getName();
             }
-            AlertDialog dialog = l_2.b(this, getString(R.string.confirm_attendance_save_message, msg), R.string.confirm, R.string.yes, (dialog1, which) -> {
+            AlertDialog dialog = AppUtils.buildAlertDialog(this, getString(R.string.confirm_attendance_save_message, msg), R.string.confirm, R.string.yes, (dialog1, which) -> {
                 // Stays false unless at least one student has a status other than 2. An all-2
                 // list, or an empty one, is rejected instead of being stored.
                 boolean present = false;
@@ -126,8 +126,8 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                     if (lectureWise && selectedSlot != null) attendance.setSlotId(selectedSlot.getId());
                     // The shown date is parsed back and reformatted for the server. The record's
                     // date is set again here because it may have come from an existing record.
-                    Date date = l_2.a(selectedDate, AppConstants.DATE_FORMAT);
-                    String dateNew = l_2.a(date, AppConstants.SERVER_DATE_FORMAT);
+                    Date date = AppUtils.parseDate(selectedDate, AppConstants.DATE_FORMAT);
+                    String dateNew = AppUtils.formatDate(date, AppConstants.SERVER_DATE_FORMAT);
                     attendance.setDate(dateNew);
                     // collect attendance data
                     attendance.getAttendanceMap().clear();
@@ -138,7 +138,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                     }
                 }
                 if (!present) {
-                    l_2.a(this, getString(R.string.add_valid_attendance), R.string.error, R.string.Ok, null, -1, null);
+                    AppUtils.showAlertDialog(this, getString(R.string.add_valid_attendance), R.string.error, R.string.Ok, null, -1, null);
                 } else {
                     Repository repo = Repository.getInstance();
                     ArrayList<AttendanceRecord> list = repo.data.getAttendanceRecords();
@@ -148,7 +148,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
                     // replacing it.
                     list.add(attendance);
                     repo.save();
-                    l_2.a(this, getString(R.string.attendance_saved_successfully), R.string.success, R.string.ok, null, -1, null);
+                    AppUtils.showAlertDialog(this, getString(R.string.attendance_saved_successfully), R.string.success, R.string.ok, null, -1, null);
                     // Reloading finds the record just stored, so the list becomes read-only and
                     // the button shows the record's status.
                     loadStudents();
@@ -219,7 +219,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
             loadAttendance(false);
         } else mMarkAttendance.setEnabled(false);
         if (classInfos.size() <= 0) {
-            l_2.a(this, getString(R.string.no_classes_assigned_for_attendance), R.string.error, R.string.ok, -1, (dialog) -> finish());
+            AppUtils.showAlertDialog(this, getString(R.string.no_classes_assigned_for_attendance), R.string.error, R.string.ok, -1, (dialog) -> finish());
         } else {
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, classStrings);
             spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
@@ -269,7 +269,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         // Uses the current time of day, because only the date fields are overwritten.
         c.set(year, month, day);
-        selectedDate = l_2.a(c.getTime(), AppConstants.DATE_FORMAT);
+        selectedDate = AppUtils.formatDate(c.getTime(), AppConstants.DATE_FORMAT);
         mDate.setText(selectedDate);
         // Any date change drops the loaded students. The user must press mark attendance again.
         refreshList();
@@ -300,13 +300,13 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
 
     // fetch students from server
     public final void loadAttendance(boolean andStudents) {
-        l_2.a(this, (String) null);
+        AppUtils.showProgress(this, null);
         // Always requests the full student list. The fixed timestamp is passed as the since-value.
         Call<ArrayList<Student>> a = Repository.getInstance().api.getStudentAttendance(Repository.getInstance().getSession().getSchoolId(), "0000-00-00 00:00:00");
         a.enqueue(new Callback<ArrayList<Student>>() {
             @Override
             public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
-                l_2.a();
+                AppUtils.hideProgress();
                 if (response.body() != null) {
                     Repository repo = Repository.getInstance();
                     ArrayList<Student> list = response.body();
@@ -324,7 +324,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<Student>> call, Throwable t) {
                 Toast.makeText(AttendanceTeacherActivity.this, R.string.unable_to_fetch_data, Toast.LENGTH_LONG).show();
-                l_2.a();
+                AppUtils.hideProgress();
             }
         });
     }
@@ -337,9 +337,9 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
         // Two date strings are built because stored records may hold either the server format or
         // an unpadded y-M-d. For example, 5 March 2024 gives dateS "2024-3-5".
-        Date dateTemp = l_2.a(selectedDate, AppConstants.DATE_FORMAT);
+        Date dateTemp = AppUtils.parseDate(selectedDate, AppConstants.DATE_FORMAT);
         cal.setTime(dateTemp);
-        String dateR = l_2.a(cal.getTime(), AppConstants.SERVER_DATE_FORMAT);
+        String dateR = AppUtils.formatDate(cal.getTime(), AppConstants.SERVER_DATE_FORMAT);
         String dateS = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
         // Reset so a record from a previous class, section or date is never reused.
         attendance = null;
@@ -421,7 +421,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
             }
         } else {
             // Unreachable in practice, because a new record is always created when none matches.
-            l_2.a(this, getString(R.string.data_not_found), R.string.error, R.string.ok, null, -1, null);
+            AppUtils.showAlertDialog(this, getString(R.string.data_not_found), R.string.error, R.string.ok, null, -1, null);
         }
         mAdapter.notifyDataSetChanged();
         mNoDataText.setVisibility((mStudents.size() > 0) ? View.GONE : View.VISIBLE);

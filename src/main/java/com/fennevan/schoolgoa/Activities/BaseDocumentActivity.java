@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
 import app.adapter.MediaAdapter;
 import app.adapter.DocumentListAdapter;
@@ -60,14 +60,14 @@ public class BaseDocumentActivity extends PermissionRequestActivity {
     }
 
     public void loadDocuments() {
-        l_2.a(this, (String) null);
+        AppUtils.showProgress(this, null);
         Repository.getInstance().getDocuments(documentType, new Repository.ObjectListener() {
             @Override
             public void onResult(Object res) {
                 // The listener passes an untyped result. It is assumed to be a list of Document
                 // for this type.
                 ArrayList<Document> list = (ArrayList<Document>) res;
-                l_2.a();
+                AppUtils.hideProgress();
                 documents.clear();
                 documents.addAll(list);
                 BaseDocumentActivity.this.updateView();
@@ -76,7 +76,7 @@ public class BaseDocumentActivity extends PermissionRequestActivity {
             @Override
             public void onError(String message) {
                 // On error the existing list is kept, and the empty text is not updated.
-                l_2.a();
+                AppUtils.hideProgress();
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.fennevan.schoolgoa.Activities;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +15,7 @@ import app.callback.ExamRoutineCallback;
 import app.callback.PermissionRequestActivity;
 import app.callback2.AppSession;
 import app.model.ExamRoutine;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public class ExamRoutineActivity extends PermissionRequestActivity {
         examList.setAdapter(examAdapter);
         updateEmptyView();
 
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         AppSession.getInstance().api.getExamRoutines(AppSession.getInstance().getSession().getAuthToken())
                 .a(new ExamRoutineCallback(this));
 

@@ -2,7 +2,6 @@ package com.fennevan.schoolgoa.Activities;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.StudentSelectListener;
 import app.adapter.HomeworkAdapter;
 import app.model.OptionalSubjectInfo;
@@ -152,7 +151,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
 
-        startDate = l_2.a(calendar.getTime(), AppConstants.DATE_FORMAT);
+        startDate = AppUtils.formatDate(calendar.getTime(), AppConstants.DATE_FORMAT);
         startDateView.setText(startDate);
     }
 
@@ -162,7 +161,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
 
-        endDate = l_2.a(calendar.getTime(), AppConstants.DATE_FORMAT);
+        endDate = AppUtils.formatDate(calendar.getTime(), AppConstants.DATE_FORMAT);
         endDateView.setText(endDate);
     }
 
@@ -178,7 +177,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         {
             // The picker opens on the date currently shown for that end of the range, parsed back
             // from its formatted string.
-            Date dateToShow = l_2.a(id == DIALOG_START_DATE ? startDate : endDate,
+            Date dateToShow = AppUtils.parseDate(id == DIALOG_START_DATE ? startDate : endDate,
                     AppConstants.DATE_FORMAT);
 
             Calendar calendar = Calendar.getInstance();
@@ -210,8 +209,8 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
             boolean isValidDateRange = true;
 
             // Check that the end date is not before the start date
-            Date end = l_2.a(endDate, AppConstants.DATE_FORMAT);
-            Date start = l_2.a(startDate, AppConstants.DATE_FORMAT);
+            Date end = AppUtils.parseDate(endDate, AppConstants.DATE_FORMAT);
+            Date start = AppUtils.parseDate(startDate, AppConstants.DATE_FORMAT);
 
             // An end date equal to the start date is allowed; only an end strictly earlier than
             // the start is refused.
@@ -260,7 +259,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
         homeworkList.clear();
         homeworkAdapter.notifyDataSetChanged();
         // Shows a progress dialog that both callbacks close.
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         final Student finalSelectedStudent = selectedStudent;
         AppSession.getInstance().api.getStudentHomework(AppSession.getInstance().getSession().getId(), startDate, endDate,
                 selectedStudent.getId())
@@ -269,7 +268,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
                 public void a(
                         q.b<ArrayList<Homework>> call,
                         e0<ArrayList<Homework>> response) {
-                    l_2.a();
+                    AppUtils.hideProgress();
                     // An empty body leaves the list cleared and the empty-state view as it was.
                     if(response.b != null) {
                         for(int i = 0; i < response.b.size(); i++) {
@@ -332,7 +331,7 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
                 @Override
                 public void a(q.b<ArrayList<Homework>> call, Throwable t)
                 {
-                    l_2.a();
+                    AppUtils.hideProgress();
                 }
             });
     }

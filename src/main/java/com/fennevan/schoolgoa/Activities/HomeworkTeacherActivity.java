@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.SortSelectListener;
 import app.callback.DeleteConfirmListener;
 import app.adapter.HomeworkTeacherAdapter;
@@ -143,13 +143,13 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
                     // Homework that is still syncing cannot be deleted; an error dialog is shown
                     // instead of the confirmation.
                     if (!homework.isSynced()) {
-                        l_2.a(this,
+                        AppUtils.showAlertDialog(this,
                                 getString(R.string.cannot_delete_s_while_syncing, AppSession.getInstance().getHomeworkLabel().toLowerCase()),
                                 R.string.error, R.string.ok, null, -1,
                                 null);
                         return;
                     }
-                    l_2.a(this, getString(R.string.delete_confirmation_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()), R.string.confirm, R.string.yes,
+                    AppUtils.showAlertDialog(this, getString(R.string.delete_confirmation_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()), R.string.confirm, R.string.yes,
                             new DeleteConfirmListener(this, homework), R.string.no, null);
                     break;
                 case "view":
@@ -203,7 +203,7 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
         // Set the selected date
         Calendar selected = Calendar.getInstance();
         selected.set(year, month, day);
-        selectedDate = l_2.a(selected.getTime(), AppConstants.DATE_FORMAT);
+        selectedDate = AppUtils.formatDate(selected.getTime(), AppConstants.DATE_FORMAT);
         dateText.setText(selectedDate);
     }
 
@@ -235,21 +235,21 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
             // keeps the order of the session list.
             if(sortSpinner.getSelectedItemPosition() == 1)   // Sort by homework date
             {
-                Collections.sort(tempHomework, (o1, o2) -> l_2.a(o1.getDate(), AppConstants.DATE_FORMAT)
-                        .compareTo(l_2.a(o2.getDate(), AppConstants.DATE_FORMAT)));
+                Collections.sort(tempHomework, (o1, o2) -> AppUtils.parseDate(o1.getDate(), AppConstants.DATE_FORMAT)
+                        .compareTo(AppUtils.parseDate(o2.getDate(), AppConstants.DATE_FORMAT)));
             }
             else if(sortSpinner.getSelectedItemPosition() == 0)  // Sort by deadline, using a default date when there is none
             {
                 // A homework with an empty deadline sorts as if its deadline were
                 // NO_DEADLINE_DATE, so the comparator never parses an empty string.
                 Collections.sort(tempHomework, (o1, o2) ->
-                        (l_2.e(o1.getDeadline())
+                        (AppUtils.isEmpty(o1.getDeadline())
                                 ? AppConstants.NO_DEADLINE_DATE
-                                : l_2.a(o1.getDeadline(), AppConstants.DEADLINE_FORMAT)
+                                : AppUtils.parseDate(o1.getDeadline(), AppConstants.DEADLINE_FORMAT)
                         )
-                        .compareTo(l_2.e(o2.getDeadline())
+                        .compareTo(AppUtils.isEmpty(o2.getDeadline())
                                 ? AppConstants.NO_DEADLINE_DATE
-                                : l_2.a(o2.getDeadline(), AppConstants.DEADLINE_FORMAT)));
+                                : AppUtils.parseDate(o2.getDeadline(), AppConstants.DEADLINE_FORMAT)));
             }
         }
         else

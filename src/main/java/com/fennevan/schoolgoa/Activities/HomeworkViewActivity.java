@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
+import app.callback2.AppConstants;
 import app.model.Homework;
 import app.callback2.AppSession;
 
@@ -78,10 +79,10 @@ public class HomeworkViewActivity extends n_2// AppCompatActivity
             pdfIcon.setOnClickListener(v -> {
                 // The local copy is opened in preference to the remote URL when both exist.
                 if(homework.hasLocalAttachment())
-                    l_2.a(homework.getLocalAttachmentPath(), HomeworkViewActivity.this,
+                    AppUtils.openFile(homework.getLocalAttachmentPath(), HomeworkViewActivity.this,
                             getString(R.string.open_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()));
                 else
-                    l_2.a(homework.getAttachmentUrl(), HomeworkViewActivity.this,
+                    AppUtils.openFile(homework.getAttachmentUrl(), HomeworkViewActivity.this,
                             getString(R.string.open_s, AppSession.getInstance().getHomeworkLabel().toLowerCase()));
             });
         }
@@ -101,7 +102,7 @@ public class HomeworkViewActivity extends n_2// AppCompatActivity
 
         // Set the deadline date
         Homework hw = this.homework;
-        if(l_2.e(hw.getDeadline()))
+        if(AppUtils.isEmpty(hw.getDeadline()))
         {
             dueDateLabel.setVisibility(View.GONE);
             dueDateLayout.setVisibility(View.GONE);
@@ -124,7 +125,7 @@ public class HomeworkViewActivity extends n_2// AppCompatActivity
                 deadlineNoteView.setTextColor(getResources()
                         .getColor(R.color.colorDeadlineDefault));   // Initially set default color
 
-                dueDateView.setText(l_2.b(hw.getDeadline()));
+                dueDateView.setText(AppUtils.convertDate(hw.getDeadline(), AppConstants.DATE_FORMAT));
                 if(daysLeft < 0) // Deadline has passed
                 {
                     deadlineNoteView.setText(getString(R.string.past_due_date));

@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
@@ -8,7 +7,7 @@ import android.widget.EditText;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.InputPhoneCallback;
 import app.callback2.AppSession;
 
@@ -51,7 +50,7 @@ public class InputPhoneActivity extends n_2// AppCompatActivity
         if (isValid)
         {
             // Send the OTP for the phone number and username
-            l_2.a((Context) this, getString(R.string.sending_otp));
+            AppUtils.showProgress(this, getString(R.string.sending_otp));
             AppSession.getInstance().sendOtp(
                     d.b.a.a.a.a(phoneField),
                     d.b.a.a.a.a(usernameField),

@@ -34,7 +34,7 @@ import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
 
 import d.d.a.i_2;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
 import app.school.core.activities.TokenCallback;
 import app.school.core.activities.ConfigCallback;
@@ -417,7 +417,7 @@ public class MainActivity extends PermissionRequestActivity
      * is hidden on class failure here or after the student request ends.
      */
     public final void fetchClassesAndSections() {
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         Repository.getInstance().api.fetchClasses(Repository.getInstance().getSession().getAuthToken()).a(
                 new d_2<HashMap<String, ClassInfo>>() {
                     @Override
@@ -441,7 +441,7 @@ public class MainActivity extends PermissionRequestActivity
                                 R.string.unable_to_fetch_data,
                                 Toast.LENGTH_SHORT
                         ).show();
-                        l_2.a();
+                        AppUtils.hideProgress();
                     }
                 }
         );
@@ -466,7 +466,7 @@ public class MainActivity extends PermissionRequestActivity
                 new d_2<ArrayList<Student>>() {
                     @Override
                     public void a(q.b<ArrayList<Student>> call, e0<ArrayList<Student>> response) {
-                        l_2.a();
+                        AppUtils.hideProgress();
                         if (response.a() && response.b != null) {
                             Repository repository = Repository.getInstance();
                             ArrayList<Student> students = response.b;
@@ -490,7 +490,7 @@ public class MainActivity extends PermissionRequestActivity
                         Log.d("MainActivity", "on failure students");
                         Toast.makeText(getApplicationContext(),
                                 "Internet not connected ", Toast.LENGTH_LONG).show();
-                        l_2.a();
+                        AppUtils.hideProgress();
                     }
                 }
         );
@@ -784,7 +784,7 @@ public class MainActivity extends PermissionRequestActivity
                 startActivity(new Intent(this, VideosActivity.class));
                 break;
             case "WF_WEBLOGIN":
-                l_2.a(
+                AppUtils.openUrl(
                         this,
                         Repository.getInstance().data.getSchool().getBaseUrl().replace(
                                 "/posapp",
@@ -798,7 +798,7 @@ public class MainActivity extends PermissionRequestActivity
                         .getInstance().data.getMainData().getWebsiteLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
-                        l_2.a(this, links.get(0));
+                        AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.website);
                         g.k.a.i_2 fm = e();
@@ -817,7 +817,7 @@ public class MainActivity extends PermissionRequestActivity
                         .data.getMainData().getSocialLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
-                        l_2.a(this, links.get(0));
+                        AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.social_links);
                         g.k.a.i_2 fm = e();
@@ -850,7 +850,7 @@ public class MainActivity extends PermissionRequestActivity
 
         } else if (item.getItemId() == 1001) {
 
-            l_2.a(
+            AppUtils.showAlertDialog(
                     this,
                     getString(R.string.logout_confirmation),
                     R.string.confirm,
@@ -874,7 +874,7 @@ public class MainActivity extends PermissionRequestActivity
                     null
             );
         } else if (item.getItemId() == 1002) {
-            l_2.a(
+            AppUtils.openUrl(
                     this,
                     getString(R.string.fennevan_website_link)
             );

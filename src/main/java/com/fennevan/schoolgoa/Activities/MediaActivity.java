@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -8,7 +7,7 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.BaseActivity;
 import app.callback.MediaCallback;
 import app.school.core.activities.AlbumItemClickListener;
@@ -46,7 +45,7 @@ public class MediaActivity extends BaseActivity {
         emptyView = (TextView)findViewById(R.id.tv_no_data_am);
         emptyView.setText(getString(R.string.no_s_added_yet, getString(R.string.photos)));
         // Shows progress before the fetch; MediaCallback is expected to hide it and reload.
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         // Fetches albums from a fixed start timestamp, not from the last sync time.
         Repository.getInstance().api.fetchAlbums(
                 Repository.getInstance().getSession().getAuthToken(),

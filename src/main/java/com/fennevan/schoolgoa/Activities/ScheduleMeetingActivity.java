@@ -23,7 +23,6 @@ import app.callback2.AppConstants;
 import app.callback2.ItemCallback;
 import app.callback2.Repository;
 import app.util.AppUtils;
-import d.g.a.c.g0.l_2;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -123,7 +122,7 @@ public class ScheduleMeetingActivity extends BaseActivity implements View.OnClic
         }
         String day = AppUtils.toServerDate(dateView.getText().toString());
         Repository repository = Repository.getInstance();
-        l_2.a((Context) this, getString(R.string.saving_s_, getString(R.string.meeting)));
+        AppUtils.showProgress(this, getString(R.string.saving_s_, getString(R.string.meeting)));
         repository.api.saveMeeting(repository.getSession().getAuthToken(), AppUtils.getText(titleField),
                 day + " " + startTime + ":00", day + " " + endTime + ":00", AppUtils.getText(urlField),
                 AUDIENCES[Math.max(0, audienceSpinner.getSelectedItemPosition())])

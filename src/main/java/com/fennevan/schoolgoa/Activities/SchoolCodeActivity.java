@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.fennevan.mbhsgoa.R;
 import app.callback.SchoolCodeCallback;
 import app.callback2.Repository;
 import app.util.AppUtils;
-import d.g.a.c.g0.l_2;
 
 import g.b.k.n_2;
 
@@ -53,7 +51,7 @@ public class SchoolCodeActivity extends n_2 implements View.OnClickListener {
             return;
         }
         String code = AppUtils.getText(codeField);
-        l_2.a((Context) this, getString(R.string.verifying_school_code));
+        AppUtils.showProgress(this, getString(R.string.verifying_school_code));
         Repository repository = Repository.getInstance();
         // The reply stores the school and rebuilds the API at its address before the listener
         // routes on.

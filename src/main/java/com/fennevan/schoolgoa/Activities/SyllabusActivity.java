@@ -1,7 +1,6 @@
 package com.fennevan.schoolgoa.Activities;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -19,7 +18,7 @@ import app.callback.SyllabusCallback;
 import app.callback2.Repository;
 import app.model.ClassInfo;
 import app.model.SyllabusItem;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
         setContentView(R.layout.activity_syllabus);
         syllabusList = findViewById(R.id.rv_syllabus);
         classSpinner = findViewById(R.id.sp_class_syllabus);
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         // Asks the server for this user's syllabi; SyllabusCallback is handed this activity, so
         // results arrive after the list below has already been drawn once.
         Repository.getInstance().api.getSyllabus(Repository.getInstance().getSession().getUserId(), "2017-04-18 00:00:00").a(new SyllabusCallback(this));
@@ -66,7 +65,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
             classSpinner.setAdapter(serviceAdapter);
             classSpinner.setOnItemSelectedListener(new ClassSelectionListener(this));
         } else {
-            l_2.a(SyllabusActivity.this, getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
+            AppUtils.showAlertDialog(SyllabusActivity.this, getString(R.string.no_classes_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
         syllabusAdapter = new SyllabusListAdapter(syllabi, this);
         syllabusList.setAdapter(syllabusAdapter);

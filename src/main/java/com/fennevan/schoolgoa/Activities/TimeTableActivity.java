@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -16,7 +15,7 @@ import app.callback2.ObjectCallback;
 import app.callback2.Repository;
 import app.fragments.TimeTableFragment;
 import app.model.DetailResponse;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import g.b.k.n_2;
 import g.k.a.s;
@@ -70,22 +69,22 @@ public class TimeTableActivity extends n_2 {
      * dismiss the dialog first.
      */
     public void fetchAttendance() {
-        l_2.a((Context) this, getString(R.string.fetching_data));
+        AppUtils.showProgress(this, getString(R.string.fetching_data));
         Repository repository = Repository.getInstance();
         Repository.ResultListener listener = new Repository.ResultListener() {
             @Override
             public void onResult(Object object) {
 
                 final DetailResponse response = (DetailResponse) object;
-                l_2.a();
+                AppUtils.hideProgress();
                 showAttendanceList(response.getDays());
             }
 
             @Override
             public void onError(String message) {
 
-                l_2.a();
-                l_2.a(TimeTableActivity.this, getString(R.string.unable_to_fetch_data), R.string.error, R.string.ok, null, -1, null);
+                AppUtils.hideProgress();
+                AppUtils.showAlertDialog(TimeTableActivity.this, getString(R.string.unable_to_fetch_data), R.string.error, R.string.ok, null, -1, null);
             }
         };
         // Spinner positions match getStudents() indexes because names were added one per student

@@ -2,7 +2,6 @@ package com.fennevan.schoolgoa.Activities;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -37,7 +36,7 @@ import d.g.a.b.h.h.e_2;
 import d.g.a.b.h.h.g_2;
 import d.g.a.b.h.h.i_2;
 import d.g.a.b.h.h.j_2;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 
 import g.t.z;
 
@@ -155,7 +154,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             vehicleSpinner.setSelection(selectedPosition);
         } else {
             // Without students, a dialog is shown and closing it finishes the activity.
-            l_2.a(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
+            AppUtils.showAlertDialog(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
         mapFragment = (SupportMapFragment) e().a(R.id.map);
         // Map setup finishes asynchronously in a(map); until then googleMap is null and map
@@ -402,7 +401,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             }
             double heading = 0;
             try {
-                heading = (trail.points.size() > 0) ? (trail.points.size() == 1) ? Float.parseFloat(trail.points.get(0).getHeading()) : l_2.a(trail.points.get(trail.points.size() - 2).getLatLng(), trail.points.get(trail.points.size() - 1).getLatLng()) : 0;
+                heading = (trail.points.size() > 0) ? (trail.points.size() == 1) ? Float.parseFloat(trail.points.get(0).getHeading()) : AppUtils.computeHeading(trail.points.get(trail.points.size() - 2).getLatLng(), trail.points.get(trail.points.size() - 1).getLatLng()) : 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -429,8 +428,8 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
             double sourceLng = Math.toRadians(source.g_4);
             double targetLat = Math.toRadians(target.f);
             double lngDelta = sourceLng - Math.toRadians(target.g_4);
-            double latHav = l_2.a(sourceLat - targetLat);
-            double lngHav = l_2.a(lngDelta);
+            double latHav = AppUtils.hav(sourceLat - targetLat);
+            double lngHav = AppUtils.hav(lngDelta);
             double scaledLngHav = Math.cos(sourceLat) * lngHav;
             // 6.371009E06 is the mean Earth radius in metres.
             double distance = Math.asin(Math.sqrt(Math.cos(targetLat) * scaledLngHav + latHav)) * 2.0 * 6.371009E06;
@@ -450,7 +449,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
                 final AnimationConfig tempFConfig = config;
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addListener(listener);
-                valueAnimator.addUpdateListener(valueAnimator1 -> l_2.a(tempFConfig, source, target, marker, listener, valueAnimator1));
+                valueAnimator.addUpdateListener(valueAnimator1 -> AppUtils.moveMarker(tempFConfig, source, target, marker, listener, valueAnimator1));
                 valueAnimator.start();
             }
             moveAnimator = valueAnimator;
@@ -501,7 +500,7 @@ public class TrackVehicleActivity extends BaseActivity implements d_2 {
         if (TextUtils.isEmpty(trackVehicleActivity.getSelectedStudentId()) || trackVehicleActivity.fetching)
             return;
         if (trackVehicleActivity.getSelectedTrail().points.size() <= 0) {
-            l_2.a((Context) trackVehicleActivity, trackVehicleActivity.getString(R.string.fetching_data));
+            AppUtils.showProgress(trackVehicleActivity, trackVehicleActivity.getString(R.string.fetching_data));
         }
         // TrackVehicleCallback is expected to clear fetching when the request finishes; if it is
         // never cleared, later fetches are skipped.

@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.school.core.ui.ResendTask;
 import app.callback.VerifyOtpCallback;
 import app.callback.OtpVerificationCallback;
@@ -40,7 +39,7 @@ public class VerifyOtpActivity extends n_2 {
             valid = false;
         }
         if (!valid) return false;
-        l_2.a((Context) this, getString(R.string.verifying_otp));
+        AppUtils.showProgress(this, getString(R.string.verifying_otp));
         AppSession session = AppSession.getInstance();
         session.api.verifyOtp(otpInput.getText().toString(), username, phoneNo)
                 .a(new ResultCallback(session, new VerifyOtpCallback(VerifyOtpActivity.this)));
@@ -67,7 +66,7 @@ public class VerifyOtpActivity extends n_2 {
             // Clicks are ignored until resendAvailableAt has passed; the label shows the countdown
             // meanwhile.
             if ((resendAvailableAt - System.currentTimeMillis()) / 1000f > 0) return;
-            l_2.a((Context) this, getString(R.string.sending_otp));
+            AppUtils.showProgress(this, getString(R.string.sending_otp));
             AppSession session = AppSession.getInstance();
             session.api.resendOtp(username, phoneNo)
                     .a(new AppSession.FetchCallback(session, new OtpVerificationCallback(VerifyOtpActivity.this)));

@@ -1,6 +1,5 @@
 package com.fennevan.schoolgoa.Activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennevan.mbhsgoa.R;
 
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.BaseActivity;
 import app.school.core.ui.StudentSpinnerListener;
 import app.school.core.ui.YearSpinnerListener;
@@ -102,8 +101,8 @@ public class VideosActivity extends BaseActivity {
             videos.add(new VideoItem(video.getTitle(), video.getVideoId(), video.getDate()));
 
         // Newest first: o2 is compared before o1. Each comparison parses both dates again.
-        Collections.sort(videos, (o1, o2) -> Long.compare(l_2.a(o2.date, AppConstants.DATE_FORMAT).getTime(),
-                l_2.a(o1.date, AppConstants.DATE_FORMAT).getTime()));
+        Collections.sort(videos, (o1, o2) -> Long.compare(AppUtils.parseDate(o2.date, AppConstants.DATE_FORMAT).getTime(),
+                AppUtils.parseDate(o1.date, AppConstants.DATE_FORMAT).getTime()));
 
         adapter.notifyDataSetChanged();
 
@@ -170,12 +169,12 @@ public class VideosActivity extends BaseActivity {
         monthSpinner.setAdapter(monthSpinnerAdapter);
         monthSpinner.setOnItemSelectedListener(new MonthSpinnerListener(VideosActivity.this));
 
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         AppSession session = AppSession.getInstance();
         VideoListCallback callback = new VideoListCallback(VideosActivity.this);
         // fetch only what changed since the last sync, everything on the first run
         String since = session.data.getVideosUpdatedAt() != 0L
-                ? l_2.a(new Date(session.data.getVideosUpdatedAt()), AppConstants.DATE_TIME_FORMAT)
+                ? AppUtils.formatDate(new Date(session.data.getVideosUpdatedAt()), AppConstants.DATE_TIME_FORMAT)
                 : "0000-00-00 00:00:00";
         // Cached videos are shown right away; the server response for changes since the last sync
         // is delivered to the same callback.
@@ -213,9 +212,9 @@ public class VideosActivity extends BaseActivity {
         public VideoItem(String title, String videoId, String date) {
             this.title = title;
             this.videoId = videoId;
-            // The date is stored in the form returned by l_2.b, and that value is what the sort
+            // The date is stored in the form returned by AppUtils.convertDate, and that value is what the sort
             // parses.
-            this.date = l_2.b(date);
+            this.date = AppUtils.convertDate(date, AppConstants.DATE_FORMAT);
         }
     }
 
@@ -243,7 +242,7 @@ public class VideosActivity extends BaseActivity {
             tholder.thumbnailView.setOnClickListener(view -> tholder.onThumbnailClick(item, view));
 
             // The thumbnail is built from the video id with the YouTube image URL pattern.
-            l_2.a(tholder.thumbnailView, 0.5f, VideosActivity.this, String.format("https://img.youtube.com/vi/%s/0.jpg", item.videoId), null, null);
+            AppUtils.loadImage(tholder.thumbnailView, 0.5f, VideosActivity.this, String.format("https://img.youtube.com/vi/%s/0.jpg", item.videoId), null, null);
         }
     }
 
