@@ -46,7 +46,7 @@ import java.util.Locale;
 
 /**
  * The app's helpers: progress and alert dialogs, links and files, downloads, images, dates and
- * fields. {@code d.b.a.a.a} hands on to these.
+ * fields.
  */
 public class AppUtils {
 

@@ -124,8 +124,8 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
             spinnerItems.add(getString(R.string.select_student));
         if(AppSession.getInstance().getSession() != null)
         {
-            for(int i = 0; i < d.b.a.a.a.a(); i++)
-                spinnerItems.add(((Student) d.b.a.a.a.b(i)).getName());
+            for(int i = 0; i < AppSession.getInstance().data.getStudents().size(); i++)
+                spinnerItems.add(AppSession.getInstance().data.getStudents().get(i).getName());
         }
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, spinnerItems);
         spinnerAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);

@@ -52,8 +52,8 @@ public class InputPhoneActivity extends n_2// AppCompatActivity
             // Send the OTP for the phone number and username
             AppUtils.showProgress(this, getString(R.string.sending_otp));
             AppSession.getInstance().sendOtp(
-                    d.b.a.a.a.a(phoneField),
-                    d.b.a.a.a.a(usernameField),
+                    AppUtils.getText(phoneField),
+                    AppUtils.getText(usernameField),
                     new InputPhoneCallback(InputPhoneActivity.this)
             );
 
