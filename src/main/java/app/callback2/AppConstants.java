@@ -3,6 +3,7 @@ package app.callback2;
 import app.model.Album;
 import app.model.Assignment;
 import app.model.SyllabusItem;
+import app.model.UploadSettings;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -46,7 +47,7 @@ public class AppConstants {
     public static final Date NO_DEADLINE_DATE = new Date(Long.MAX_VALUE);
 
     /** How homework images are compressed and scaled before upload. */
-    public static d.g.a.b.d.n.a uploadSettings = new d.g.a.b.d.n.a(80, 1280);
+    public static UploadSettings uploadSettings = new UploadSettings(80, 1280);
 
     /** The assignment whose detail screen is opening. */
     public static Assignment selectedAssignment;
@@ -63,7 +64,7 @@ public class AppConstants {
     /** Sets up the shared values that depend on the device: upload settings and day format. */
     public static void init() {
         if (uploadSettings == null) {
-            uploadSettings = new d.g.a.b.d.n.a(80, 1280);
+            uploadSettings = new UploadSettings(80, 1280);
         }
         reset();
     }

@@ -42,6 +42,7 @@ import app.model.Section;
 import app.model.ClassInfo;
 import app.model.SubjectInfo;
 import app.model.Homework;
+import app.model.UploadSettings;
 import app.callback2.AppConstants;
 import app.callback2.ImageUploadTask;
 import app.callback2.Repository;
@@ -226,10 +227,10 @@ public class AddHomeWorkActivity extends n_2 {
 
                             if (readable) {
                                 AppUtils.showProgress(this, getString(R.string.saving_s_, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase()}));
-                                d.g.a.b.d.n.a uploadSettings = AppConstants.uploadSettings;
+                                UploadSettings uploadSettings = AppConstants.uploadSettings;
                                 // Upload runs on the single-thread executor, so uploads from
                                 // repeated taps run one after another.
-                                ImageUploadTask uploadTask = new ImageUploadTask(this, imagePaths, new UploadCallback(this), uploadSettings.b, uploadSettings.a);
+                                ImageUploadTask uploadTask = new ImageUploadTask(this, imagePaths, new UploadCallback(this), uploadSettings.maxSide, uploadSettings.quality);
                                 executor.execute(uploadTask);
                             } else {
                                 AppUtils.showAlertDialog(this, getString(R.string.unable_to_read_images_please_pick_again), R.string.error, R.string.ok, null, -1, null);
