@@ -20,8 +20,8 @@ public class ExamSelectionListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position < 0 || position >= AppSession.w().getStudents().size()) return;
-        Student student = AppSession.w().getStudents().get(position);
+        if (position < 0 || position >= AppSession.getInstance().getStudents().size()) return;
+        Student student = AppSession.getInstance().getStudents().get(position);
         activity.selectedPosition = position;
         // Results are asked for per child: the child's id goes as the exam id.
         ResultActivity.examId = student.getId();

@@ -20,9 +20,4 @@ public class AppSession extends Repository {
         Repository.getInstance();
         return instance;
     }
-
-    /** Same as getInstance(). */
-    public static AppSession w() {
-        return getInstance();
-    }
 }

@@ -40,18 +40,18 @@ public class NoticeActivity extends BaseActivity {
 
         // The month map is cleared first so that repeated calls, one per onResume, never add the
         // same notice twice.
-        AppSession.w().getNoticesByMonth().clear();    //Refresh
-        for (int i = 0; i < AppSession.w().getNotices().size(); i++) {
+        AppSession.getInstance().getNoticesByMonth().clear();    //Refresh
+        for (int i = 0; i < AppSession.getInstance().getNotices().size(); i++) {
 
-            Date date = AppUtils.parseDate(AppSession.w().getNotices().get(i).getDate(), AppConstants.DATE_FORMAT);
+            Date date = AppUtils.parseDate(AppSession.getInstance().getNotices().get(i).getDate(), AppConstants.DATE_FORMAT);
 
             // Keys are one-based month numbers as strings, "1" to "12", and a month gets an empty
             // list even when none of its notices fall in the current academic year.
             String month = String.valueOf(date.getMonth() + 1);
 
-            if (!AppSession.w().getNoticesByMonth().containsKey(month)) {
+            if (!AppSession.getInstance().getNoticesByMonth().containsKey(month)) {
 
-                AppSession.w().getNoticesByMonth().put(month, new ArrayList<Notice>());
+                AppSession.getInstance().getNoticesByMonth().put(month, new ArrayList<Notice>());
             }
 
             Calendar calendar = Calendar.getInstance();
@@ -72,11 +72,11 @@ public class NoticeActivity extends BaseActivity {
             if (date.getMonth() >= 0 && date.getMonth() < 5) {
                 // Jan to May belong to the academic year that began the previous June
                 if (currentYear + 1 == date.getYear())
-                    AppSession.w().getNoticesByMonth().get(month).add(AppSession.w().getNotices().get(i));
+                    AppSession.getInstance().getNoticesByMonth().get(month).add(AppSession.getInstance().getNotices().get(i));
             } else {
                 // Jun to Dec of the year the academic year began
                 if (currentYear == date.getYear())
-                    AppSession.w().getNoticesByMonth().get(month).add(AppSession.w().getNotices().get(i));
+                    AppSession.getInstance().getNoticesByMonth().get(month).add(AppSession.getInstance().getNotices().get(i));
             }
 
         }
@@ -150,9 +150,9 @@ public class NoticeActivity extends BaseActivity {
         AppUtils.showProgress(this, null);
         // With no earlier sync recorded (time 0), a fixed all-zero timestamp string is sent in its
         // place.
-        String syncTime = AppSession.w().getLastSyncTime() != 0
-                ? AppUtils.formatDate(new Date(AppSession.w().getLastSyncTime()), AppConstants.DATE_TIME_FORMAT) : "0000-00-00 00:00:00";
-        AppSession.w().api.fetchNotices(AppSession.w().getSession().getId(), syncTime).enqueue(
+        String syncTime = AppSession.getInstance().getLastSyncTime() != 0
+                ? AppUtils.formatDate(new Date(AppSession.getInstance().getLastSyncTime()), AppConstants.DATE_TIME_FORMAT) : "0000-00-00 00:00:00";
+        AppSession.getInstance().api.fetchNotices(AppSession.getInstance().getSession().getId(), syncTime).enqueue(
                 new NoticeCallback(this, requestTime));
     }
 

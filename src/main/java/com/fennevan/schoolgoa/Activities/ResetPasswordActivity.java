@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         if (valid) {
 
             AppUtils.showProgress(this, getString(R.string.resetting_password));
-            AppSession.w().resetPassword(passwordField.getText().toString().trim(), userId, new ResetPasswordCallback(this));
+            AppSession.getInstance().resetPassword(passwordField.getText().toString().trim(), userId, new ResetPasswordCallback(this));
         }
 
         return valid;

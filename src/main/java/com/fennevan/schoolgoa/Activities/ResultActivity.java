@@ -88,11 +88,11 @@ public class ResultActivity extends PermissionRequestActivity {
 
         ArrayList<String> spinnerData = new ArrayList<>();
 
-        if (AppSession.w().getStudents() != null) {
+        if (AppSession.getInstance().getStudents() != null) {
 
-            for (int i = 0; i < AppSession.w().getStudents().size(); i++) {
+            for (int i = 0; i < AppSession.getInstance().getStudents().size(); i++) {
 
-                Student child = AppSession.w().getStudents().get(i);
+                Student child = AppSession.getInstance().getStudents().get(i);
                 spinnerData.add(child.getName());
 
             }
@@ -122,7 +122,7 @@ public class ResultActivity extends PermissionRequestActivity {
 
         // Results are fetched for the logged-in user's id and the static examId, which holds the
         // id of the student picked in the spinner.
-        AppSession.w().api.fetchResults(AppSession.w().getSession().getId(), examId).enqueue(
+        AppSession.getInstance().api.fetchResults(AppSession.getInstance().getSession().getId(), examId).enqueue(
                 new Callback<ArrayList<ResultGroup>>() {
                     @Override
                     public void onResponse(Call<ArrayList<ResultGroup>> apiCall,
