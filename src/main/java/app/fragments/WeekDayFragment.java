@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class WeekDayFragment extends Fragment {
 
-  public View v;
+  public View rootView;
   public RecyclerView recyclerView;
   public WeekDayAdapter adapter;
   /**
@@ -42,8 +42,8 @@ public class WeekDayFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    v = inflater.inflate(R.layout.fragment_week_day, container, false);
-    recyclerView = (RecyclerView) v.findViewById(R.id.rvWeekDay);
+    rootView = inflater.inflate(R.layout.fragment_week_day, container, false);
+    recyclerView = (RecyclerView) rootView.findViewById(R.id.rvWeekDay);
 
     adapter = new WeekDayAdapter(days, getResources().getIntArray(R.array.timeTableColors));
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
@@ -51,6 +51,6 @@ public class WeekDayFragment extends Fragment {
     recyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
 
-    return v;
+    return rootView;
   }
 }
