@@ -7,7 +7,7 @@ import com.fennevan.schoolgoa.Activities.VideosActivity;
 
 import app.callback2.AppSession;
 import app.model.Video;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,7 +37,7 @@ public class VideoListCallback implements Callback<ArrayList<Video>> {
 
     @Override
     public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
-        l_2.a();
+        AppUtils.hideProgress();
         if (!response.isSuccessful() || response.body() == null) {
             Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
             return;
@@ -57,7 +57,7 @@ public class VideoListCallback implements Callback<ArrayList<Video>> {
 
     @Override
     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-        l_2.a();
+        AppUtils.hideProgress();
         Toast.makeText(activity, R.string.unable_to_fetch_data, Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,7 @@ import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import d.g.a.c.g0.l_2;
+import app.util.AppUtils;
 import app.callback.PermissionRequestActivity;
 import app.school.core.activities.TokenCallback;
 import app.school.core.activities.ConfigCallback;
@@ -420,7 +420,7 @@ public class MainActivity extends PermissionRequestActivity
      * is hidden on class failure here or after the student request ends.
      */
     public final void fetchClassesAndSections() {
-        l_2.a((Context) this, (String) null);
+        AppUtils.showProgress(this, null);
         Repository.getInstance().api.fetchClasses(Repository.getInstance().getSession().getAuthToken()).enqueue(
                 new Callback<HashMap<String, ClassInfo>>() {
                     @Override
@@ -444,7 +444,7 @@ public class MainActivity extends PermissionRequestActivity
                                 R.string.unable_to_fetch_data,
                                 Toast.LENGTH_SHORT
                         ).show();
-                        l_2.a();
+                        AppUtils.hideProgress();
                     }
                 }
         );
@@ -469,7 +469,7 @@ public class MainActivity extends PermissionRequestActivity
                 new Callback<ArrayList<Student>>() {
                     @Override
                     public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
-                        l_2.a();
+                        AppUtils.hideProgress();
                         if (response.isSuccessful() && response.body() != null) {
                             Repository repository = Repository.getInstance();
                             ArrayList<Student> students = response.body();
@@ -493,7 +493,7 @@ public class MainActivity extends PermissionRequestActivity
                         Log.d("MainActivity", "on failure students");
                         Toast.makeText(getApplicationContext(),
                                 "Internet not connected ", Toast.LENGTH_LONG).show();
-                        l_2.a();
+                        AppUtils.hideProgress();
                     }
                 }
         );
@@ -787,7 +787,7 @@ public class MainActivity extends PermissionRequestActivity
                 startActivity(new Intent(this, VideosActivity.class));
                 break;
             case "WF_WEBLOGIN":
-                l_2.a(
+                AppUtils.openUrl(
                         this,
                         Repository.getInstance().data.getSchool().getBaseUrl().replace(
                                 "/posapp",
@@ -801,7 +801,7 @@ public class MainActivity extends PermissionRequestActivity
                         .getInstance().data.getMainData().getWebsiteLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
-                        l_2.a(this, links.get(0));
+                        AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.website);
                         g.k.a.i_2 fm = e();
@@ -820,7 +820,7 @@ public class MainActivity extends PermissionRequestActivity
                         .data.getMainData().getSocialLinks();
                 if (links.size() > 0) {
                     if (links.size() == 1) {
-                        l_2.a(this, links.get(0));
+                        AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.social_links);
                         g.k.a.i_2 fm = e();
@@ -853,7 +853,7 @@ public class MainActivity extends PermissionRequestActivity
 
         } else if (item.getItemId() == 1001) {
 
-            l_2.a(
+            AppUtils.showAlertDialog(
                     this,
                     getString(R.string.logout_confirmation),
                     R.string.confirm,
@@ -877,7 +877,7 @@ public class MainActivity extends PermissionRequestActivity
                     null
             );
         } else if (item.getItemId() == 1002) {
-            l_2.a(
+            AppUtils.openUrl(
                     this,
                     getString(R.string.fennevan_website_link)
             );
