@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The activity's action bar (its window's own, or the Toolbar set with setSupportActionBar).
  */
-public abstract class ActionBar {
+public class ActionBar {
     public static final int DISPLAY_SHOW_CUSTOM = android.app.ActionBar.DISPLAY_SHOW_CUSTOM;
 
     final android.app.ActionBar mActionBar;

@@ -1,4 +1,4 @@
-/** Stand-in for androidx AppCompatActivity: a FragmentActivity whose support action bar wraps the platform ActionBar; a(Toolbar) / j() are the short names. */
+/** Stand-in for androidx AppCompatActivity: a FragmentActivity whose support action bar wraps the platform ActionBar. */
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,29 +9,19 @@ import androidx.fragment.app.FragmentActivity;
  * getSupportActionBar wraps the platform ActionBar (null when the window has none).
  */
 public class AppCompatActivity extends FragmentActivity {
-    private g.b.k.a mSupportActionBar;
+    private ActionBar mSupportActionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** Short name of setSupportActionBar(Toolbar). */
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
-        return j();
-    }
-
-    /** Short name of getSupportActionBar(). */
-    public g.b.k.a j() {
         android.app.ActionBar actionBar = getActionBar();
         if (actionBar == null) {
             return null;
         }
-        if (mSupportActionBar == null || ((ActionBar) mSupportActionBar).mActionBar != actionBar) {
-            mSupportActionBar = new g.b.k.a(actionBar);
+        if (mSupportActionBar == null || mSupportActionBar.mActionBar != actionBar) {
+            mSupportActionBar = new ActionBar(actionBar);
         }
         return mSupportActionBar;
     }

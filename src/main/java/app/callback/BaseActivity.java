@@ -5,6 +5,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callback2.AppConstants;
 import app.util.AppUtils;
 
@@ -14,7 +16,7 @@ import java.util.Date;
 /**
  * The app's base activity: window set-up and date pickers that write into a text view.
  */
-public class BaseActivity extends g.b.k.n_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /** Told the date that was picked. */
     public interface DatePickedCallback {

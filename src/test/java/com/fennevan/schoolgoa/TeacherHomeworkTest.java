@@ -29,7 +29,7 @@ public class TeacherHomeworkTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !repo.getClassMap().isEmpty() && !repo.data.getSubjects().isEmpty());
         HomeworkTeacherActivity list = Robolectric.buildActivity(HomeworkTeacherActivity.class).setup().get();
-        list.j().c().findViewById(R.id.btn_tb_add).performClick();
+        list.getSupportActionBar().getCustomView().findViewById(R.id.btn_tb_add).performClick();
         AddHomeWorkActivity add = (AddHomeWorkActivity) start(shadowOf(list).getNextStartedActivity());
         add.descriptionEditor.setText("Read chapter 4.");
         add.findViewById(R.id.lyt_image_picker).performClick();

@@ -11,12 +11,12 @@ import d.g.a.c.g0.l_2;
 import app.model.Feedback;
 import app.callback2.Repository;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for adding a feedback entry to the in-memory repository data.
  */
-public class AddFeedbackActivity extends n_2 implements View.OnClickListener {
+public class AddFeedbackActivity extends AppCompatActivity implements View.OnClickListener {
     public EditText descriptionInput;
     public EditText titleInput;
 
@@ -25,7 +25,7 @@ public class AddFeedbackActivity extends n_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_feedback);
 
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.btn_save_aaf).setOnClickListener(this);
         titleInput = (EditText) findViewById(R.id.et_title_aaf);
         descriptionInput = (EditText) findViewById(R.id.et_description_aaf);

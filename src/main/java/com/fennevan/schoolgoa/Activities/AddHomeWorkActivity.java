@@ -51,7 +51,7 @@ import app.callback2.AppConstants;
 import app.callback2.ImageUploadTask;
 import app.callback2.Repository;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ import org.wordpress.aztec.toolbar.IAztecToolbarClickListener;
  * Form for adding or viewing homework: class, section, subject and optional subject spinners, a
  * rich-text description, an optional due date and image attachments.
  */
-public class AddHomeWorkActivity extends n_2 {
+public class AddHomeWorkActivity extends AppCompatActivity {
     public Spinner classSpinner;
     public List<ClassInfo> classes = new ArrayList<>();
     public ArrayAdapter<String> classAdapter;
@@ -162,7 +162,7 @@ public class AddHomeWorkActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_home_work);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // In view mode the homework is loaded by its id; a missing "KEY_HOMEWORK_SID" extra looks
         // up -1.
         isViewMode = getIntent().getBooleanExtra("KEY_HOMEWORK_IS_VIEW", false);

@@ -13,13 +13,13 @@ import com.fennevan.mbhsgoa.R;
 import app.adapter.PhotoListAdapter;
 import app.callback2.AppConstants;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * @class AlbumViewActivity
  * Activity to show pictures of an album
  */
-public class AlbumViewActivity extends n_2 {
+public class AlbumViewActivity extends AppCompatActivity {
 
     /**
      * Method invoked on the creation of this activity.
@@ -35,8 +35,8 @@ public class AlbumViewActivity extends n_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_view);
         System.gc();
-        j().c(true);
-        j().a(AppConstants.selectedAlbum.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(AppConstants.selectedAlbum.getName());
         PhotoListAdapter photoListAdapter = new PhotoListAdapter(this, AppConstants.selectedAlbum.getPhotos());
         RecyclerView photos = (RecyclerView) findViewById(R.id.gv_photos_album_view);
         // Two columns with vertical scrolling; staggered rows let photos of different heights pack
@@ -60,7 +60,7 @@ public class AlbumViewActivity extends n_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // The home item is the up arrow enabled by j().c(true) in onCreate.
+        // The home item is the up arrow enabled by getSupportActionBar().setDisplayHomeAsUpEnabled(true) in onCreate.
         if (item.getItemId() == android.R.id.home) {
             Log.d("", "home pressed");
             finish();

@@ -14,7 +14,7 @@ import d.g.a.c.g0.l_2;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ import java.util.Date;
  * @class AssignmentDetailActivity
  * Activity to show assignment details
  */
-public class AssignmentDetailActivity extends n_2 {
+public class AssignmentDetailActivity extends AppCompatActivity {
     public TextView titleView;
     public TextView descriptionView;
     public TextView classView;
@@ -42,8 +42,8 @@ public class AssignmentDetailActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assignment_details);
-        j().c(true);
-        j().a(getString(R.string.s_details,getString(R.string.assignment)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.s_details,getString(R.string.assignment)));
 
         titleView = (TextView) findViewById(R.id.tv_title_assignment_details);
         descriptionView = (TextView) findViewById(R.id.tv_description_assignment_details);

@@ -24,7 +24,7 @@ import app.model.CalendarEvent;
 import app.callback2.AppSession;
 import app.callback2.AppConstants;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.k.a.s;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import retrofit2.Response;
  * @class AttendanceActivity
  * Activity for student attendance
  */
-public class AttendanceActivity extends n_2{
+public class AttendanceActivity extends AppCompatActivity{
 
     /**
      * Static, so marks are shared by all instances and cleared on each markCalendar.
@@ -124,8 +124,8 @@ public class AttendanceActivity extends n_2{
         setContentView(R.layout.activity_attendance);
         studentId = getIntent().getStringExtra("studentId");
         e();
-        j().c(true);
-        j().a("Student Attendance");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Student Attendance");
 
         TextView presentView = (TextView) findViewById(R.id.tv_present_no);
         TextView absentView = (TextView) findViewById(R.id.tv_absent_attendance);

@@ -13,7 +13,7 @@ import app.adapter.EventListAdapter;
 import app.callback2.Repository;
 import app.model.CalendarEvent;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * The school's calendar events (not its holidays), as the main data brought them; a tap shows an
  * event's description.
  */
-public class EventsActivity extends n_2 {
+public class EventsActivity extends AppCompatActivity {
     public RecyclerView eventList;
     public EventListAdapter eventAdapter;
     public final ArrayList<CalendarEvent> events = new ArrayList<>();
@@ -30,7 +30,7 @@ public class EventsActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(Repository.getInstance().getMenuTitle(getFeatureKey()));
         eventList = findViewById(R.id.rv_events_ae);
         eventAdapter = new EventListAdapter(events, this);

@@ -33,7 +33,7 @@ public class ExamRoutineActivity extends PermissionRequestActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_routine);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(AppSession.getInstance().getMenuTitle("WF_EXAM_ROUTINE"));
         examList = findViewById(R.id.rv_exam_routine_aer);
         exams.addAll(AppSession.getInstance().data.getExamRoutines());

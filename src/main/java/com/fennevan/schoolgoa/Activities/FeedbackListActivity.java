@@ -17,7 +17,7 @@ import app.adapter.FeedbackAdapter;
 import app.callback2.Repository;
 import app.model.Feedback;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * The user's feedback, newest first, each with its reply count; a tap shows the school's replies
  * and the add button opens AddFeedbackActivity. The list is drawn again on every resume.
  */
-public class FeedbackListActivity extends n_2 implements View.OnClickListener {
+public class FeedbackListActivity extends AppCompatActivity implements View.OnClickListener {
     public RecyclerView feedbackList;
     public FeedbackAdapter feedbackAdapter;
     public final ArrayList<Feedback> feedbacks = new ArrayList<>();
@@ -39,7 +39,7 @@ public class FeedbackListActivity extends n_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback_list);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(Repository.getInstance().getMenuTitle("WF_FEEDBACK"));
         feedbackList = findViewById(R.id.rv_feedback_afl);
         findViewById(R.id.btn_add_afl).setOnClickListener(this);

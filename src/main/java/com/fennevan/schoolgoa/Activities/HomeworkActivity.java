@@ -28,7 +28,8 @@ import app.model.Homework;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import g.r.d.g_2;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeworkActivity extends n_2 implements View.OnClickListener // AppCompatActivity
+public class HomeworkActivity extends AppCompatActivity implements View.OnClickListener // AppCompatActivity
 {
     /**
      * Homework from the server is listed only when its class id is in classIds and its subject id
@@ -69,9 +70,9 @@ public class HomeworkActivity extends n_2 implements View.OnClickListener // App
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_new);
-        g.b.k.a ab = j();
-        ab.c(true);
-        j().a(AppSession.getInstance().getHomeworkLabel());
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(AppSession.getInstance().getHomeworkLabel());
 
         startDateView = (TextView) findViewById(R.id.tv_start_date);
         endDateView = (TextView) findViewById(R.id.tv_end_date);

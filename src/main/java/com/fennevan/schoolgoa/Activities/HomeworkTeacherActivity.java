@@ -29,14 +29,15 @@ import app.model.Homework;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import g.r.d.g_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-public class HomeworkTeacherActivity extends n_2// AppCompatActivity
+public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivity
 {
     public RecyclerView homeworkRecycler;
     public ArrayList<Homework> homeworkList = new ArrayList<>();
@@ -78,14 +79,14 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_teacher);
         toolbar = (Toolbar) findViewById(R.id.tb_teacher_homework);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getString(R.string.add_s, AppSession.getInstance().getHomeworkLabel()));
 
-        g.b.k.a ab = j();
-        ab.a(R.layout.custom_toolbar_layout);
-        TextView title = (TextView) j().c().findViewById(R.id.tv_tb_title);
+        ActionBar ab = getSupportActionBar();
+        ab.setCustomView(R.layout.custom_toolbar_layout);
+        TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_tb_title);
         title.setText(R.string.homework);
-        View back = j().c().findViewById(R.id.img_back);
+        View back = getSupportActionBar().getCustomView().findViewById(R.id.img_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +95,7 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
         });
 
         // Value 16 is the display-custom flag, so the custom toolbar view set above is shown.
-        j().b(16);  // Show the custom toolbar view
+        getSupportActionBar().setDisplayOptions(16);  // Show the custom toolbar view
 
         homeworkRecycler = (RecyclerView) findViewById(R.id.rv_homework_list_teacher);
         findViewById(R.id.btn_search_ht).setOnClickListener(v -> loadHomework());
@@ -105,7 +106,7 @@ public class HomeworkTeacherActivity extends n_2// AppCompatActivity
         sortSpinner = findViewById(R.id.sp_sort_aht);
         // 999 is the id that onCreateDialog answers with the date picker.
         dateText.setOnClickListener(v -> showDialog(999));
-        Button addBtn = (Button) j().c().findViewById(R.id.btn_tb_add);
+        Button addBtn = (Button) getSupportActionBar().getCustomView().findViewById(R.id.btn_tb_add);
         addBtn.setText(R.string.add);
         addBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, AddHomeWorkActivity.class);

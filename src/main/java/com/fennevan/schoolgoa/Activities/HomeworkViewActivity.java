@@ -14,13 +14,14 @@ import d.g.a.c.g0.l_2;
 import app.model.Homework;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.noties.markwon.Markwon;
 import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.linkify.LinkifyPlugin;
 
-public class HomeworkViewActivity extends n_2// AppCompatActivity
+public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
 {
     public TextView classView, subjectView, descriptionView, pdfView;
     public ImageView pdfIcon;
@@ -38,8 +39,8 @@ public class HomeworkViewActivity extends n_2// AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_view);
-        g.b.k.a ab = j();
-        ab.c(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
 
         subjectView = (TextView) findViewById(R.id.tv_subject_ahv);
         classView = (TextView) findViewById(R.id.tv_class_ahv);

@@ -12,9 +12,9 @@ import d.g.a.c.g0.l_2;
 import app.callback.InputPhoneCallback;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InputPhoneActivity extends n_2// AppCompatActivity
+public class InputPhoneActivity extends AppCompatActivity// AppCompatActivity
 {
     public EditText phoneField, usernameField;
     /**

@@ -202,7 +202,7 @@ public class MainActivity extends PermissionRequestActivity
         AppEvents.onDashboardShown();
         // The refresh button in the toolbar is kept hidden on this screen.
         btnRefreshTopAbm.setVisibility(View.GONE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         c toggle = new c(
                 this,

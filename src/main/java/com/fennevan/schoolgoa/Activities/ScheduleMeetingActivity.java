@@ -48,7 +48,7 @@ public class ScheduleMeetingActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule_meeting);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.btn_schedule_meeting);
 
         titleField = findViewById(R.id.et_title_asm);

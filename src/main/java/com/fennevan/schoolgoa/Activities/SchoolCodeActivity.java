@@ -13,13 +13,13 @@ import app.callback2.Repository;
 import app.util.AppUtils;
 import d.g.a.c.g0.l_2;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * School-code entry: the server looks the code up; a known school is stored and the login opens
  * (or the dashboard, for a parent still logged in); an unknown code shows the invalid-code message.
  */
-public class SchoolCodeActivity extends n_2 implements View.OnClickListener {
+public class SchoolCodeActivity extends AppCompatActivity implements View.OnClickListener {
     public EditText codeField;
 
     /** Opens the login for the stored school and closes this screen. */

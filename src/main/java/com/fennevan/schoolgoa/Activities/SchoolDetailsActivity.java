@@ -14,20 +14,20 @@ import app.callback2.AppSession;
 import app.model.MainDataResponse;
 import app.util.AppUtils;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The school's details (name, logo, address, phone, email, about): the stored ones at once, then
  * the server's.
  */
-public class SchoolDetailsActivity extends n_2 {
+public class SchoolDetailsActivity extends AppCompatActivity {
     public MainDataResponse schoolDetails;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_details);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(AppSession.getInstance().getMenuTitle("WF_SCHOOL"));
         schoolDetails = AppSession.getInstance().data.getSchoolDetails();
         populateDetails();

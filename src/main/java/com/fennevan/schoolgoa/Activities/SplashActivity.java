@@ -8,13 +8,13 @@ import com.fennevan.mbhsgoa.R;
 import app.callback2.Repository;
 import app.notification.NotificationChannels;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The launcher: reads the stored session back, creates the notification channels and opens the
  * school-code screen (no school stored), the login (no login) or the dashboard.
  */
-public class SplashActivity extends n_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

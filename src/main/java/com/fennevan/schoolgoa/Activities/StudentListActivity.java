@@ -12,13 +12,13 @@ import com.fennevan.mbhsgoa.R;
 import app.adapter.StudentListAdapter;
 import app.callback2.Repository;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The parent's children as the dashboard stored them, with class and roll number; each row's
  * button shows the details.
  */
-public class StudentListActivity extends n_2 {
+public class StudentListActivity extends AppCompatActivity {
     public RecyclerView studentList;
     public StudentListAdapter studentAdapter;
 
@@ -26,7 +26,7 @@ public class StudentListActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_list);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(Repository.getInstance().getMenuTitle("WF_STUDENT"));
         studentList = findViewById(R.id.rv_students_asl);
         studentAdapter = new StudentListAdapter(Repository.getInstance().getStudents(), this);

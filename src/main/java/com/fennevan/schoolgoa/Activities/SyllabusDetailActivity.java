@@ -10,13 +10,13 @@ import com.fennevan.mbhsgoa.R;
 import app.callback2.AppConstants;
 import app.callback2.Repository;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the fields of AppConstants.selectedSyllabus, which must be set before this activity
  * starts.
  */
-public class SyllabusDetailActivity extends n_2 {
+public class SyllabusDetailActivity extends AppCompatActivity {
     public TextView titleText, descriptionText,
             classText, createdDateText, updatedDateText,syllabusText,sectionText;
 
@@ -25,8 +25,8 @@ public class SyllabusDetailActivity extends n_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_syllabus_details);
         // Turns on the action bar's up button, handled in onOptionsItemSelected.
-        j().c(true);
-        j().a(getString(R.string.s_details, getString(R.string.syllabus)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.s_details, getString(R.string.syllabus)));
         descriptionText = findViewById(R.id.tv_description_syllabus_dialog);
         classText = findViewById(R.id.tv_class_syllabus_dialog);
         sectionText=findViewById(R.id.tv_section_syllabus_dialog);

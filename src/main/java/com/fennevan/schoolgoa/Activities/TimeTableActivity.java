@@ -18,7 +18,7 @@ import app.fragments.TimeTableFragment;
 import app.model.DetailResponse;
 import d.g.a.c.g0.l_2;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.k.a.s;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows the time table of the student picked in the spinner, loaded into a fragment.
  */
-public class TimeTableActivity extends n_2 {
+public class TimeTableActivity extends AppCompatActivity {
     public Spinner studentSpinner;
     public ViewGroup container;
 
@@ -39,8 +39,8 @@ public class TimeTableActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_table);
-        j().c(true);
-        j().a(getString(R.string.time_table));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.time_table));
 
         container = findViewById(R.id.ll_data_att);
         studentSpinner = findViewById(R.id.sp_student_att);

@@ -16,11 +16,11 @@ import app.callback.OtpVerificationCallback;
 import app.callback2.AppSession;
 import app.callback2.ResultCallback;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Timer;
 
-public class VerifyOtpActivity extends n_2 {
+public class VerifyOtpActivity extends AppCompatActivity {
 
     public String phoneNo, username;
     public long startTime, resendAvailableAt, expiresIn;
