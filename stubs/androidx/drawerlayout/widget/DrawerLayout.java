@@ -1,4 +1,4 @@
-/** Stand-in for androidx DrawerLayout: a FrameLayout that shows or hides its layout_gravity="start" child over the content; e(int) = isDrawerOpen, a(int) = closeDrawer. */
+/** Stand-in for androidx DrawerLayout: a FrameLayout that shows or hides its layout_gravity="start" child over the content. */
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -45,8 +45,7 @@ public class DrawerLayout extends FrameLayout {
         mListener = listener;
     }
 
-    /** Short name of isDrawerOpen(int). */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -59,8 +58,7 @@ public class DrawerLayout extends FrameLayout {
         if (mListener != null) mListener.onDrawerOpened(drawer);
     }
 
-    /** Short name of closeDrawer(int). */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() != VISIBLE) return;
         drawer.setVisibility(GONE);
@@ -101,8 +99,8 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (e(Gravity.START)) {
-            if (ev.getActionMasked() == MotionEvent.ACTION_UP) a(Gravity.START);
+        if (isDrawerOpen(Gravity.START)) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP) closeDrawer(Gravity.START);
             return true;
         }
         return super.onTouchEvent(ev);

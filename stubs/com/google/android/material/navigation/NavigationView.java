@@ -1,4 +1,4 @@
-/** Stand-in for material NavigationView: a scrolling drawer panel showing its menu's items as clickable rows; NavigationView.b is the item-selected listener, a(MenuItem) its callback. */
+/** Stand-in for material NavigationView: a scrolling drawer panel showing its menu's items as clickable rows. */
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -20,15 +20,15 @@ import android.widget.TextView;
  */
 public class NavigationView extends ScrollView {
 
-    /** OnNavigationItemSelectedListener: a(MenuItem) is onNavigationItemSelected. */
-    public interface b {
-        boolean a(MenuItem item);
+    /** Told when a menu item is tapped. */
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu mMenu;
     private final LinearLayout mList;
     private final Runnable mRefresh = this::refreshRows;
-    private b mListener;
+    private OnNavigationItemSelectedListener mListener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -53,7 +53,7 @@ public class NavigationView extends ScrollView {
         return mMenu;
     }
 
-    public void setNavigationItemSelectedListener(b listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         mListener = listener;
     }
 
@@ -82,7 +82,7 @@ public class NavigationView extends ScrollView {
             if (background.resourceId != 0) row.setBackgroundResource(background.resourceId);
             row.setEnabled(item.isEnabled());
             row.setOnClickListener(v -> {
-                if (mListener != null) mListener.a(item);
+                if (mListener != null) mListener.onNavigationItemSelected(item);
             });
             mList.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

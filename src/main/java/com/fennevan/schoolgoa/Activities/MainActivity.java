@@ -60,7 +60,7 @@ import app.school.core.data.SectionsSaveCallback;
 import app.dialogs.LinksDialog;
 import app.dialogs.SocialLinksDialog;
 
-import g.b.k.c;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ import retrofit2.Response;
  * features, starts the background sync, registers the push token and shows the update prompt.
  */
 public class MainActivity extends PermissionRequestActivity
-        implements NavigationView.b {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     public RecyclerView dashboardGrid;
@@ -169,8 +169,8 @@ public class MainActivity extends PermissionRequestActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the back press, so the activity is only left once the drawer is
         // closed.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -204,7 +204,7 @@ public class MainActivity extends PermissionRequestActivity
         btnRefreshTopAbm.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c toggle = new c(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -214,23 +214,7 @@ public class MainActivity extends PermissionRequestActivity
         // Registers the toggle so the drawer indicator follows drawer slides.
         drawerLayout.setDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        if (toggle.b.e(Gravity.START)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        // Applies the open or close description to the indicator only when the toggle is enabled;
-        // the warning is logged at most once per toggle.
-        if (toggle.e) {
-            g.b.m.a.d_2 indicator = toggle.c;
-            int description = toggle.b.e(Gravity.START) ? toggle.g_4 : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, description);
-        }
+        toggle.syncState();
 
         // Enables the notification receiver at runtime; DONT_KILL_APP keeps the process alive
         // while the setting changes.
@@ -847,7 +831,7 @@ public class MainActivity extends PermissionRequestActivity
      * closed afterwards in every case.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() <= menuItems.size()) {
             openFeature(menuItems.get(item.getItemId() - 1).getKey());
 
@@ -882,7 +866,7 @@ public class MainActivity extends PermissionRequestActivity
                     getString(R.string.fennevan_website_link)
             );
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 

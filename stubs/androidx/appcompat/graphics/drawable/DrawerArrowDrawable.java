@@ -1,5 +1,5 @@
-/** Stand-in for appcompat DrawerArrowDrawable under its short name g.b.m.a.d_2: three bars that turn into a back arrow as progress goes 0 to 1. */
-package g.b.m.a;
+/** Stand-in for appcompat DrawerArrowDrawable: three bars that turn into a back arrow as progress goes 0 to 1. */
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,12 +14,12 @@ import android.graphics.drawable.Drawable;
 /**
  * The drawer toggle's icon, in the theme's colorControlNormal.
  */
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDensity;
     private float mProgress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         mDensity = context.getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
         mPaint.setColor(a.getColor(0, Color.WHITE));
