@@ -19,7 +19,7 @@ import app.model.Attachment;
 import app.model.Document;
 import app.util.AppUtils;
 
-import g.b.k.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,19 +55,19 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
         // Shows the title and description in a dialog with an OK button; the custom title view and
         // the plain title are both set on the builder.
         viewHolder.viewButton.setOnClickListener(view -> {
-            m_2.a builder = new m_2.a(activity);
-            View title = View.inflate(builder.a.a, R.layout.custom_dialog_title, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            View title = View.inflate(builder.getContext(), R.layout.custom_dialog_title, null);
 
             TextView textView = title.findViewById(R.id.tv_cdt);
-            builder.a.g = title;
+            builder.setCustomTitle(title);
             String titles = document.getTitle();
-            builder.a.f = titles;
+            builder.setTitle(titles);
             textView.setText(document.getTitle());
 
             String message = document.getDescription();
-            builder.a.h = message;
-            builder.a(R.string.ok, (dialog, which) -> dialog.dismiss());
-            m_2 alertDialog = builder.a();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         });
 
