@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A fragment shown as a dialog; a(FragmentManager, String) is show().
+ * A fragment shown as a dialog.
  */
 public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
-    /** Short name of show(FragmentManager, String): adds the fragment and shows its dialog. */
-    public void a(FragmentManager manager, String tag) {
+    /** Adds the fragment and shows its dialog. */
+    public void show(FragmentManager manager, String tag) {
         ((android.app.DialogFragment) host()).show(manager.mManager, tag);
     }
 

@@ -1,4 +1,4 @@
-/** Stand-in for androidx FragmentActivity: a platform Activity with the support FragmentManager (e()) and a Lifecycle. */
+/** Stand-in for androidx FragmentActivity: a platform Activity with the support FragmentManager and a Lifecycle. */
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,25 +11,18 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import g.k.a.i_2;
-
 /**
  * Activity that hosts androidx fragments through the platform FragmentManager.
  */
 public class FragmentActivity extends Activity implements LifecycleOwner {
-    private i_2 mFragments;
+    private FragmentManager mFragments;
     private Lifecycle mLifecycle;
 
-    /** Short name of getSupportFragmentManager(). */
-    public i_2 e() {
+    public FragmentManager getSupportFragmentManager() {
         if (mFragments == null) {
-            mFragments = new i_2(getFragmentManager());
+            mFragments = new FragmentManager(getFragmentManager());
         }
         return mFragments;
-    }
-
-    public i_2 getSupportFragmentManager() {
-        return e();
     }
 
     /**

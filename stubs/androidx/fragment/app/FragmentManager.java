@@ -1,8 +1,6 @@
 /** Stand-in for androidx FragmentManager: wraps the activity's platform android.app.FragmentManager. */
 package androidx.fragment.app;
 
-import g.k.a.s;
-
 /**
  * Adds, replaces and shows androidx fragments through their platform hosts.
  */
@@ -13,13 +11,12 @@ public class FragmentManager {
         mManager = manager;
     }
 
-    /** Short name of beginTransaction(). */
-    public s a() {
-        return new s(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
-    /** Short name of findFragmentById(int): the fragment in (or from the layout tag with) that id. */
-    public Fragment a(int id) {
+    /** The fragment in (or from the layout tag with) that id. */
+    public Fragment findFragmentById(int id) {
         return Fragment.of(mManager.findFragmentById(id));
     }
 

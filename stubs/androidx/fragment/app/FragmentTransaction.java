@@ -17,6 +17,10 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        // Replacing into a container with id 0 is refused before any commit.
+        if (containerViewId == 0) {
+            throw new IllegalArgumentException("Must use non-zero containerViewId");
+        }
         mTransaction.replace(containerViewId, fragment.host(), tag);
         return this;
     }

@@ -1,4 +1,4 @@
-/** Stand-in for androidx PagerAdapter: the pages of a ViewPager; c() is the short name of notifyDataSetChanged(). */
+/** Stand-in for androidx PagerAdapter: the pages of a ViewPager. */
 package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
@@ -38,11 +38,6 @@ public abstract class PagerAdapter {
 
     public void notifyDataSetChanged() {
         mObservable.notifyChanged();
-    }
-
-    /** Short name of notifyDataSetChanged(). */
-    public void c() {
-        notifyDataSetChanged();
     }
 
     public void registerDataSetObserver(DataSetObserver observer) {

@@ -47,7 +47,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
         bundle.putSerializable("KEY_DATA", leave);
         bundle.putInt("KEY_TYPE", i);
         leaveDetailDialog.setArguments(bundle);
-        leaveDetailDialog.a(fragmentManager, "dialog");
+        leaveDetailDialog.show(fragmentManager, "dialog");
         leaveDetailDialog.setTargetFragment(leaveListFragment, 1);
     }
 

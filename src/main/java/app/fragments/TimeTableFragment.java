@@ -53,7 +53,7 @@ public class TimeTableFragment extends Fragment {
         String currentDate = AppConstants.DAY_DATE_FORMAT.format(new Date());
         int tToday = -1;
 
-            tabAdapter = new SectionPagerAdapter(getActivity().e());
+            tabAdapter = new SectionPagerAdapter(getActivity().getSupportFragmentManager());
             for (int p = 0; p < timeTableDays.size(); p++) {
                 String text = timeTableDays.get(p).getDate();
                 WeekDayFragment weekDays = new WeekDayFragment();
@@ -77,7 +77,7 @@ public class TimeTableFragment extends Fragment {
         viewPager.setAdapter(tabAdapter);
         // Keeps one page on each side alive while swiping between days.
         viewPager.setOffscreenPageLimit(1);
-        tabAdapter.c();
+        tabAdapter.notifyDataSetChanged();
 
 
         tabLayout.setupWithViewPager(viewPager);

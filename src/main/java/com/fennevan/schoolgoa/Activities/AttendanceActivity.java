@@ -25,7 +25,7 @@ import app.callback2.AppSession;
 import app.callback2.AppConstants;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g.k.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +123,7 @@ public class AttendanceActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
         studentId = getIntent().getStringExtra("studentId");
-        e();
+        getSupportFragmentManager();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Student Attendance");
 
@@ -153,9 +153,9 @@ public class AttendanceActivity extends AppCompatActivity{
         bundle.putInt("month", month);
         bundle.putInt("year", calendar.get(Calendar.YEAR));
         calendarFragment.setArguments(bundle);
-        s transaction = e().a();
-        transaction.a(R.id.llContainerAttendance, calendarFragment, null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.llContainerAttendance, calendarFragment, null);
+        transaction.commit();
         calendarFragment.setCaldroidListener(new CaldroidListener() {
             @Override
             public void onChangeMonth(int month, int year) {

@@ -12,7 +12,7 @@ import com.fennevan.mbhsgoa.R;
 import app.callback.BaseActivity;
 import app.fragments.LeaveListFragment;
 
-import g.k.a.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class LeaveListActivity extends BaseActivity {
     @Override
@@ -31,10 +31,10 @@ public class LeaveListActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Two tabs share one fragment class. Position 0 is "my leaves" and position 1 is pending
         // approval.
-        viewPager.setAdapter(new r(e(), 0)
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 0)
         {
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 switch (position)
                 {
                     case 0:
@@ -45,7 +45,7 @@ public class LeaveListActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment b(int pos) {
+            public Fragment getItem(int pos) {
                 final Fragment frag = new LeaveListFragment();
                 Bundle args = new Bundle();
                 // KEY_TYPE is the position plus one, so tab 0 gets type 1 and tab 1 gets type 2.
@@ -55,7 +55,7 @@ public class LeaveListActivity extends BaseActivity {
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return 2;
             }
         });

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -187,7 +188,7 @@ public class MainActivity extends PermissionRequestActivity
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Called before any fragment dialog is needed; its result is not kept here.
-        e();
+        getSupportFragmentManager();
         dashboardGrid = (RecyclerView) findViewById(R.id.rv_grid_fd);
         dashboardTopGrid = (RecyclerView) findViewById(R.id.rv_top_grid_fd);
         navigationView.setNavigationItemSelectedListener(this);
@@ -788,13 +789,13 @@ public class MainActivity extends PermissionRequestActivity
                         l_2.a(this, links.get(0));
                     } else {
                         final String title = getString(R.string.website);
-                        g.k.a.i_2 fm = e();
+                        FragmentManager fm = getSupportFragmentManager();
                         LinksDialog dialog = new LinksDialog();
                         Bundle args = new Bundle();
                         args.putStringArrayList("KEY_DATA", links);
                         args.putString("KEY_TITLE", title);
                         dialog.setArguments(args);
-                        dialog.a(fm, "dialog");
+                        dialog.show(fm, "dialog");
                     }
                 }
                 break;
@@ -807,13 +808,13 @@ public class MainActivity extends PermissionRequestActivity
                         l_2.a(this, links.get(0));
                     } else {
                         final String title = getString(R.string.social_links);
-                        g.k.a.i_2 fm = e();
+                        FragmentManager fm = getSupportFragmentManager();
                         SocialLinksDialog dialog = new SocialLinksDialog();
                         Bundle args = new Bundle();
                         args.putStringArrayList("KEY_DATA", links);
                         args.putString("KEY_TITLE", title);
                         dialog.setArguments(args);
-                        dialog.a(fm, "dialog");
+                        dialog.show(fm, "dialog");
                     }
                 }
                 break;

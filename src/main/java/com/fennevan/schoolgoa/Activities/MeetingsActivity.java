@@ -13,7 +13,7 @@ import app.callback.BaseActivity;
 import app.callback2.AppConstants;
 import app.fragments.MeetingListFragment;
 
-import g.k.a.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class MeetingsActivity extends BaseActivity {
 
@@ -27,7 +27,7 @@ public class MeetingsActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.vp_content_am);
         // One page only, holding the meeting list with KEY_TYPE 1; the title for any other
         // position is never requested while getCount returns 1.
-        viewPager.setAdapter(new r(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public int getCount() {
 

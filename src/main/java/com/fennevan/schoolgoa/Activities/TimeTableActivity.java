@@ -19,7 +19,7 @@ import app.model.DetailResponse;
 import d.g.a.c.g0.l_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g.k.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,16 +105,12 @@ public class TimeTableActivity extends AppCompatActivity {
 
             findViewById(R.id.tv_no_data_att).setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
-            s fm = e().a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             int containerId = container.getId();
             TimeTableFragment fragment = new TimeTableFragment(attendanceList);
-            // Replacing into a container with id 0 is refused before any commit.
-            if (containerId == 0) {
-                throw new IllegalArgumentException("Must use non-zero containerViewId");
-            }
             // Replace the container's content with the time table fragment
-            fm.a(containerId, fragment, "tag", 2);
-            fm.a();
+            fm.replace(containerId, fragment, "tag");
+            fm.commit();
         } else {
 
             container.setVisibility(View.GONE);

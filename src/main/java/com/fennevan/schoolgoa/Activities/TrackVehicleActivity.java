@@ -158,7 +158,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             // Without students, a dialog is shown and closing it finishes the activity.
             l_2.a(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
-        mapFragment = (SupportMapFragment) e().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Map setup finishes asynchronously in onMapReady(map); until then googleMap is null and map
         // updates return early.
         mapFragment.getMapAsync(this);
