@@ -1,4 +1,4 @@
-/** Stand-in for androidx RecyclerView: a scrolling ViewGroup whose children are the adapter's item views, made and bound at once on setAdapter / notify, as a list or a grid (layout manager span, else app:spanCount); g_2 / d0 / a_4 are the short names of Adapter / ViewHolder / the adapter's observable. */
+/** Stand-in for androidx RecyclerView: a scrolling ViewGroup whose children are the adapter's item views, made and bound at once on setAdapter / notify, as a list or a grid (layout manager span, else app:spanCount). */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -49,11 +49,11 @@ public class RecyclerView extends ViewGroup {
 
     /** Replaces the items with the new adapter's, made and bound now. */
     public void setAdapter(Adapter adapter) {
-        if (mAdapter != null) mAdapter.a_4.mViews.remove(this);
+        if (mAdapter != null) mAdapter.mObservable.mViews.remove(this);
         mAdapter = adapter;
         removeAllViews();
         mHolders.clear();
-        if (adapter != null) adapter.a_4.mViews.add(this);
+        if (adapter != null) adapter.mObservable.mViews.add(this);
         bindItems();
     }
 
@@ -291,10 +291,10 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams;
     }
 
-    /** Makes and binds the item views; notifyDataSetChanged() (or a_4.b()) rebinds them. */
+    /** Makes and binds the item views; notifyDataSetChanged() rebinds them. */
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** mObservable: its b() tells the RecyclerViews showing this adapter to rebind. */
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        /** Tells the RecyclerViews showing this adapter to rebind. */
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -307,47 +307,23 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_4.b();
+            mObservable.notifyChanged();
         }
     }
 
-    /** The adapter's observable; b() is notifyChanged(). */
-    public static class AdapterDataObservable {
+    /** The adapter's observable. */
+    static class AdapterDataObservable {
         final ArrayList<RecyclerView> mViews = new ArrayList<>();
 
-        /** notifyChanged(): rebinds every RecyclerView showing the adapter. */
-        public void b() {
+        /** Rebinds every RecyclerView showing the adapter. */
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(mViews)) {
                 view.bindItems();
             }
         }
     }
 
-    /** Adapter under its short name: b(ViewGroup, int) = onCreateViewHolder, b(VH, int) = onBindViewHolder, a() = getItemCount. */
-    public abstract static class g_2<VH extends d0> extends Adapter<VH> {
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(VH holder, int position) {
-            b(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
-    /** One item's view; c() is getAdapterPosition(). */
+    /** One item's view and its adapter position. */
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION;
@@ -358,16 +334,8 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        /** Short name of getAdapterPosition(). */
-        public final int c() {
+        public final int getAdapterPosition() {
             return mPosition;
-        }
-    }
-
-    /** ViewHolder under its short name. */
-    public abstract static class d0 extends ViewHolder {
-        public d0(View itemView) {
-            super(itemView);
         }
     }
 

@@ -83,9 +83,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void openDetail(View view)
         {
             Intent j = new Intent(context,AchievementDetailActivity.class);
-            // c() is used as the starting position, and the full item list is passed so the detail
+            // getAdapterPosition() is used as the starting position, and the full item list is passed so the detail
             // screen can page through every tile.
-            j.putExtra("Key_slider_first_position", c());
+            j.putExtra("Key_slider_first_position", getAdapterPosition());
             j.putExtra("slider_data",items);
             context.startActivity(j);
         }

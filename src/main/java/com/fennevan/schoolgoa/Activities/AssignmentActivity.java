@@ -134,7 +134,7 @@ public class AssignmentActivity extends PermissionRequestActivity {
         assignments.addAll(assignmentsList);
         // Notifies the adapter after swapping the list in place, since the adapter keeps this same
         // list instance.
-        assignmentAdapter.a_4.b();
+        assignmentAdapter.notifyDataSetChanged();
         if(assignments.size() > 0) {
             findViewById(R.id.tv_no_data_aa).setVisibility(View.GONE);
         }else{

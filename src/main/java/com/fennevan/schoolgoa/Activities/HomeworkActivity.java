@@ -30,7 +30,7 @@ import app.callback2.AppSession;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import g.r.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         LinearLayoutManager mManager = new LinearLayoutManager(getApplicationContext());
 
         homeworkRecycler.setLayoutManager(mManager);
-        homeworkRecycler.setItemAnimator(new g_2());
+        homeworkRecycler.setItemAnimator(new DefaultItemAnimator());
         homeworkRecycler.setAdapter(homeworkAdapter);
 
         // Initialize student spinner

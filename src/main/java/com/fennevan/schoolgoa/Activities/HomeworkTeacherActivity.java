@@ -31,7 +31,7 @@ import app.callback2.AppSession;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import g.r.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -164,7 +164,7 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
         LinearLayoutManager mManager = new LinearLayoutManager(getApplicationContext());
 
         homeworkRecycler.setLayoutManager(mManager);
-        homeworkRecycler.setItemAnimator(new g_2());
+        homeworkRecycler.setItemAnimator(new DefaultItemAnimator());
         homeworkRecycler.setAdapter(homeworkAdapter);
     }
 

@@ -357,7 +357,7 @@ public class MainActivity extends PermissionRequestActivity
     public final void refreshMainGridAndTop() {
         if (dashboardGrid != null) {
             if (dashboardGrid.getAdapter() != null) {
-                dashboardGrid.getAdapter().a_4.b();
+                dashboardGrid.getAdapter().notifyDataSetChanged();
             }
         }
         refreshTopGrid();
@@ -517,7 +517,7 @@ public class MainActivity extends PermissionRequestActivity
     public final void refreshTopGrid() {
         if (dashboardTopGrid != null) {
             if (dashboardTopGrid.getAdapter() != null) {
-                dashboardTopGrid.getAdapter().a_4.b();
+                dashboardTopGrid.getAdapter().notifyDataSetChanged();
             }
 
         }
@@ -641,17 +641,17 @@ public class MainActivity extends PermissionRequestActivity
         menu.add(++id, 1002, ++order, R.string.copyright_footer_note);
         // Main grid adapter reads menuItems live, so clearing and refilling the list needs a
         // change notification.
-        RecyclerView.g_2<DashboardViewHolder> clickListener = new RecyclerView.g_2<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> clickListener = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
-            public DashboardViewHolder b(@NonNull ViewGroup parent, int viewType) {
+            public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new DashboardViewHolder(
                         getLayoutInflater().inflate(R.layout.dashboard_grid_row, parent, false)
                 );
             }
 
             @Override
-            public void b(@NonNull DashboardViewHolder holder, int position) {
+            public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
                 holder.bind(
                         menuItems.get(position),
                         false
@@ -660,22 +660,22 @@ public class MainActivity extends PermissionRequestActivity
 
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return menuItems.size();
             }
         };
         // Top strip adapter uses the top layout and top icons.
-        RecyclerView.g_2<DashboardViewHolder> topListView = new RecyclerView.g_2<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> topListView = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
-            public DashboardViewHolder b(@NonNull ViewGroup parent, int viewType) {
+            public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new DashboardViewHolder(
                         getLayoutInflater().inflate(R.layout.dashboard_top_item, parent, false)
                 );
             }
 
             @Override
-            public void b(@NonNull DashboardViewHolder holder, int position) {
+            public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
                 holder.bind(
                         topItems.get(position),
                         true
@@ -684,7 +684,7 @@ public class MainActivity extends PermissionRequestActivity
 
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return topItems.size();
             }
         };
@@ -875,7 +875,7 @@ public class MainActivity extends PermissionRequestActivity
      * One grid cell, used by both grids. Badge counts are read at bind time, so a refresh notify
      * is enough to show new counts.
      */
-    public final class DashboardViewHolder extends RecyclerView.d0 {
+    public final class DashboardViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
         public final TextView titleView;
         public final View rootView;

@@ -102,7 +102,7 @@ public class SyllabusActivity extends PermissionRequestActivity {
         this.syllabi.clear();
         this.syllabi.addAll(syllabi);
         // Notifies the adapter's observers that the data set changed
-        syllabusAdapter.a_4.b();
+        syllabusAdapter.notifyDataSetChanged();
         if (this.syllabi.size() > 0) {
             findViewById(R.id.tv_no_data_as).setVisibility(View.GONE);
         } else {
