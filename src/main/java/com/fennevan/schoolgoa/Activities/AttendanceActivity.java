@@ -23,8 +23,8 @@ import app.model.CalendarEvent;
 import app.callback2.AppSession;
 import app.callback2.AppConstants;
 
-import g.b.k.n_2;
-import g.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ import retrofit2.Response;
  * @class AttendanceActivity
  * Activity for student attendance
  */
-public class AttendanceActivity extends n_2{
+public class AttendanceActivity extends AppCompatActivity{
 
     /**
      * Static, so marks are shared by all instances and cleared on each markCalendar.
@@ -122,9 +122,9 @@ public class AttendanceActivity extends n_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
         studentId = getIntent().getStringExtra("studentId");
-        e();
-        j().c(true);
-        j().a("Student Attendance");
+        getSupportFragmentManager();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Student Attendance");
 
         TextView presentView = (TextView) findViewById(R.id.tv_present_no);
         TextView absentView = (TextView) findViewById(R.id.tv_absent_attendance);
@@ -152,9 +152,9 @@ public class AttendanceActivity extends n_2{
         bundle.putInt("month", month);
         bundle.putInt("year", calendar.get(Calendar.YEAR));
         calendarFragment.setArguments(bundle);
-        s transaction = e().a();
-        transaction.a(R.id.llContainerAttendance, calendarFragment, null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.llContainerAttendance, calendarFragment, null);
+        transaction.commit();
         calendarFragment.setCaldroidListener(new CaldroidListener() {
             @Override
             public void onChangeMonth(int month, int year) {

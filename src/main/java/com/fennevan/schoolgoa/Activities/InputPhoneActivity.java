@@ -11,9 +11,9 @@ import app.util.AppUtils;
 import app.callback.InputPhoneCallback;
 import app.callback2.AppSession;
 
-import g.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InputPhoneActivity extends n_2// AppCompatActivity
+public class InputPhoneActivity extends AppCompatActivity// AppCompatActivity
 {
     public EditText phoneField, usernameField;
     /**

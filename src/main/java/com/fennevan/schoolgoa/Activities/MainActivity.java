@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -60,7 +61,7 @@ import app.school.core.data.SectionsSaveCallback;
 import app.dialogs.LinksDialog;
 import app.dialogs.SocialLinksDialog;
 
-import g.b.k.c;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ import retrofit2.Response;
  * features, starts the background sync, registers the push token and shows the update prompt.
  */
 public class MainActivity extends PermissionRequestActivity
-        implements NavigationView.b {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     public RecyclerView dashboardGrid;
@@ -169,8 +170,8 @@ public class MainActivity extends PermissionRequestActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the back press, so the activity is only left once the drawer is
         // closed.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -187,7 +188,7 @@ public class MainActivity extends PermissionRequestActivity
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Called before any fragment dialog is needed; its result is not kept here.
-        e();
+        getSupportFragmentManager();
         dashboardGrid = (RecyclerView) findViewById(R.id.rv_grid_fd);
         dashboardTopGrid = (RecyclerView) findViewById(R.id.rv_top_grid_fd);
         navigationView.setNavigationItemSelectedListener(this);
@@ -202,9 +203,9 @@ public class MainActivity extends PermissionRequestActivity
         AppEvents.onDashboardShown();
         // The refresh button in the toolbar is kept hidden on this screen.
         btnRefreshTopAbm.setVisibility(View.GONE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c toggle = new c(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -214,23 +215,7 @@ public class MainActivity extends PermissionRequestActivity
         // Registers the toggle so the drawer indicator follows drawer slides.
         drawerLayout.setDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        if (toggle.b.e(Gravity.START)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        // Applies the open or close description to the indicator only when the toggle is enabled;
-        // the warning is logged at most once per toggle.
-        if (toggle.e) {
-            g.b.m.a.d_2 indicator = toggle.c;
-            int description = toggle.b.e(Gravity.START) ? toggle.g_4 : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, description);
-        }
+        toggle.syncState();
 
         // Enables the notification receiver at runtime; DONT_KILL_APP keeps the process alive
         // while the setting changes.
@@ -372,7 +357,7 @@ public class MainActivity extends PermissionRequestActivity
     public final void refreshMainGridAndTop() {
         if (dashboardGrid != null) {
             if (dashboardGrid.getAdapter() != null) {
-                dashboardGrid.getAdapter().a_4.b();
+                dashboardGrid.getAdapter().notifyDataSetChanged();
             }
         }
         refreshTopGrid();
@@ -532,7 +517,7 @@ public class MainActivity extends PermissionRequestActivity
     public final void refreshTopGrid() {
         if (dashboardTopGrid != null) {
             if (dashboardTopGrid.getAdapter() != null) {
-                dashboardTopGrid.getAdapter().a_4.b();
+                dashboardTopGrid.getAdapter().notifyDataSetChanged();
             }
 
         }
@@ -656,17 +641,17 @@ public class MainActivity extends PermissionRequestActivity
         menu.add(++id, 1002, ++order, R.string.copyright_footer_note);
         // Main grid adapter reads menuItems live, so clearing and refilling the list needs a
         // change notification.
-        RecyclerView.g_2<DashboardViewHolder> clickListener = new RecyclerView.g_2<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> clickListener = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
-            public DashboardViewHolder b(@NonNull ViewGroup parent, int viewType) {
+            public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new DashboardViewHolder(
                         getLayoutInflater().inflate(R.layout.dashboard_grid_row, parent, false)
                 );
             }
 
             @Override
-            public void b(@NonNull DashboardViewHolder holder, int position) {
+            public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
                 holder.bind(
                         menuItems.get(position),
                         false
@@ -675,22 +660,22 @@ public class MainActivity extends PermissionRequestActivity
 
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return menuItems.size();
             }
         };
         // Top strip adapter uses the top layout and top icons.
-        RecyclerView.g_2<DashboardViewHolder> topListView = new RecyclerView.g_2<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> topListView = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
-            public DashboardViewHolder b(@NonNull ViewGroup parent, int viewType) {
+            public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new DashboardViewHolder(
                         getLayoutInflater().inflate(R.layout.dashboard_top_item, parent, false)
                 );
             }
 
             @Override
-            public void b(@NonNull DashboardViewHolder holder, int position) {
+            public void onBindViewHolder(@NonNull DashboardViewHolder holder, int position) {
                 holder.bind(
                         topItems.get(position),
                         true
@@ -699,7 +684,7 @@ public class MainActivity extends PermissionRequestActivity
 
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return topItems.size();
             }
         };
@@ -804,13 +789,13 @@ public class MainActivity extends PermissionRequestActivity
                         AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.website);
-                        g.k.a.i_2 fm = e();
+                        FragmentManager fm = getSupportFragmentManager();
                         LinksDialog dialog = new LinksDialog();
                         Bundle args = new Bundle();
                         args.putStringArrayList("KEY_DATA", links);
                         args.putString("KEY_TITLE", title);
                         dialog.setArguments(args);
-                        dialog.a(fm, "dialog");
+                        dialog.show(fm, "dialog");
                     }
                 }
                 break;
@@ -823,13 +808,13 @@ public class MainActivity extends PermissionRequestActivity
                         AppUtils.openUrl(this, links.get(0));
                     } else {
                         final String title = getString(R.string.social_links);
-                        g.k.a.i_2 fm = e();
+                        FragmentManager fm = getSupportFragmentManager();
                         SocialLinksDialog dialog = new SocialLinksDialog();
                         Bundle args = new Bundle();
                         args.putStringArrayList("KEY_DATA", links);
                         args.putString("KEY_TITLE", title);
                         dialog.setArguments(args);
-                        dialog.a(fm, "dialog");
+                        dialog.show(fm, "dialog");
                     }
                 }
                 break;
@@ -847,7 +832,7 @@ public class MainActivity extends PermissionRequestActivity
      * closed afterwards in every case.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() <= menuItems.size()) {
             openFeature(menuItems.get(item.getItemId() - 1).getKey());
 
@@ -882,7 +867,7 @@ public class MainActivity extends PermissionRequestActivity
                     getString(R.string.fennevan_website_link)
             );
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -890,7 +875,7 @@ public class MainActivity extends PermissionRequestActivity
      * One grid cell, used by both grids. Badge counts are read at bind time, so a refresh notify
      * is enough to show new counts.
      */
-    public final class DashboardViewHolder extends RecyclerView.d0 {
+    public final class DashboardViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
         public final TextView titleView;
         public final View rootView;

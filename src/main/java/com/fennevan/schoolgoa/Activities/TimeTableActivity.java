@@ -17,8 +17,8 @@ import app.fragments.TimeTableFragment;
 import app.model.DetailResponse;
 import app.util.AppUtils;
 
-import g.b.k.n_2;
-import g.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows the time table of the student picked in the spinner, loaded into a fragment.
  */
-public class TimeTableActivity extends n_2 {
+public class TimeTableActivity extends AppCompatActivity {
     public Spinner studentSpinner;
     public ViewGroup container;
 
@@ -38,8 +38,8 @@ public class TimeTableActivity extends n_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_table);
-        j().c(true);
-        j().a(getString(R.string.time_table));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.time_table));
 
         container = findViewById(R.id.ll_data_att);
         studentSpinner = findViewById(R.id.sp_student_att);
@@ -104,16 +104,12 @@ public class TimeTableActivity extends n_2 {
 
             findViewById(R.id.tv_no_data_att).setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
-            s fm = e().a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             int containerId = container.getId();
             TimeTableFragment fragment = new TimeTableFragment(attendanceList);
-            // Replacing into a container with id 0 is refused before any commit.
-            if (containerId == 0) {
-                throw new IllegalArgumentException("Must use non-zero containerViewId");
-            }
             // Replace the container's content with the time table fragment
-            fm.a(containerId, fragment, "tag", 2);
-            fm.a();
+            fm.replace(containerId, fragment, "tag");
+            fm.commit();
         } else {
 
             container.setVisibility(View.GONE);

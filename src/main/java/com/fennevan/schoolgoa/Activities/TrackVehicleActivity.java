@@ -157,7 +157,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             // Without students, a dialog is shown and closing it finishes the activity.
             AppUtils.showAlertDialog(TrackVehicleActivity.this, getString(R.string.no_student_assigned), R.string.error, R.string.ok, -1, dialogInterface -> finish());
         }
-        mapFragment = (SupportMapFragment) e().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Map setup finishes asynchronously in onMapReady(map); until then googleMap is null and map
         // updates return early.
         mapFragment.getMapAsync(this);
