@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import app.model.VehicleLocation;
 
-/** Job 24: the child's bus is put on the map at the server's positions and follows them, past a stop. */
+/** The child's bus is put on the map at the server's positions and follows them, past a stop. */
 public class BusTrackingTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 and 13: the class's assignments and syllabus entries, their detail and download. */
+/** The class's assignments and syllabus entries, their detail and download. */
 public class ClassFilesTest extends AppTest {
 
     private Activity detail;

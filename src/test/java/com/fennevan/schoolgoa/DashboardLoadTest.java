@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: classes, sections, students; the update prompt; the push token sent once. */
+/** Classes, sections, students; the update prompt; the push token sent once. */
 public class DashboardLoadTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the enabled features in order, with badges; a tile opens; logout clears. */
+/** The enabled features in order, with badges; a tile opens; logout clears. */
 public class DashboardTest extends AppTest {
 
     @Test

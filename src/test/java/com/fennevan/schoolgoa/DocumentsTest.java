@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Jobs 9 and 10: circulars (list, description, download and open) and the achievements grid and slider. */
+/** Circulars (list, description, download and open) and the achievements grid and slider. */
 public class DocumentsTest extends AppTest {
 
     /** Taps the view with the id in the list row that shows the text. */

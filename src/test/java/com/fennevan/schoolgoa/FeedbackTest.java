@@ -8,7 +8,7 @@ import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Activities.*;
 import org.junit.Test;
 
-/** Job 25: feedback listed; a new one added and listed; an empty description refused. */
+/** Feedback listed; a new one added and listed; an empty description refused. */
 public class FeedbackTest extends AppTest {
     @Test
     public void addedFeedbackIsListed() throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.callback2.PdfExporter;
 import app.model.Homework;
 
-/** Job 32: a homework's PDF with its header line and its images. */
+/** A homework's PDF with its header line and its images. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkPdfTest extends AppTest {
     @Test

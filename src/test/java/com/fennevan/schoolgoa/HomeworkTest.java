@@ -13,7 +13,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the selected child's homework in the date range, the refused range, the detail, a failed reload. */
+/** The selected child's homework in the date range, the refused range, the detail, a failed reload. */
 public class HomeworkTest extends AppTest {
 
     @Test

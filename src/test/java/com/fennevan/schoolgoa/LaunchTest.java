@@ -8,7 +8,7 @@ import com.fennevan.schoolgoa.Activities.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher routes by what is stored. */
+/** The launcher routes by what is stored. */
 public class LaunchTest extends AppTest {
 
     private Class<?> next() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a leave without reason is refused; one applied shows the balance and is listed; a pending one is approved, another rejected from a dialog closed at once. */
+/** A leave without reason is refused; one applied shows the balance and is listed; a pending one is approved, another rejected from a dialog closed at once. */
 public class LeaveTest extends AppTest {
 
     @Test

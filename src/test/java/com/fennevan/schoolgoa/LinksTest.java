@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: one link opens in the browser; several open the links dialogs listing them. */
+/** One link opens in the browser; several open the links dialogs listing them. */
 public class LinksTest extends AppTest {
 
     private MainActivity main;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a parent logs in; a wrong password or a teacher is refused; saved credentials log in. */
+/** A parent logs in; a wrong password or a teacher is refused; saved credentials log in. */
 public class LoginTest extends AppTest {
 
     static LoginActivity login(AppTest t) throws Exception {

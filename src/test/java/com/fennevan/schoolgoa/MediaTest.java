@@ -19,7 +19,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Job 22: albums, an album's photos, the slider at the tapped photo, and its download. */
+/** Albums, an album's photos, the slider at the tapped photo, and its download. */
 public class MediaTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the user's meetings newest first, join and copy; an end not after the start is refused; a scheduled meeting is listed. */
+/** The user's meetings newest first, join and copy; an end not after the start is refused; a scheduled meeting is listed. */
 public class MeetingsTest extends AppTest {
 
     @Test

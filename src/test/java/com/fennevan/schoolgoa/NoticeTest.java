@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 8: notices by month, the tapped notice in full, a second sync adding only new ones, sorted newest first. */
+/** Notices by month, the tapped notice in full, a second sync adding only new ones, sorted newest first. */
 public class NoticeTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: reset by OTP: a wrong one refused, resend after the countdown, the new password logs in; the countdown ends with its screen. */
+/** Reset by OTP: a wrong one refused, resend after the countdown, the new password logs in; the countdown ends with its screen. */
 public class OtpTest extends AppTest {
 
     private Activity after(Activity screen, int button) throws Exception {

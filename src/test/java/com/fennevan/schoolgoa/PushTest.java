@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 30: a new push token is sent; a message is posted on its channel. */
+/** A new push token is sent; a message is posted on its channel. */
 public class PushTest extends AppTest {
     @Test
     public void tokenSentAndMessageShown() throws Exception {

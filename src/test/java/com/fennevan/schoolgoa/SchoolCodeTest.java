@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: a known school code is stored and opens the login; an unknown one is refused. */
+/** A known school code is stored and opens the login; an unknown one is refused. */
 public class SchoolCodeTest extends AppTest {
 
     @Test

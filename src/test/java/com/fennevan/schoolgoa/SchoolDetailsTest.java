@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import org.junit.Test;
 
-/** Job 27: the school's details from the server. */
+/** The school's details from the server. */
 public class SchoolDetailsTest extends AppTest {
     @Test
     public void detailsShown() throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import org.junit.Test;
 
-/** Job 26: the parent's children with class and roll number. */
+/** The parent's children with class and roll number. */
 public class StudentsTest extends AppTest {
     @Test
     public void childrenListed() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import app.model.*;
 
-/** Job 31: pending homework and attendance synced; the dashboard and the receiver start it. */
+/** Pending homework and attendance synced; the dashboard and the receiver start it. */
 public class SyncTest extends AppTest {
     @Test
     public void pendingEntriesSynced() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import app.model.AttendanceRecord;
 
-/** Job 28: a section's attendance marked, stored, and reopened read-only. */
+/** A section's attendance marked, stored, and reopened read-only. */
 public class TeacherAttendanceTest extends AppTest {
     @Test
     public void markSaveAndReopen() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.model.Homework;
 import com.google.gson.JsonArray;
 
-/** Job 29: homework added with a picked image is listed, synced and deleted. */
+/** Homework added with a picked image is listed, synced and deleted. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherHomeworkTest extends AppTest {
     @Test

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 23: the school's videos filtered by student, year and month; a tap plays that video. */
+/** The school's videos filtered by student, year and month; a tap plays that video. */
 public class VideosTest extends AppTest {
 
     @Test
