@@ -38,8 +38,7 @@ public class AssignmentCallback implements Callback<ArrayList<Assignment>> {
             AppSession session = AppSession.getInstance();
             // The session list is replaced with a new empty one and saved before filling, so
             // assignments from earlier loads never remain.
-            ArrayList<Assignment> list = new ArrayList<>();
-            session.data.setAssignmentList(list);
+            session.data.setAssignmentList(new ArrayList<>());
             session.save();
 
             for (int i = 0; i < response.body().size(); i++) {

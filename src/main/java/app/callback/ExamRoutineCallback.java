@@ -34,8 +34,7 @@ public class ExamRoutineCallback implements Callback<ArrayList<ExamRoutine>> {
             AppSession session = AppSession.getInstance();
             // The cache is emptied and saved before it is refilled. The refilled list is not saved
             // again here.
-            ArrayList<ExamRoutine> oldroutineRoutineList = new ArrayList<>();
-            session.data.setExamRoutines(oldroutineRoutineList);
+            session.data.setExamRoutines(new ArrayList<>());
             session.save();
             int dataSize = response.body().size();
             for (int i = 0; i < dataSize; i++) {

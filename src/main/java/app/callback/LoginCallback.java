@@ -35,13 +35,12 @@ public class LoginCallback implements Callback<UserAccount> {
             // An empty or missing token (getAuthToken gives "" for null) is treated as bad
             // credentials.
             if (!userAccount.getAuthToken().equals("")) {
-                UserAccount userAccount1 = response.body();
                 // Non-parent accounts get the same wrong-credentials message and nothing is saved.
-                if (!userAccount1.getUserType().equalsIgnoreCase("parent")) {
+                if (!userAccount.getUserType().equalsIgnoreCase("parent")) {
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wrong_username_or_password), Toast.LENGTH_LONG).show();
                 } else {
                     AppSession session = AppSession.getInstance();
-                    session.data.setPersonData(userAccount1);
+                    session.data.setPersonData(userAccount);
                     session.save();
                     new CredentialStore(activity).save(activity.usernameField.getText().toString().trim(), activity.passwordField.getText().toString().trim());
                     Toast.makeText(activity, R.string.login_successful, Toast.LENGTH_LONG).show();

@@ -33,8 +33,7 @@ public class SyllabusCallback implements Callback<ArrayList<SyllabusItem>> {
             AppSession session = AppSession.getInstance();
             // Emptied and saved first, then filled in place through getSyllabi. That works
             // only if it returns the list set here.
-            ArrayList<SyllabusItem> oldSyllabusList = new ArrayList<>();
-            session.data.setSyllabusList(oldSyllabusList);
+            session.data.setSyllabusList(new ArrayList<>());
             session.save();
             int dataSize = response.body().size();
             for (int i = 0; i < dataSize; i++) {
