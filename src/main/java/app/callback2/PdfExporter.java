@@ -12,6 +12,7 @@ import app.model.Homework;
 import app.util.AppUtils;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.Image;
@@ -32,17 +33,17 @@ import java.io.IOException;
  */
 public class PdfExporter {
 
-    public static final Font font = FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.DARK_GRAY);
+    public static final Font font = FontFactory.getFont(FontFactory.HELVETICA, 10, Font.NORMAL, Color.DARK_GRAY);
     /**
      * Context and writer are shared statics set per export, so two exports running at once would
      * overwrite each other's values.
      */
     public static Context context;
-    private final static Font labelFont = FontFactory.getFont("Times", 12, Font.BOLD, Color.DARK_GRAY);
+    private final static Font labelFont = FontFactory.getFont(FontFactory.TIMES, 12, Font.BOLD, Color.DARK_GRAY);
     public static PdfWriter writer;
-    private final static Font titleFont = FontFactory.getFont("Times", 14, Font.BOLD, Color.LIGHT_GRAY);
-    private final static Font headingFont = FontFactory.getFont("Times", 16, Font.BOLD, Color.BLACK);
-    private final static Font cellFont = FontFactory.getFont("Times", 16, Font.BOLD, new Color(0, 135, 68, 255));
+    private final static Font titleFont = FontFactory.getFont(FontFactory.TIMES, 14, Font.BOLD, Color.LIGHT_GRAY);
+    private final static Font headingFont = FontFactory.getFont(FontFactory.TIMES, 16, Font.BOLD, Color.BLACK);
+    private final static Font cellFont = FontFactory.getFont(FontFactory.TIMES, 16, Font.BOLD, new Color(0, 135, 68, 255));
 
     private final static Color grey = new Color(0, 28, 200, 255);
 
@@ -121,10 +122,10 @@ public class PdfExporter {
         Paragraph p = new Paragraph(context.getString(R.string.date) + " : " + homework.date
                 + " | " + context.getString(R.string.subject) + " : " + homework.subject + " | " + context.getString(R.string.Class)
                 + " : " + homework.className, font);
-        p.setAlignment(0);
+        p.setAlignment(Element.ALIGN_LEFT);
         // writer must already be set by exportPdf before this runs, as it supplies the content the
         // header line is drawn on.
-        ColumnText.showTextAligned(writer.getDirectContent(), 0, p, document.leftMargin(), document.top() + 10, 0);
+        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, p, document.leftMargin(), document.top() + 10, 0);
         if (homework.getImages() != null) {
             for (String filename : homework.getImages()) {
                 try {
