@@ -29,15 +29,15 @@ public class TrackVehicleCallback implements Callback<ApiResponse<VehicleLocatio
         activity.fetching = false;
         AppUtils.hideProgress();
         if (response.isSuccessful()) {
-            ApiResponse<VehicleLocation> trail = response.body();
-            if (trail != null) {
-                VehicleLocation item = trail.getData();
+            ApiResponse<VehicleLocation> body = response.body();
+            if (body != null) {
+                VehicleLocation item = body.getData();
                 if (item != null) {
-                    TrackVehicleActivity.VehicleTrail trail1 = activity.getTrailById(item.getVehicleId());
+                    TrackVehicleActivity.VehicleTrail trail = activity.getTrailById(item.getVehicleId());
                     // Depends on VehicleLocation equality; an unchanged report is not added again,
                     // so the trail holds no duplicate points.
-                    if (!trail1.points.contains(item)) {
-                        trail1.points.add(item);
+                    if (!trail.points.contains(item)) {
+                        trail.points.add(item);
                     }
                 }
             }

@@ -17,10 +17,10 @@ public final class DownloadResultHandler implements DownloadCallback {
     public final Context context;
     public final DownloadCallback listener;
 
-    public DownloadResultHandler(Attachment attachment, DownloadCallback listener, Context c) {
+    public DownloadResultHandler(Attachment attachment, DownloadCallback listener, Context context) {
         this.item = attachment;
         this.listener = listener;
-        this.context = c;
+        this.context = context;
     }
 
     @Override

@@ -119,13 +119,13 @@ public class PdfExporter {
      * its recorded rotation.
      */
     public static void writeHeader(Document document, Homework homework) throws DocumentException {
-        Paragraph p = new Paragraph(context.getString(R.string.date) + " : " + homework.date
+        Paragraph paragraph = new Paragraph(context.getString(R.string.date) + " : " + homework.date
                 + " | " + context.getString(R.string.subject) + " : " + homework.subject + " | " + context.getString(R.string.Class)
                 + " : " + homework.className, font);
-        p.setAlignment(Element.ALIGN_LEFT);
+        paragraph.setAlignment(Element.ALIGN_LEFT);
         // writer must already be set by exportPdf before this runs, as it supplies the content the
         // header line is drawn on.
-        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, p, document.leftMargin(), document.top() + 10, 0);
+        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_LEFT, paragraph, document.leftMargin(), document.top() + 10, 0);
         if (homework.getImages() != null) {
             for (String filename : homework.getImages()) {
                 try {
@@ -134,21 +134,21 @@ public class PdfExporter {
                     // convert degrees in radians
                     float angleInRadians = angleInDegrees * (float) Math.PI / 180;
                     image.setAlignment(Image.MIDDLE);
-                    float size1 = image.getPlainHeight();
-                    float size2 = image.getPlainWidth();
+                    float height = image.getPlainHeight();
+                    float width = image.getPlainWidth();
 
                     Log.d("pdfhelper", "addImages() called with: document = [" + document + "], imageSize = [" + image.getWidth() + "," + image.getHeight() + "]");
-                    float factor1, factor2;
+                    float scaledWidth, scaledHeight;
                     // The scaled sizes are computed and logged but not applied; the image is sized
                     // by the call further down.
-                    if (size1 > size2) {
-                        factor2 = document.getPageSize().getHeight() - 4;
-                        factor1 = (factor2 / size1) * size2;
+                    if (height > width) {
+                        scaledHeight = document.getPageSize().getHeight() - 4;
+                        scaledWidth = (scaledHeight / height) * width;
                     } else {
-                        factor1 = document.getPageSize().getWidth() - 4;
-                        factor2 = (factor1 / size2) * size1;
+                        scaledWidth = document.getPageSize().getWidth() - 4;
+                        scaledHeight = (scaledWidth / width) * height;
                     }
-                    Log.d("pdfhelper", "addImages() called with: document = [" + document + "], finalSize = [" + factor1 + "," + factor2 + "]");
+                    Log.d("pdfhelper", "addImages() called with: document = [" + document + "], finalSize = [" + scaledWidth + "," + scaledHeight + "]");
                     image.setRotation(angleInRadians);
                     image.scaleToFit(document.getPageSize().getWidth(), document.getPageSize().getHeight());
 

@@ -66,8 +66,8 @@ public class Homework {
     public boolean isForDate(String day) {
         if (date == null || day == null) return false;
         if (date.equals(day) || date.startsWith(day + " ")) return true;
-        Date a = Dates.parse(date), b = Dates.parse(day);
-        return a != null && b != null && Dates.daysBetween(a, b) == 0;
+        Date homeworkDay = Dates.parse(date), askedDay = Dates.parse(day);
+        return homeworkDay != null && askedDay != null && Dates.daysBetween(homeworkDay, askedDay) == 0;
     }
 
     public String getSubject() {
