@@ -34,9 +34,9 @@ public class AchievementDetailActivity extends PermissionRequestActivity {
         sliderData = (List<Document>)getIntent().getSerializableExtra("slider_data");
         SliderLayout iv_achievement = findViewById(R.id.iv_achievement);
 
-        PagerIndicator pagerIndicator = (PagerIndicator) findViewById(R.id.custom_indicator);
+        PagerIndicator pagerIndicator = findViewById(R.id.custom_indicator);
         iv_achievement.setCustomIndicator(pagerIndicator);
-        titleView = (TextView) findViewById(R.id.tv_album_title_media);
+        titleView = findViewById(R.id.tv_album_title_media);
 
         // A null "slider_data" extra throws here; an empty list adds no slides but still fails
         // when the title is read below.

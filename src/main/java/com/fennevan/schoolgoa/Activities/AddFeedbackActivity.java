@@ -27,8 +27,8 @@ public class AddFeedbackActivity extends AppCompatActivity implements View.OnCli
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.btn_save_aaf).setOnClickListener(this);
-        titleInput = (EditText) findViewById(R.id.et_title_aaf);
-        descriptionInput = (EditText) findViewById(R.id.et_description_aaf);
+        titleInput = findViewById(R.id.et_title_aaf);
+        descriptionInput = findViewById(R.id.et_description_aaf);
     }
 
     @Override

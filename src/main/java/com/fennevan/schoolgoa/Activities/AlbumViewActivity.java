@@ -38,7 +38,7 @@ public class AlbumViewActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(AppConstants.selectedAlbum.getName());
         PhotoListAdapter photoListAdapter = new PhotoListAdapter(this, AppConstants.selectedAlbum.getPhotos());
-        RecyclerView photos = (RecyclerView) findViewById(R.id.gv_photos_album_view);
+        RecyclerView photos = findViewById(R.id.gv_photos_album_view);
         // Two columns with vertical scrolling; staggered rows let photos of different heights pack
         // without gaps.
         photos.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -81,13 +81,13 @@ public class ApplyLeaveActivity extends BaseActivity {
         durationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         halfDayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        typeSpinner = (Spinner) findViewById(R.id.sp_type_aal);
-        durationSpinner = (Spinner) findViewById(R.id.sp_duration_aal);
-        halfDayDurationSpinner = (Spinner) findViewById(R.id.sp_h_duration_aal);
+        typeSpinner = findViewById(R.id.sp_type_aal);
+        durationSpinner = findViewById(R.id.sp_duration_aal);
+        halfDayDurationSpinner = findViewById(R.id.sp_h_duration_aal);
         halfDayLayout = findViewById(R.id.lyt_h_duration_aal);
-        startDateView = (TextView) findViewById(R.id.tv_start_date_aal);
-        endDateView = (TextView) findViewById(R.id.tv_end_date_aal);
-        reasonEditText = (EditText) findViewById(R.id.et_description_aal);
+        startDateView = findViewById(R.id.tv_start_date_aal);
+        endDateView = findViewById(R.id.tv_end_date_aal);
+        reasonEditText = findViewById(R.id.et_description_aal);
 
         typeSpinner.setAdapter(typeAdapter);
         durationSpinner.setAdapter(durationAdapter);

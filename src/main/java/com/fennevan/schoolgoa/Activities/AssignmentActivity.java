@@ -62,8 +62,8 @@ public class AssignmentActivity extends PermissionRequestActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assignment);
         student_id = getIntent().getStringExtra("studentId");
-        assignmentRecycler = (RecyclerView) findViewById(R.id.rv_assignment);
-        c_spinner = (Spinner) findViewById(R.id.sp_class_assignment);
+        assignmentRecycler = findViewById(R.id.rv_assignment);
+        c_spinner = findViewById(R.id.sp_class_assignment);
 
         ArrayList<String> cNameList = new ArrayList<>();
         // Names are deduplicated, so a class is found by its name's position, not its index in

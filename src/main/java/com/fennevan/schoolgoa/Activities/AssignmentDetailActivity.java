@@ -45,14 +45,14 @@ public class AssignmentDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.s_details,getString(R.string.assignment)));
 
-        titleView = (TextView) findViewById(R.id.tv_title_assignment_details);
-        descriptionView = (TextView) findViewById(R.id.tv_description_assignment_details);
-        classView = (TextView) findViewById(R.id.tv_class_assignment_details);
-        TextView subjectView = (TextView) findViewById(R.id.tv_subject_assignment_details);
-        deadlineView = (TextView) findViewById(R.id.tv_deadline_assignment_details);
-        descriptionLayout = (LinearLayout) findViewById(R.id.ll_description_assignment_details);
-        deadlineLayout = (LinearLayout) findViewById(R.id.ll_deadline_assignment_details);
-        deadlineNoteView = (TextView) findViewById(R.id.tv_deadline_note_assignment_details);
+        titleView = findViewById(R.id.tv_title_assignment_details);
+        descriptionView = findViewById(R.id.tv_description_assignment_details);
+        classView = findViewById(R.id.tv_class_assignment_details);
+        TextView subjectView = findViewById(R.id.tv_subject_assignment_details);
+        deadlineView = findViewById(R.id.tv_deadline_assignment_details);
+        descriptionLayout = findViewById(R.id.ll_description_assignment_details);
+        deadlineLayout = findViewById(R.id.ll_deadline_assignment_details);
+        deadlineNoteView = findViewById(R.id.tv_deadline_note_assignment_details);
 
         titleView.setText(AppConstants.selectedAssignment.getTitle());
 

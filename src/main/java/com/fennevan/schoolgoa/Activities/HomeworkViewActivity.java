@@ -43,11 +43,11 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
 
-        subjectView = (TextView) findViewById(R.id.tv_subject_ahv);
-        classView = (TextView) findViewById(R.id.tv_class_ahv);
-        descriptionView = (TextView) findViewById(R.id.tv_description_ahv);
-        pdfView = (TextView) findViewById(R.id.tv_pdf_ahv);
-        pdfIcon = (ImageView) findViewById(R.id.iv_pdf_ahv);
+        subjectView = findViewById(R.id.tv_subject_ahv);
+        classView = findViewById(R.id.tv_class_ahv);
+        descriptionView = findViewById(R.id.tv_description_ahv);
+        pdfView = findViewById(R.id.tv_pdf_ahv);
+        pdfIcon = findViewById(R.id.iv_pdf_ahv);
         deadlineNoteView = findViewById(R.id.tv_deadline_note_ahv);
         dueDateLabel = findViewById(R.id.tv_due_date_label_ahv);
         dueDateView = findViewById(R.id.tv_due_date_ahv);

@@ -24,8 +24,8 @@ public class InputPhoneActivity extends AppCompatActivity// AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_phone);
-        phoneField = (EditText) findViewById(R.id.et_phone_no_aip);
-        usernameField = (EditText) findViewById(R.id.et_username_aip);
+        phoneField = findViewById(R.id.et_phone_no_aip);
+        usernameField = findViewById(R.id.et_username_aip);
         usernameField.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Pressing Done on the keyboard submits the form. Returning true consumes the

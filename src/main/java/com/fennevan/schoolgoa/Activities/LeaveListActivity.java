@@ -25,8 +25,8 @@ public class LeaveListActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tb_content_all);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.vp_content_all);
+        final TabLayout tabLayout = findViewById(R.id.tb_content_all);
+        final ViewPager viewPager = findViewById(R.id.vp_content_all);
 
         tabLayout.setupWithViewPager(viewPager);
         // Two tabs share one fragment class. Position 0 is "my leaves" and position 1 is pending

@@ -42,7 +42,7 @@ public class MediaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        emptyView = (TextView)findViewById(R.id.tv_no_data_am);
+        emptyView = findViewById(R.id.tv_no_data_am);
         emptyView.setText(getString(R.string.no_s_added_yet, getString(R.string.photos)));
         // Shows progress before the fetch; MediaCallback is expected to hide it and reload.
         AppUtils.showProgress(this, null);
@@ -51,7 +51,7 @@ public class MediaActivity extends BaseActivity {
                 Repository.getInstance().getSession().getAuthToken(),
                 "2017-04-18 00:00:00"
         ).enqueue(new MediaCallback(this));
-        albumGrid = (GridView) findViewById(R.id.gv_albums);
+        albumGrid = findViewById(R.id.gv_albums);
         albumAdapter = new AlbumAdapter(this, albums);
         albumGrid.setAdapter(albumAdapter);
         albumGrid.setOnItemClickListener(new AlbumItemClickListener(this));

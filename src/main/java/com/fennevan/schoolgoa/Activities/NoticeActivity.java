@@ -91,8 +91,8 @@ public class NoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
 
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.viewpagerNotice);
-        tabLayout = (TabLayout) findViewById(R.id.tabsNotice);
+        ViewPager mViewPager = findViewById(R.id.viewpagerNotice);
+        tabLayout = findViewById(R.id.tabsNotice);
 
         pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager());
 
