@@ -41,8 +41,7 @@ public class BaseDocumentActivity extends PermissionRequestActivity {
         setTitle(getTitleRes());
         documentList = findViewById(R.id.rv_data_anfd);
         if (documentType.equalsIgnoreCase("achvt")) {
-            GridLayoutManager aLayoutManager = new GridLayoutManager(this, 2);
-            documentList.setLayoutManager(aLayoutManager);
+            documentList.setLayoutManager(new GridLayoutManager(this, 2));
             documentList.setAdapter(new MediaAdapter(this, documents));
         } else {
             documentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -90,27 +90,23 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
 
         // Render the description as markdown
         Markwon.Builder builder = Markwon.builder(this);
-        HtmlPlugin plugin = HtmlPlugin.create();
-        Markwon.Builder builderImpl = builder;
-        builderImpl.usePlugin(plugin);
-        LinkifyPlugin secondPlugin = LinkifyPlugin.create(3);
-        builderImpl.usePlugin(secondPlugin);
-        builderImpl.build().setMarkdown(descriptionView, homework.getDescription());
+        builder.usePlugin(HtmlPlugin.create());
+        builder.usePlugin(LinkifyPlugin.create(3));
+        builder.build().setMarkdown(descriptionView, homework.getDescription());
 
         // Set the subject and class names
         subjectView.setText(homework.getSubjectName());
         classView.setText(homework.getClassName());
 
         // Set the deadline date
-        Homework hw = this.homework;
-        if(AppUtils.isEmpty(hw.getDeadline()))
+        if(AppUtils.isEmpty(homework.getDeadline()))
         {
             dueDateLabel.setVisibility(View.GONE);
             dueDateLayout.setVisibility(View.GONE);
         }
         else
         {
-            int daysLeft = hw.getDaysLeft();
+            int daysLeft = homework.getDaysLeft();
             // Integer.MAX_VALUE from getDaysLeft is treated like no deadline: the due date is
             // hidden.
             if(daysLeft == Integer.MAX_VALUE)
@@ -126,7 +122,7 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
                 deadlineNoteView.setTextColor(getResources()
                         .getColor(R.color.colorDeadlineDefault));   // Initially set default color
 
-                dueDateView.setText(AppUtils.convertDate(hw.getDeadline(), AppConstants.DATE_FORMAT));
+                dueDateView.setText(AppUtils.convertDate(homework.getDeadline(), AppConstants.DATE_FORMAT));
                 if(daysLeft < 0) // Deadline has passed
                 {
                     deadlineNoteView.setText(getString(R.string.past_due_date));

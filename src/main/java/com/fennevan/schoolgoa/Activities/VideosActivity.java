@@ -85,19 +85,18 @@ public class VideosActivity extends BaseActivity {
             }
         }
 
-        ArrayList<Video> filtered3 = filtered2;
         if (!filterYear.isEmpty())
-            for (int i = filtered3.size() - 1; i >= 0; i--)
-                if (!filtered3.get(i).getDate().startsWith(filterYear))
-                    filtered3.remove(i);
+            for (int i = filtered2.size() - 1; i >= 0; i--)
+                if (!filtered2.get(i).getDate().startsWith(filterYear))
+                    filtered2.remove(i);
         // the month follows the four-digit year and a separator
         if (!filterMonth.isEmpty())
-            for (int i = filtered3.size() - 1; i >= 0; i--)
-                if (!filtered3.get(i).getDate().startsWith(filterMonth, 5))
-                    filtered3.remove(i);
+            for (int i = filtered2.size() - 1; i >= 0; i--)
+                if (!filtered2.get(i).getDate().startsWith(filterMonth, 5))
+                    filtered2.remove(i);
 
         videos.clear();
-        for (Video video : filtered3)
+        for (Video video : filtered2)
             videos.add(new VideoItem(video.getTitle(), video.getVideoId(), video.getDate()));
 
         // Newest first: o2 is compared before o1. Each comparison parses both dates again.
