@@ -6,6 +6,7 @@ package com.google.android.youtube.player;
  * YouTubePlayerView.Player.
  */
 public interface YouTubePlayer {
+    int FULLSCREEN_FLAG_CONTROL_SYSTEM_UI = 2;
 
     /** A view or fragment that can initialize a player. */
     interface Provider {

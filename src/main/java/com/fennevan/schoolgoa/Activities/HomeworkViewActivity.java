@@ -2,6 +2,7 @@ package com.fennevan.schoolgoa.Activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
         // Render the description as markdown
         Markwon.Builder builder = Markwon.builder(this);
         builder.usePlugin(HtmlPlugin.create());
-        builder.usePlugin(LinkifyPlugin.create(3));
+        builder.usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES));
         builder.build().setMarkdown(descriptionView, homework.getDescription());
 
         // Set the subject and class names

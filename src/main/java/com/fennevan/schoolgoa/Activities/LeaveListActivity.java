@@ -31,7 +31,7 @@ public class LeaveListActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Two tabs share one fragment class. Position 0 is "my leaves" and position 1 is pending
         // approval.
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 0)
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT)
         {
             @Override
             public CharSequence getPageTitle(int position) {

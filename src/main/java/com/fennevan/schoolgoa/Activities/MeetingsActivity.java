@@ -27,7 +27,7 @@ public class MeetingsActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.vp_content_am);
         // One page only, holding the meeting list with KEY_TYPE 1; the title for any other
         // position is never requested while getCount returns 1.
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
 

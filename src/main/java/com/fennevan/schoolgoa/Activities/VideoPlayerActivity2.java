@@ -49,7 +49,7 @@ public class VideoPlayerActivity2 extends YouTubeBaseActivity implements YouTube
         // ignores taps until then.
         youTubePlayer = player;
         youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
-        youTubePlayer.setFullscreenControlFlags(2);
+        youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
         youTubePlayer.setShowFullscreenButton(true);
         youTubePlayer.setPlaybackEventListener(this);
 
