@@ -100,14 +100,14 @@ public class NoticeActivity extends BaseActivity {
         // so i = 1 gives 6 (June) and i = 8 gives 1 (January).
         for (int i = 1; i <= 12; i++) {
 
-            NoticeFragment al = new NoticeFragment();
+            NoticeFragment fragment = new NoticeFragment();
 
             if (i >= 8)
-                al.type = i - 7;
+                fragment.type = i - 7;
             else
-                al.type = i + 5;
+                fragment.type = i + 5;
 
-            pagerAdapter.addFragment(al, (i == 1) ? "Jun" :
+            pagerAdapter.addFragment(fragment, (i == 1) ? "Jun" :
                     (i == 2) ? "Jul" :
                             (i == 3) ? "Aug" :
                                     (i == 4) ? "Sep" :

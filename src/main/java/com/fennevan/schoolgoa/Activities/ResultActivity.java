@@ -49,17 +49,17 @@ public class ResultActivity extends PermissionRequestActivity {
     public TextView noDataText;
     public int selectedPosition = 0;
 
-    public static void setupPagerTabs(ResultActivity resultActivity, ViewPager viewpagerExamResult, ArrayList<ResultGroup> arrayList) {
+    public static void setupPagerTabs(ResultActivity resultActivity, ViewPager viewpagerExamResult, ArrayList<ResultGroup> resultGroups) {
 
         SectionPagerAdapter mPagerAdapter = new SectionPagerAdapter(resultActivity.getSupportFragmentManager());
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < resultGroups.size(); i++) {
 
             Fragment fragment = new NutshellResultFragment();
-            Bundle b = new Bundle();
-            b.putSerializable("KEY_DATA", arrayList.get(i).getData());
-            fragment.setArguments(b);
-            mPagerAdapter.addFragment(fragment, arrayList.get(i).getTitle());
+            Bundle args = new Bundle();
+            args.putSerializable("KEY_DATA", resultGroups.get(i).getData());
+            fragment.setArguments(args);
+            mPagerAdapter.addFragment(fragment, resultGroups.get(i).getTitle());
         }
 
         viewpagerExamResult.setAdapter(mPagerAdapter);
@@ -146,21 +146,21 @@ public class ResultActivity extends PermissionRequestActivity {
                                     for (int j = 0; j < jsonArray.length(); j++) {
 
                                         JSONObject jsonMarkEntry = jsonArray.getJSONObject(j);
-                                        MarkEntry me = new MarkEntry();
-                                        me.setExamMarks(jsonMarkEntry.getString("exam_marks"));
-                                        me.setGrade(jsonMarkEntry.getString("grade"));
-                                        me.setMaxMarks(jsonMarkEntry.getString("max_marks"));
-                                        me.setSubject(jsonMarkEntry.getString("subject"));
-                                        me.setSubjectId(jsonMarkEntry.getString("subject_id"));
+                                        MarkEntry markEntry = new MarkEntry();
+                                        markEntry.setExamMarks(jsonMarkEntry.getString("exam_marks"));
+                                        markEntry.setGrade(jsonMarkEntry.getString("grade"));
+                                        markEntry.setMaxMarks(jsonMarkEntry.getString("max_marks"));
+                                        markEntry.setSubject(jsonMarkEntry.getString("subject"));
+                                        markEntry.setSubjectId(jsonMarkEntry.getString("subject_id"));
                                         // Every entry must carry all six keys; one missing key
                                         // throws JSONException, and that aborts the whole response
                                         // so no tabs are set up.
-                                        me.setShowGrade(jsonMarkEntry.getInt("show_grade"));
+                                        markEntry.setShowGrade(jsonMarkEntry.getInt("show_grade"));
                                         // A result given as a file has action "download" and its attachment id.
-                                        me.setAction(jsonMarkEntry.optString("action"));
-                                        me.setAttachmentId(jsonMarkEntry.optString("attachment_id"));
+                                        markEntry.setAction(jsonMarkEntry.optString("action"));
+                                        markEntry.setAttachmentId(jsonMarkEntry.optString("attachment_id"));
 
-                                        markEntries.add(me);
+                                        markEntries.add(markEntry);
                                     }
 
                                     apiResponse.body().get(i).setMarks(markEntries);

@@ -104,12 +104,12 @@ public class TimeTableActivity extends AppCompatActivity {
 
             findViewById(R.id.tv_no_data_att).setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             int containerId = container.getId();
             TimeTableFragment fragment = new TimeTableFragment(attendanceList);
             // Replace the container's content with the time table fragment
-            fm.replace(containerId, fragment, "tag");
-            fm.commit();
+            transaction.replace(containerId, fragment, "tag");
+            transaction.commit();
         } else {
 
             container.setVisibility(View.GONE);

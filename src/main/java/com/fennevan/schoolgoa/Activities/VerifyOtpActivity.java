@@ -96,11 +96,11 @@ public class VerifyOtpActivity extends AppCompatActivity {
     public final void updateResendLabel() {
         // Rounded up so the label never shows 0 s while resending is still blocked; 1.2 s left
         // shows "2 s".
-        double s = (resendAvailableAt - System.currentTimeMillis()) / 1000f;
-        if (s <= 0) {
+        double secondsLeft = (resendAvailableAt - System.currentTimeMillis()) / 1000f;
+        if (secondsLeft <= 0) {
             resendView.setText(getString(R.string.resend_otp));
         } else {
-            resendView.setText(getString(R.string.resend_otp_in_s, Math.round(Math.ceil(s)) + " s"));
+            resendView.setText(getString(R.string.resend_otp_in_s, Math.round(Math.ceil(secondsLeft)) + " s"));
         }
     }
 

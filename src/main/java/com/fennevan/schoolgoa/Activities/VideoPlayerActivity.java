@@ -65,11 +65,11 @@ public class VideoPlayerActivity extends BaseActivity implements YouTubePlayerLi
         // the activity layout, so whichever is on screen works.
         findViewById(R.id.iv_close_lccvp).setOnClickListener(view -> finish());
         TextView tvTitle = customPlayerUi.findViewById(R.id.tv_title_lccvp);
-        TextView _tvTitle = findViewById(R.id.tv_title_lccvp);
+        TextView activityTitle = findViewById(R.id.tv_title_lccvp);
         customPlayerUi.findViewById(R.id.statusbar_view_lccvp).setVisibility(preLollipop ? View.GONE : View.VISIBLE);
         findViewById(R.id.statusbar_view_lccvp).setVisibility(preLollipop ? View.GONE : View.VISIBLE);
         tvTitle.setText(videoTitle);
-        _tvTitle.setText(videoTitle);
+        activityTitle.setText(videoTitle);
 
         playerView.getPlayerUiController().addView(customPlayerUi);
 

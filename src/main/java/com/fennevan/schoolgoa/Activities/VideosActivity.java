@@ -62,41 +62,41 @@ public class VideosActivity extends BaseActivity {
         String filterStudentId = student != null ? student.getId() : "";
         String filterGroupId = student != null ? student.getGroupId() : "";
 
-        ArrayList<Video> filtered2 = new ArrayList<>();
+        ArrayList<Video> filtered = new ArrayList<>();
         if (filterStudentId.isEmpty()) {
-            filtered2.addAll(allVideos);
+            filtered.addAll(allVideos);
         } else {
             for (int i = 0; i < allVideos.size(); i++) {
-                Video image = allVideos.get(i);
+                Video video = allVideos.get(i);
                 // A video with student id "0" goes to every student; otherwise only the selected
                 // student's videos are kept.
-                if (image.getStudentId().equals("0") || image.getStudentId().equals(filterStudentId))
-                    filtered2.add(image);
+                if (video.getStudentId().equals("0") || video.getStudentId().equals(filterStudentId))
+                    filtered.add(video);
             }
         }
         // Group id "0" is shared with all groups; any other group must match the student's.
         if (!filterGroupId.isEmpty()) {
             // Removal walks backwards so that removing an item leaves the unvisited indexes
             // unchanged.
-            for (int i = filtered2.size() - 1; i >= 0; i--) {
-                Video image = filtered2.get(i);
-                if (!image.getGroupId().equals("0") && !image.getGroupId().equals(filterGroupId))
-                    filtered2.remove(i);
+            for (int i = filtered.size() - 1; i >= 0; i--) {
+                Video video = filtered.get(i);
+                if (!video.getGroupId().equals("0") && !video.getGroupId().equals(filterGroupId))
+                    filtered.remove(i);
             }
         }
 
         if (!filterYear.isEmpty())
-            for (int i = filtered2.size() - 1; i >= 0; i--)
-                if (!filtered2.get(i).getDate().startsWith(filterYear))
-                    filtered2.remove(i);
+            for (int i = filtered.size() - 1; i >= 0; i--)
+                if (!filtered.get(i).getDate().startsWith(filterYear))
+                    filtered.remove(i);
         // the month follows the four-digit year and a separator
         if (!filterMonth.isEmpty())
-            for (int i = filtered2.size() - 1; i >= 0; i--)
-                if (!filtered2.get(i).getDate().startsWith(filterMonth, 5))
-                    filtered2.remove(i);
+            for (int i = filtered.size() - 1; i >= 0; i--)
+                if (!filtered.get(i).getDate().startsWith(filterMonth, 5))
+                    filtered.remove(i);
 
         videos.clear();
-        for (Video video : filtered2)
+        for (Video video : filtered)
             videos.add(new VideoItem(video.getTitle(), video.getVideoId(), video.getDate()));
 
         // Newest first: o2 is compared before o1. Each comparison parses both dates again.
@@ -128,10 +128,10 @@ public class VideosActivity extends BaseActivity {
         adapter = new VideoAdapter();
         gridView.setAdapter(adapter);
 
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         yearOptions.add(getString(R.string.select_year));
         // Year options run from 2017 to the current year, after the prompt.
-        for (int year = 2017; year <= c.get(Calendar.YEAR); year++) {
+        for (int year = 2017; year <= calendar.get(Calendar.YEAR); year++) {
             yearOptions.add(year + "");
         }
 
@@ -231,17 +231,17 @@ public class VideosActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            final VideoViewHolder tholder = (VideoViewHolder) holder;
+            final VideoViewHolder videoHolder = (VideoViewHolder) holder;
             final VideoItem item = videos.get(position);
 
-            tholder.dateView.setText(item.date);
-            tholder.titleView.setText(item.title);
-            tholder.titleView.setVisibility(View.VISIBLE);
+            videoHolder.dateView.setText(item.date);
+            videoHolder.titleView.setText(item.title);
+            videoHolder.titleView.setVisibility(View.VISIBLE);
 
-            tholder.thumbnailView.setOnClickListener(view -> tholder.onThumbnailClick(item, view));
+            videoHolder.thumbnailView.setOnClickListener(view -> videoHolder.onThumbnailClick(item, view));
 
             // The thumbnail is built from the video id with the YouTube image URL pattern.
-            AppUtils.loadImage(tholder.thumbnailView, 0.5f, VideosActivity.this, String.format("https://img.youtube.com/vi/%s/0.jpg", item.videoId), null, null);
+            AppUtils.loadImage(videoHolder.thumbnailView, 0.5f, VideosActivity.this, String.format("https://img.youtube.com/vi/%s/0.jpg", item.videoId), null, null);
         }
     }
 
