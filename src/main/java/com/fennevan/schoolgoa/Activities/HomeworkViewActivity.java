@@ -2,6 +2,7 @@ package com.fennevan.schoolgoa.Activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +44,11 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
 
-        subjectView = (TextView) findViewById(R.id.tv_subject_ahv);
-        classView = (TextView) findViewById(R.id.tv_class_ahv);
-        descriptionView = (TextView) findViewById(R.id.tv_description_ahv);
-        pdfView = (TextView) findViewById(R.id.tv_pdf_ahv);
-        pdfIcon = (ImageView) findViewById(R.id.iv_pdf_ahv);
+        subjectView = findViewById(R.id.tv_subject_ahv);
+        classView = findViewById(R.id.tv_class_ahv);
+        descriptionView = findViewById(R.id.tv_description_ahv);
+        pdfView = findViewById(R.id.tv_pdf_ahv);
+        pdfIcon = findViewById(R.id.iv_pdf_ahv);
         deadlineNoteView = findViewById(R.id.tv_deadline_note_ahv);
         dueDateLabel = findViewById(R.id.tv_due_date_label_ahv);
         dueDateView = findViewById(R.id.tv_due_date_ahv);
@@ -90,27 +91,23 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
 
         // Render the description as markdown
         Markwon.Builder builder = Markwon.builder(this);
-        HtmlPlugin plugin = HtmlPlugin.create();
-        Markwon.Builder builderImpl = builder;
-        builderImpl.usePlugin(plugin);
-        LinkifyPlugin secondPlugin = LinkifyPlugin.create(3);
-        builderImpl.usePlugin(secondPlugin);
-        builderImpl.build().setMarkdown(descriptionView, homework.getDescription());
+        builder.usePlugin(HtmlPlugin.create());
+        builder.usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES));
+        builder.build().setMarkdown(descriptionView, homework.getDescription());
 
         // Set the subject and class names
         subjectView.setText(homework.getSubjectName());
         classView.setText(homework.getClassName());
 
         // Set the deadline date
-        Homework hw = this.homework;
-        if(AppUtils.isEmpty(hw.getDeadline()))
+        if(AppUtils.isEmpty(homework.getDeadline()))
         {
             dueDateLabel.setVisibility(View.GONE);
             dueDateLayout.setVisibility(View.GONE);
         }
         else
         {
-            int daysLeft = hw.getDaysLeft();
+            int daysLeft = homework.getDaysLeft();
             // Integer.MAX_VALUE from getDaysLeft is treated like no deadline: the due date is
             // hidden.
             if(daysLeft == Integer.MAX_VALUE)
@@ -126,7 +123,7 @@ public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
                 deadlineNoteView.setTextColor(getResources()
                         .getColor(R.color.colorDeadlineDefault));   // Initially set default color
 
-                dueDateView.setText(AppUtils.convertDate(hw.getDeadline(), AppConstants.DATE_FORMAT));
+                dueDateView.setText(AppUtils.convertDate(homework.getDeadline(), AppConstants.DATE_FORMAT));
                 if(daysLeft < 0) // Deadline has passed
                 {
                     deadlineNoteView.setText(getString(R.string.past_due_date));
