@@ -94,7 +94,7 @@ public class AlbumAdapter extends BaseAdapter {
             };
             // Uses the album's first photo. An album with no photos throws here, and the catch
             // then shows the placeholder.
-            AppUtils.loadImage(thumbnail, .5f, context, (String) albums.get(position).getPhotoPaths().get(0), requestListener);
+            AppUtils.loadImage(thumbnail, .5f, context, albums.get(position).getPhotoPaths().get(0), requestListener);
 
         } catch (final Exception e) {
             System.gc();

@@ -5,7 +5,6 @@ import com.fennevan.mbhsgoa.R;
 import app.callback2.AppSession;
 import app.callback2.DownloadCallback;
 import app.model.Assignment;
-import app.model.Attachment;
 import app.util.AppUtils;
 
 /**
@@ -27,7 +26,7 @@ public class AssignmentDownloadCallback implements DownloadCallback {
         // the download may show another row by now.
         adapter.notifyDataSetChanged();
         // The path comes from the session assignment map, keyed by the item id, not from filePath.
-        String path = ((Attachment) AppSession.getInstance().getAssignmentAttachments().get(item.getId())).getFilePath();
+        String path = AppSession.getInstance().getAssignmentAttachments().get(item.getId()).getFilePath();
         AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_assignment));
     }
 

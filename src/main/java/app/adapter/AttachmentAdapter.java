@@ -102,8 +102,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
 
         public AttachmentViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_image_selected);
-            cancelButton = (ImageView) view.findViewById(R.id.iv_cancel);
+            imageView = view.findViewById(R.id.iv_image_selected);
+            cancelButton = view.findViewById(R.id.iv_cancel);
             selectedContainer = view.findViewById(R.id.lyt_selected_images);
             pickerContainer = view.findViewById(R.id.lyt_image_picker);
             labelText = view.findViewById(R.id.tv_attachment_label);

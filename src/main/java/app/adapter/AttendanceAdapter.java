@@ -75,11 +75,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View v) {
             super(v);
-            rollNumberView = (TextView) v.findViewById(R.id.tv_roll_mark_attendance);
-            nameView = (TextView) v.findViewById(R.id.tv_name_mark_attendance);
-            statusGroup = (RadioGroup) v.findViewById(R.id.rg_attendance_teacher_attendance);
+            rollNumberView = v.findViewById(R.id.tv_roll_mark_attendance);
+            nameView = v.findViewById(R.id.tv_name_mark_attendance);
+            statusGroup = v.findViewById(R.id.rg_attendance_teacher_attendance);
             statusGroup.check(R.id.rb_present);
-            rootLayout = (LinearLayout) v.findViewById(R.id.ll_root_mark_attendance);
+            rootLayout = v.findViewById(R.id.ll_root_mark_attendance);
         }
 
         /**

@@ -89,11 +89,11 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.tv_name_mlr);
-            dateView = (TextView) v.findViewById(R.id.tv_date_mlr);
-            messageView = (TextView) v.findViewById(R.id.tv_msg_mlr);
-            replyCountView = (TextView) v.findViewById(R.id.tv_reply_count_mlr);
-            titleView = (TextView) v.findViewById(R.id.tv_title_mlr);
+            nameView = v.findViewById(R.id.tv_name_mlr);
+            dateView = v.findViewById(R.id.tv_date_mlr);
+            messageView = v.findViewById(R.id.tv_msg_mlr);
+            replyCountView = v.findViewById(R.id.tv_reply_count_mlr);
+            titleView = v.findViewById(R.id.tv_title_mlr);
             replyCountLayout = v.findViewById(R.id.lyt_reply_count_mlr);
             nameLayout = v.findViewById(R.id.lyt_name_mlr);
             mainLayout = v.findViewById(R.id.lyt_main_mlr);

@@ -71,10 +71,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            thumbnailView = (ImageView) view.findViewById(R.id.iv_album_thumbnail_media);
-            titleView = (TextView) view.findViewById(R.id.tv_album_title_media);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            mainLayout = (SquareRelativeLayout) view.findViewById(R.id.lyt_main);
+            thumbnailView = view.findViewById(R.id.iv_album_thumbnail_media);
+            titleView = view.findViewById(R.id.tv_album_title_media);
+            progressBar = view.findViewById(R.id.progress_bar);
+            mainLayout = view.findViewById(R.id.lyt_main);
 
             // The spinner starts hidden until a bind starts loading.
             progressBar.setVisibility(View.GONE);

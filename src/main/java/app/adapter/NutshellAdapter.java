@@ -60,10 +60,10 @@ public class NutshellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View v) {
             super(v);
-            subjectView = (TextView) v.findViewById(R.id.tv_subject_nutshell_row);
-            exam1View = (TextView) v.findViewById(R.id.tv_exam1_nutshell_row);
-            exam2View = (TextView) v.findViewById(R.id.tv_exam2_nutshell_row);
-            TextView exam3View = (TextView) v.findViewById(R.id.tv_exam3_nutshell_row);
+            subjectView = v.findViewById(R.id.tv_subject_nutshell_row);
+            exam1View = v.findViewById(R.id.tv_exam1_nutshell_row);
+            exam2View = v.findViewById(R.id.tv_exam2_nutshell_row);
+            TextView exam3View = v.findViewById(R.id.tv_exam3_nutshell_row);
         }
 
     }

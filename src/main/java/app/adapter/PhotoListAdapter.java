@@ -79,8 +79,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_album_thumbnail_media);
-            titleText = (TextView) view.findViewById(R.id.tv_album_title_media);
+            thumbnail = view.findViewById(R.id.iv_album_thumbnail_media);
+            titleText = view.findViewById(R.id.tv_album_title_media);
             container = view.findViewById(R.id.container);
             progressBar = view.findViewById(R.id.progress_bar);
         }

@@ -4,7 +4,6 @@ import com.fennevan.mbhsgoa.R;
 
 import app.callback2.AppSession;
 import app.callback2.DownloadCallback;
-import app.model.Attachment;
 import app.model.SyllabusItem;
 import app.util.AppUtils;
 
@@ -29,7 +28,7 @@ public class SyllabusDownloadCallback implements DownloadCallback {
         adapter.notifyDataSetChanged();
         // The path is read from the session download map, not from filePath. The entry for this id
         // must exist by this point.
-        String path = ((Attachment) AppSession.getInstance().getSyllabusDownloads().get(item.getId())).getFilePath();
+        String path = AppSession.getInstance().getSyllabusDownloads().get(item.getId()).getFilePath();
         AppUtils.openFile(path, adapter.activity, adapter.activity.getString(R.string.open_syllabus));
     }
 

@@ -78,7 +78,7 @@ public class SyllabusListAdapter extends RecyclerView.Adapter {
 
             // The tag tells the click handler whether the file is already downloaded
             if (AppSession.getInstance().getSyllabusDownloads().get(item.getId()) != null) {
-                if (((Attachment) AppSession.getInstance().getSyllabusDownloads().get(item.getId())).isDownloaded()) {
+                if (AppSession.getInstance().getSyllabusDownloads().get(item.getId()).isDownloaded()) {
                     vh.downloadButton.setTag("view");
                 } else {
                     vh.downloadButton.setTag("download");
@@ -89,7 +89,7 @@ public class SyllabusListAdapter extends RecyclerView.Adapter {
 
             vh.downloadButton.setOnClickListener(view -> {
                 if (vh.downloadButton.getTag().equals("view")) {
-                    String path = ((Attachment) AppSession.getInstance().getSyllabusDownloads().get(item.getId())).getFilePath();
+                    String path = AppSession.getInstance().getSyllabusDownloads().get(item.getId()).getFilePath();
                     AppUtils.openFile(path, activity, activity.getString(R.string.open_syllabus));
                 } else {
                     Attachment attachment = new Attachment();
@@ -123,11 +123,11 @@ public class SyllabusListAdapter extends RecyclerView.Adapter {
 
         public SyllabusViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tv_assignment_title_list_row);
-            subtitleText = (TextView) view.findViewById(R.id.tv_assignment_subtitle_list_row);
-            downloadButton = (ImageView) view.findViewById(R.id.iv_download_assignment_list_row);
-            viewButton = (ImageView) view.findViewById(R.id.iv_view_assignment_list_row);
-            row = (RelativeLayout) view.findViewById(R.id.rl_assignment_list_row);
+            titleText = view.findViewById(R.id.tv_assignment_title_list_row);
+            subtitleText = view.findViewById(R.id.tv_assignment_subtitle_list_row);
+            downloadButton = view.findViewById(R.id.iv_download_assignment_list_row);
+            viewButton = view.findViewById(R.id.iv_view_assignment_list_row);
+            row = view.findViewById(R.id.rl_assignment_list_row);
 
         }
     }

@@ -37,7 +37,7 @@ public class NoticeClickListener implements NoticeActivity.NoticeItemListener {
       final View inflator = linf.inflate(R.layout.dialog_message, null);
       AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
       ((TextView) inflator.findViewById(R.id.title)).setText(date);
-      fragment.markwon.setMarkdown(((TextView) inflator.findViewById(R.id.message)), notice);
+      fragment.markwon.setMarkdown(inflator.findViewById(R.id.message), notice);
       ((TextView) inflator.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
       dialog.setPositiveButton(R.string.ok, NoticeFragment::dismissDialog);
       dialog.setView(inflator);

@@ -45,7 +45,7 @@ public class NoticeFragment extends Fragment {
    * list instance.
    */
   public void loadNotices() {
-    ArrayList<Notice> newNotices = (ArrayList<Notice>) Repository.getInstance().getNoticesByMonth().get("" + this.type);
+    ArrayList<Notice> newNotices = Repository.getInstance().getNoticesByMonth().get("" + this.type);
     // When no notices are cached for this type, the previous contents are kept and only re-sorted.
     if (newNotices != null) {
       notices.clear();

@@ -43,7 +43,7 @@ public class WeekDayFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_week_day, container, false);
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.rvWeekDay);
+    recyclerView = rootView.findViewById(R.id.rvWeekDay);
 
     adapter = new WeekDayAdapter(days, getResources().getIntArray(R.array.timeTableColors));
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
