@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Markwon.Builder builder = Markwon.builder(context);
         HtmlPlugin plugin = HtmlPlugin.create();
         builder.usePlugin(plugin);
-        LinkifyPlugin configuration = LinkifyPlugin.create(3);
+        LinkifyPlugin configuration = LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
         builder.usePlugin(configuration);
         this.textRenderer = builder.build();
     }

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class LinksDialog extends DialogFragment {
 
     Markwon makDown = Markwon.builder(getActivity())
         .usePlugin(HtmlPlugin.create())
-        .usePlugin(LinkifyPlugin.create(3))
+        .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES))
         .build();
 
     // A missing list closes the dialog; an empty list shows only the title and cancel button.

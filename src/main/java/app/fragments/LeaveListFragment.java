@@ -62,22 +62,21 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     // A failed status or an empty body keeps the old list and shows an error
                     // toast.
                     if (!response.isSuccessful() || response.body() == null) {
-                        Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
+                        Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     LeaveListFragment.this.leaves.clear();
                     LeaveListFragment.this.leaves.addAll(response.body());
                     LeaveListFragment.this.adapter.notifyDataSetChanged();
-                    // 8 and 0 are GONE and VISIBLE, so the empty text shows only when no leaves
-                    // came back.
-                    LeaveListFragment.this.emptyView.setVisibility(LeaveListFragment.this.adapter.getItemCount() > 0 ? 8 : 0);
+                    // The empty text shows only when no leaves came back.
+                    LeaveListFragment.this.emptyView.setVisibility(LeaveListFragment.this.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Leave>> call, Throwable t) {
                 if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
-                    Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
+                    Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, Toast.LENGTH_SHORT).show();
                 }
             }
         });

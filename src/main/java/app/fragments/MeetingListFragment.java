@@ -3,6 +3,7 @@ package app.fragments;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -189,10 +190,10 @@ public class MeetingListFragment extends Fragment implements DialogInterface.OnD
 				String url = meeting.getUrl();
 				// When the label is null, a fallback text is used as the clip label.
 				String label = getString(R.string.meeting_url);
-				((ClipboardManager) activity.getSystemService("clipboard"))
+				((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setPrimaryClip(ClipData.newPlainText(label == null ? activity.getString(R.string.copied_text)
 						: label, url));
-				Toast.makeText(activity, activity.getString(R.string.s_copied, "Url"), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.s_copied, "Url"), Toast.LENGTH_SHORT).show();
 			});
 
 			titleView.setText(meeting.getTitle());

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class NoticeFragment extends Fragment {
     // The click listener reuses this renderer, so it must exist before the first tap.
     markwon = Markwon.builder(getActivity())
       .usePlugin(HtmlPlugin.create())
-      .usePlugin(LinkifyPlugin.create(3))
+      .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES))
       .build();
 
     adapter = new NoticeAdapter(notices, getActivity());
