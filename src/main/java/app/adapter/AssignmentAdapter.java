@@ -48,13 +48,10 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The row and the view button share one listener that shows the title and raw date in a
         // dialog.
         View.OnClickListener viewRoutine = view1 -> {
-            String title = p.getTitle();
-            String message = p.getDate();
-
             MaterialDialog.Builder b = new MaterialDialog.Builder(activity);
 
-            b.title(title);
-            b.content(message);
+            b.title(p.getTitle());
+            b.content(p.getDate());
             b.positiveText("Ok");
             b.positiveFocus(true);
             b.cancelable(true);

@@ -60,15 +60,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
 
             TextView textView = title.findViewById(R.id.tv_cdt);
             builder.setCustomTitle(title);
-            String titles = document.getTitle();
-            builder.setTitle(titles);
+            builder.setTitle(document.getTitle());
             textView.setText(document.getTitle());
 
-            String message = document.getDescription();
-            builder.setMessage(message);
+            builder.setMessage(document.getDescription());
             builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         });
 
         // INVISIBLE rather than GONE keeps the space, so the other views in rows with and without

@@ -76,7 +76,6 @@ public class EventListAdapter extends RecyclerView.Adapter {
 
 
         eventViewHolder.cardView.setOnClickListener(view -> {
-            String eventTitle = event.getTitle();
             String message = event.getDescription();
             // With no description the dialog shows only the date; otherwise "date : description".
             if (message != null) {
@@ -86,7 +85,7 @@ public class EventListAdapter extends RecyclerView.Adapter {
             }
 
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
-            dialogBuilder.title(eventTitle);
+            dialogBuilder.title(event.getTitle());
             dialogBuilder.content(message);
             dialogBuilder.positiveText("Ok");
             dialogBuilder.positiveFocus(true);

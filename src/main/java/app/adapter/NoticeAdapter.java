@@ -34,10 +34,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public NoticeAdapter(List<Notice> items, Context context) {
         this.items = items;
         Markwon.Builder builder = Markwon.builder(context);
-        HtmlPlugin plugin = HtmlPlugin.create();
-        builder.usePlugin(plugin);
-        LinkifyPlugin configuration = LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
-        builder.usePlugin(configuration);
+        builder.usePlugin(HtmlPlugin.create());
+        builder.usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES));
         this.textRenderer = builder.build();
     }
 

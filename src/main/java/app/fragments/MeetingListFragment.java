@@ -56,15 +56,13 @@ public class MeetingListFragment extends Fragment implements DialogInterface.OnD
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_meeting_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_meeting_list, container, false);
 	}
 
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		final Bundle args = getArguments();
-		meetingType = args.getInt("KEY_TYPE");
+		meetingType = getArguments().getInt("KEY_TYPE");
 		emptyView = view.findViewById(R.id.tv_no_data_am);
 		AppConstants.init();
 		emptyView.setText(R.string.no_classes_schdeduled_yet);
@@ -79,8 +77,7 @@ public class MeetingListFragment extends Fragment implements DialogInterface.OnD
 
 			@Override
 			public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-				MeetingViewHolder meetingHolder = (MeetingViewHolder) holder;
-				meetingHolder.bindMeeting(meetings.get(position));
+				((MeetingViewHolder) holder).bindMeeting(meetings.get(position));
 			}
 
 			@NonNull
@@ -187,12 +184,11 @@ public class MeetingListFragment extends Fragment implements DialogInterface.OnD
 			// copy meeting url
 			copyButton.setOnClickListener(v -> {
 				Activity activity = getActivity();
-				String url = meeting.getUrl();
 				// When the label is null, a fallback text is used as the clip label.
 				String label = getString(R.string.meeting_url);
 				((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setPrimaryClip(ClipData.newPlainText(label == null ? activity.getString(R.string.copied_text)
-						: label, url));
+						: label, meeting.getUrl()));
 				Toast.makeText(activity, activity.getString(R.string.s_copied, "Url"), Toast.LENGTH_SHORT).show();
 			});
 

@@ -33,8 +33,7 @@ public class NoticeClickListener implements NoticeActivity.NoticeItemListener {
       // The date arrives in the server format and is reparsed so the dialog title shows the
       // display format.
       date = AppUtils.formatDate(AppUtils.parseDate(date, AppConstants.SERVER_DATE_FORMAT), AppConstants.DISPLAY_DATE_FORMAT);
-      LayoutInflater linf = LayoutInflater.from(this.fragment.getActivity());
-      final View inflator = linf.inflate(R.layout.dialog_message, null);
+      final View inflator = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.dialog_message, null);
       AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
       ((TextView) inflator.findViewById(R.id.title)).setText(date);
       fragment.markwon.setMarkdown(inflator.findViewById(R.id.message), notice);

@@ -103,8 +103,7 @@ public class NutshellResultFragment extends Fragment {
       resultList.setVisibility(View.VISIBLE);
       downloadButton.setVisibility(View.GONE);
     }
-    NutshellAdapter adapter = new NutshellAdapter(rows);
     resultList.setItemAnimator(new DefaultItemAnimator());
-    resultList.setAdapter(adapter);
+    resultList.setAdapter(new NutshellAdapter(rows));
   }
 }

@@ -46,8 +46,7 @@ public class WeekDayFragment extends Fragment {
     recyclerView = rootView.findViewById(R.id.rvWeekDay);
 
     adapter = new WeekDayAdapter(days, getResources().getIntArray(R.array.timeTableColors));
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-    recyclerView.setLayoutManager(mLayoutManager);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
     recyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
 
