@@ -38,72 +38,72 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder view = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
-        final ExamRoutine p = items.get(position);
-        view.titleView.setText(p.getTitle());
+        final ExamRoutine routine = items.get(position);
+        viewHolder.titleView.setText(routine.getTitle());
         // The date is parsed with the exam routine input format and shown in the display format.
-        view.subtitleView.setText(AppUtils.formatDate(AppUtils.parseDate(p.getDate(), AppConstants.EXAM_ROUTINE_DATE_FORMAT), AppConstants.EXAM_ROUTINE_DISPLAY_FORMAT));
+        viewHolder.subtitleView.setText(AppUtils.formatDate(AppUtils.parseDate(routine.getDate(), AppConstants.EXAM_ROUTINE_DATE_FORMAT), AppConstants.EXAM_ROUTINE_DISPLAY_FORMAT));
 
         // The row and the view button share one listener that shows the title and raw date in a
         // dialog.
-        View.OnClickListener viewRoutine = view1 -> {
-            MaterialDialog.Builder b = new MaterialDialog.Builder(activity);
+        View.OnClickListener viewRoutine = view -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-            b.title(p.getTitle());
-            b.content(p.getDate());
-            b.positiveText("Ok");
-            b.positiveFocus(true);
-            b.cancelable(true);
-            b.canceledOnTouchOutside(true);
-            b.onPositive(new ExamRoutineDialogCallback(this));
-            b.show();
+            builder.title(routine.getTitle());
+            builder.content(routine.getDate());
+            builder.positiveText("Ok");
+            builder.positiveFocus(true);
+            builder.cancelable(true);
+            builder.canceledOnTouchOutside(true);
+            builder.onPositive(new ExamRoutineDialogCallback(this));
+            builder.show();
         };
 
-        view.rowLayout.setOnClickListener(viewRoutine);
+        viewHolder.rowLayout.setOnClickListener(viewRoutine);
 
-        view.viewButton.setOnClickListener(viewRoutine);
+        viewHolder.viewButton.setOnClickListener(viewRoutine);
 
         // An empty file URL hides the download button; getFileUrl must not return null here.
-        if (p.getFileUrl().equals(""))
-            view.downloadButton.setVisibility(View.GONE);
+        if (routine.getFileUrl().equals(""))
+            viewHolder.downloadButton.setVisibility(View.GONE);
         else {
 
-            view.downloadButton.setVisibility(View.VISIBLE);
+            viewHolder.downloadButton.setVisibility(View.VISIBLE);
             // The tag drives what the button does when clicked: "view" opens the local file,
             // "download" fetches it. It is reset on every bind because views are reused across
             // rows.
-            view.downloadButton.setTag("download");
+            viewHolder.downloadButton.setTag("download");
 
-            if (AppSession.getInstance().getExamAttachments().get(p.getId()) != null) {
-                if (AppSession.getInstance().getExamAttachments().get(p.getId()).isDownloaded())
-                    view.downloadButton.setTag("view");
+            if (AppSession.getInstance().getExamAttachments().get(routine.getId()) != null) {
+                if (AppSession.getInstance().getExamAttachments().get(routine.getId()).isDownloaded())
+                    viewHolder.downloadButton.setTag("view");
 
                 else
-                    view.downloadButton.setTag("download");
+                    viewHolder.downloadButton.setTag("download");
 
             } else {
-                view.downloadButton.setTag("download");
+                viewHolder.downloadButton.setTag("download");
             }
 
-            view.downloadButton.setOnClickListener(view12 -> {
+            viewHolder.downloadButton.setOnClickListener(view -> {
 
                 // The tag is read at click time, so a download callback that changes the tag
                 // switches the button to opening the file.
-                if (view.downloadButton.getTag().equals("view")) {
-                    openExamRoutine(p);
+                if (viewHolder.downloadButton.getTag().equals("view")) {
+                    openExamRoutine(routine);
                 } else {
 
                     Attachment attachment = new Attachment();
-                    attachment.setId(p.getId());
-                    attachment.setUrl(p.getFileUrl());
+                    attachment.setId(routine.getId());
+                    attachment.setUrl(routine.getFileUrl());
                     attachment.setType("exam");
 
                     // A download starts only when the host activity can check permissions and they
                     // are granted; otherwise the click does nothing.
                     if (activity instanceof PermissionRequestActivity)
                         if (((PermissionRequestActivity) activity).checkPermissions(true))
-                            AppUtils.downloadFile(activity, attachment, new ExamRoutineDownloadCallback(this, p), "pdf");
+                            AppUtils.downloadFile(activity, attachment, new ExamRoutineDownloadCallback(this, routine), "pdf");
                 }
             });
         }
@@ -119,9 +119,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Only called for tag "view", which requires a cached attachment for this id; without one the
      * lookup would throw.
      */
-    public final void openExamRoutine(ExamRoutine assignment) {
-        String fileUrl = AppSession.getInstance().getExamAttachments().get(assignment.getId()).getFilePath();
-        AppUtils.openFile(fileUrl, activity, activity.getString(R.string.open_exam_routine));
+    public final void openExamRoutine(ExamRoutine routine) {
+        String path = AppSession.getInstance().getExamAttachments().get(routine.getId()).getFilePath();
+        AppUtils.openFile(path, activity, activity.getString(R.string.open_exam_routine));
     }
 
     @Override

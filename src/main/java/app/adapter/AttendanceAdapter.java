@@ -39,25 +39,25 @@ public class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ViewHolder view = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
-        final Student p = items.get(position);
+        final Student student = items.get(position);
 
-        view.rollNumberView.setText(p.getRollNumber());
-        view.nameView.setText(p.getName());
+        viewHolder.rollNumberView.setText(student.getRollNumber());
+        viewHolder.nameView.setText(student.getName());
         // The listener is removed before check() so that restoring a reused row's state does not
         // write into the student bound earlier.
-        view.statusGroup.setOnCheckedChangeListener(null);
+        viewHolder.statusGroup.setOnCheckedChangeListener(null);
         // Present has priority over not-applicable; any other status shows as absent.
-        view.statusGroup.check(p.isPresent() ? R.id.rb_present : (p.isNotApplicable() ? R.id.rb_na : R.id.rb_absent)); // set status
-        view.setRowColor(p.isPresent(), p.isNotApplicable());
-        view.statusGroup.setEnabled(editable);
+        viewHolder.statusGroup.check(student.isPresent() ? R.id.rb_present : (student.isNotApplicable() ? R.id.rb_na : R.id.rb_absent)); // set status
+        viewHolder.setRowColor(student.isPresent(), student.isNotApplicable());
+        viewHolder.statusGroup.setEnabled(editable);
         // Disabling the group alone does not disable its buttons, so each child is set too.
-        for (int i = 0; i < view.statusGroup.getChildCount(); i++) {
-            view.statusGroup.getChildAt(i).setEnabled(editable);
+        for (int i = 0; i < viewHolder.statusGroup.getChildCount(); i++) {
+            viewHolder.statusGroup.getChildAt(i).setEnabled(editable);
         }
 
-        view.statusGroup.setOnCheckedChangeListener(new AttendanceCheckListener(this, p, view));
+        viewHolder.statusGroup.setOnCheckedChangeListener(new AttendanceCheckListener(this, student, viewHolder));
     }
 
     @Override

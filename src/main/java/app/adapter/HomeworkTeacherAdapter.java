@@ -58,15 +58,15 @@ public class HomeworkTeacherAdapter extends RecyclerView.Adapter {
             vh.syncedText.setVisibility(View.GONE);
 
             // Capitalise the first letter of each word of the status
-            String pendingStatus = "", temp;
+            String pendingStatus = "", firstLetter;
             // Splits on single whitespace characters. Two spaces in a row, or an empty status, give
             // an empty word, which is skipped.
             for (String word : hw.getSyncStatus().split("\\s")) {
                 if (word.isEmpty()) continue;
-                temp = word.substring(0, 1);
+                firstLetter = word.substring(0, 1);
                 word = word.substring(1);
                 // For example, "pending upload" becomes "Pending Upload " and is trimmed below.
-                pendingStatus = pendingStatus + temp.toUpperCase() + word + " ";
+                pendingStatus = pendingStatus + firstLetter.toUpperCase() + word + " ";
             }
 
             vh.pendingText.setText(pendingStatus.trim());

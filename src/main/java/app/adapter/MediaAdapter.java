@@ -82,12 +82,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void openDetail(View view)
         {
-            Intent j = new Intent(context,AchievementDetailActivity.class);
+            Intent intent = new Intent(context,AchievementDetailActivity.class);
             // getAdapterPosition() is used as the starting position, and the full item list is passed so the detail
             // screen can page through every tile.
-            j.putExtra("Key_slider_first_position", getAdapterPosition());
-            j.putExtra("slider_data",items);
-            context.startActivity(j);
+            intent.putExtra("Key_slider_first_position", getAdapterPosition());
+            intent.putExtra("slider_data",items);
+            context.startActivity(intent);
         }
     }
 }

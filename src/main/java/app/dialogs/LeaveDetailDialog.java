@@ -65,7 +65,7 @@ public class LeaveDetailDialog extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
 
     leave = (Leave) getArguments().getSerializable("KEY_DATA");
-    int action = getArguments().getInt("KEY_TYPE");
+    int type = getArguments().getInt("KEY_TYPE");
 
     TextView nameView = view.findViewById(R.id.tv_name_pld);
     TextView typeView = view.findViewById(R.id.tv_type_pld);
@@ -98,9 +98,9 @@ public class LeaveDetailDialog extends DialogFragment {
       approveView.setVisibility(View.GONE);
       rejectView.setVisibility(View.GONE);
 
-      cancelView.setOnClickListener(view12 -> dismiss());
+      cancelView.setOnClickListener(v -> dismiss());
       // Type 2 allows approving or rejecting the leave
-      if (action == 2) {
+      if (type == 2) {
         approveView.setVisibility(View.VISIBLE);
         rejectView.setVisibility(View.VISIBLE);
 

@@ -54,7 +54,7 @@ public class LinksDialog extends DialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    Markwon makDown = Markwon.builder(getActivity())
+    Markwon markwon = Markwon.builder(getActivity())
         .usePlugin(HtmlPlugin.create())
         .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES))
         .build();
@@ -62,8 +62,8 @@ public class LinksDialog extends DialogFragment {
     // A missing list closes the dialog; an empty list shows only the title and cancel button.
     ArrayList<String> links = getArguments().getStringArrayList("KEY_DATA");
 
-    TextView about = view.findViewById(R.id.tv_title_pl);
-    about.setText(getArguments().getString("KEY_TITLE"));
+    TextView titleView = view.findViewById(R.id.tv_title_pl);
+    titleView.setText(getArguments().getString("KEY_TITLE"));
 
     if (links != null) {
       ViewGroup mainContainer = view.findViewById(R.id.lyt_list_links_pl);
@@ -72,7 +72,7 @@ public class LinksDialog extends DialogFragment {
       for (int i = 0; i < links.size(); i++) {
         TextView row = (TextView) getLayoutInflater().inflate(R.layout.row_text_simple, mainContainer, false);
         mainContainer.addView(row);
-        makDown.setMarkdown(row, links.get(i));
+        markwon.setMarkdown(row, links.get(i));
       }
     } else {
       dismiss();

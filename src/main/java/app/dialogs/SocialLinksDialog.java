@@ -55,8 +55,8 @@ public class SocialLinksDialog extends DialogFragment {
 
     ArrayList<String> links = getArguments().getStringArrayList("KEY_DATA");
 
-    TextView about = view.findViewById(R.id.tv_title_pl);
-    about.setText(getArguments().getString("KEY_TITLE"));
+    TextView titleView = view.findViewById(R.id.tv_title_pl);
+    titleView.setText(getArguments().getString("KEY_TITLE"));
 
     if (links != null) {
       ViewGroup mainContainer = view.findViewById(R.id.lyt_list_links_pl);

@@ -40,12 +40,12 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
      * This fragment is set as target so the dialog can report back, and onDismiss then reloads the
      * list.
      */
-    public static void openLeaveDialog(LeaveListFragment leaveListFragment, Leave leave, int i) {
+    public static void openLeaveDialog(LeaveListFragment leaveListFragment, Leave leave, int type) {
         FragmentManager fragmentManager = leaveListFragment.getFragmentManager();
         LeaveDetailDialog leaveDetailDialog = new LeaveDetailDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_DATA", leave);
-        bundle.putInt("KEY_TYPE", i);
+        bundle.putInt("KEY_TYPE", type);
         leaveDetailDialog.setArguments(bundle);
         leaveDetailDialog.show(fragmentManager, "dialog");
         leaveDetailDialog.setTargetFragment(leaveListFragment, 1);
@@ -115,8 +115,8 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     return LeaveListFragment.this.leaves.size();
                 }
 
-                public void onBindViewHolder(MyLeaveViewHolder myLeaveViewHolder, int i) {
-                    final Leave leave = LeaveListFragment.this.leaves.get(i);
+                public void onBindViewHolder(MyLeaveViewHolder myLeaveViewHolder, int position) {
+                    final Leave leave = LeaveListFragment.this.leaves.get(position);
                     myLeaveViewHolder.typeView.setText(leave.getType());
                     myLeaveViewHolder.startDateView.setText(leave.getStartDate());
                     myLeaveViewHolder.endDateView.setText(leave.getEndDate());
@@ -129,7 +129,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                 }
 
                 @NonNull
-                public MyLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                public MyLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                     return new MyLeaveViewHolder(LeaveListFragment.this.getLayoutInflater().inflate(R.layout.row_my_leave, viewGroup, false));
                 }
             };
@@ -140,8 +140,8 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     return LeaveListFragment.this.leaves.size();
                 }
 
-                public void onBindViewHolder(PendingLeaveViewHolder pendingLeaveViewHolder, int i) {
-                    final Leave leave = LeaveListFragment.this.leaves.get(i);
+                public void onBindViewHolder(PendingLeaveViewHolder pendingLeaveViewHolder, int position) {
+                    final Leave leave = LeaveListFragment.this.leaves.get(position);
                     pendingLeaveViewHolder.nameView.setText(leave.getName());
                     pendingLeaveViewHolder.startDateView.setText(leave.getStartDate());
                     pendingLeaveViewHolder.endDateView.setText(leave.getEndDate());
@@ -154,7 +154,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                 }
 
                 @NonNull
-                public PendingLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                public PendingLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                     return new PendingLeaveViewHolder(LeaveListFragment.this.getLayoutInflater().inflate(R.layout.row_pending_leave, viewGroup, false));
                 }
             };

@@ -28,19 +28,19 @@ public class NoticeClickListener implements NoticeActivity.NoticeItemListener {
   public void onItemClick(View view, final int position) {
     // Touch positions can be stale or -1 after the list changes, so out-of-range taps are ignored.
     if (position >= 0 && position < fragment.notices.size()) {
-      final String notice = fragment.notices.get(position).getMessage();
+      final String message = fragment.notices.get(position).getMessage();
       String date = fragment.notices.get(position).getDate();
       // The date arrives in the server format and is reparsed so the dialog title shows the
       // display format.
       date = AppUtils.formatDate(AppUtils.parseDate(date, AppConstants.SERVER_DATE_FORMAT), AppConstants.DISPLAY_DATE_FORMAT);
-      final View inflator = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.dialog_message, null);
-      AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
-      ((TextView) inflator.findViewById(R.id.title)).setText(date);
-      fragment.markwon.setMarkdown(inflator.findViewById(R.id.message), notice);
-      ((TextView) inflator.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
-      dialog.setPositiveButton(R.string.ok, NoticeFragment::dismissDialog);
-      dialog.setView(inflator);
-      dialog.show();
+      final View dialogView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.dialog_message, null);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+      ((TextView) dialogView.findViewById(R.id.title)).setText(date);
+      fragment.markwon.setMarkdown(dialogView.findViewById(R.id.message), message);
+      ((TextView) dialogView.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+      builder.setPositiveButton(R.string.ok, NoticeFragment::dismissDialog);
+      builder.setView(dialogView);
+      builder.show();
     }
   }
 

@@ -66,10 +66,10 @@ public class NoticeFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.fragment_notice, container, false);
+    View view = inflater.inflate(R.layout.fragment_notice, container, false);
 
-    recyclerView = v.findViewById(R.id.rvNotice);
-    emptyView = v.findViewById(R.id.tv_no_data_fn);
+    recyclerView = view.findViewById(R.id.rvNotice);
+    emptyView = view.findViewById(R.id.tv_no_data_fn);
     // The empty view is assigned here before loadNotices runs, so its visibility is set on the
     // first load.
     emptyView.setText(getString(R.string.no_s_for_selected_s, getString(R.string.notice), getString(R.string.month)));
@@ -85,7 +85,7 @@ public class NoticeFragment extends Fragment {
     recyclerView.addOnItemTouchListener(new NoticeActivity.RecyclerItemClickListener(getActivity(), recyclerView, new NoticeClickListener(this)));
 
     loadNotices();
-    return v;
+    return view;
   }
 
   public static void dismissDialog(DialogInterface dialog, int which) {

@@ -64,8 +64,8 @@ public class NutshellResultFragment extends Fragment {
     if (rows.size() > 1 && rows.get(1).getAction().equalsIgnoreCase("download")) {
       resultList.setVisibility(View.GONE);
       downloadButton.setVisibility(View.VISIBLE);
-      downloadButton.setOnClickListener(view1 -> {
-        String result = rows.get(1).getAttachmentId();
+      downloadButton.setOnClickListener(v -> {
+        String attachmentId = rows.get(1).getAttachmentId();
         PermissionRequestActivity permissionActivity;
         // Downloading or opening goes ahead only when the host activity can check permissions and
         // they are granted.
@@ -75,7 +75,7 @@ public class NutshellResultFragment extends Fragment {
           permissionActivity = null;
         }
         if (permissionActivity != null) {
-          Attachment resultAttachment = Repository.getInstance().getAttachment(result);
+          Attachment resultAttachment = Repository.getInstance().getAttachment(attachmentId);
           boolean done = resultAttachment != null && resultAttachment.isDownloaded();
           if (done) {
             File attachmentLocation = new File(resultAttachment.getLocalPath());
@@ -92,10 +92,10 @@ public class NutshellResultFragment extends Fragment {
             Attachment attachment = new Attachment();
             // The file name comes from the attachment id's hash code, so the same id always maps
             // to the same name.
-            attachment.setFileName("" + result.hashCode());
-            attachment.setId(result);
+            attachment.setFileName("" + attachmentId.hashCode());
+            attachment.setId(attachmentId);
             attachment.setType("result");
-            AppUtils.downloadAttachment(getActivity(), attachment, new ResultDownloadListener(this, result), "pdf");
+            AppUtils.downloadAttachment(getActivity(), attachment, new ResultDownloadListener(this, attachmentId), "pdf");
           }
         }
       });

@@ -51,22 +51,22 @@ public class TimeTableFragment extends Fragment {
         // Tab titles are matched to today case-insensitively using the same day format, so the
         // server dates must use that format to be found.
         String currentDate = AppConstants.DAY_DATE_FORMAT.format(new Date());
-        int tToday = -1;
+        int todayIndex = -1;
 
             tabAdapter = new SectionPagerAdapter(getActivity().getSupportFragmentManager());
             for (int p = 0; p < timeTableDays.size(); p++) {
                 String text = timeTableDays.get(p).getDate();
-                WeekDayFragment weekDays = new WeekDayFragment();
+                WeekDayFragment dayFragment = new WeekDayFragment();
                 // The list is cleared first so each day fragment holds only that day's periods.
-                weekDays.getDays().clear();
+                dayFragment.getDays().clear();
                 for (int i = 0; i < timeTableDays.get(p).getPeriods().size(); i++) {
-                    weekDays.getDays().add(timeTableDays.get(p).getPeriods().get(i));
+                    dayFragment.getDays().add(timeTableDays.get(p).getPeriods().get(i));
                 }
-                tabAdapter.fragments.add(weekDays);
+                tabAdapter.fragments.add(dayFragment);
                 tabAdapter.titles.add(text);
 
                 if (text.equalsIgnoreCase(currentDate)) {
-                    tToday = p;
+                    todayIndex = p;
                 }
             }
 
@@ -84,8 +84,8 @@ public class TimeTableFragment extends Fragment {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // open today's tab when it is in the list, otherwise the first one
-        if (tToday >= 0) {
-            viewPager.setCurrentItem(tToday);
+        if (todayIndex >= 0) {
+            viewPager.setCurrentItem(todayIndex);
         } else {
             viewPager.setCurrentItem(0);
         }
