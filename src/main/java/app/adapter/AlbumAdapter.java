@@ -42,12 +42,12 @@ public class AlbumAdapter extends BaseAdapter {
      * position instead.
      */
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -81,20 +81,20 @@ public class AlbumAdapter extends BaseAdapter {
             RequestListener<Drawable> requestListener;
             requestListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
             };
             // Uses the album's first photo. An album with no photos throws here, and the catch
             // then shows the placeholder.
-            AppUtils.loadImage(thumbnail, .5f, context, (String) albums.get(position).getPhotoPaths().get(0), requestListener);
+            AppUtils.loadImage(thumbnail, .5f, context, albums.get(position).getPhotoPaths().get(0), requestListener);
 
         } catch (final Exception e) {
             System.gc();

@@ -71,10 +71,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            thumbnailView = (ImageView) view.findViewById(R.id.iv_album_thumbnail_media);
-            titleView = (TextView) view.findViewById(R.id.tv_album_title_media);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            mainLayout = (SquareRelativeLayout) view.findViewById(R.id.lyt_main);
+            thumbnailView = view.findViewById(R.id.iv_album_thumbnail_media);
+            titleView = view.findViewById(R.id.tv_album_title_media);
+            progressBar = view.findViewById(R.id.progress_bar);
+            mainLayout = view.findViewById(R.id.lyt_main);
 
             // The spinner starts hidden until a bind starts loading.
             progressBar.setVisibility(View.GONE);
@@ -82,12 +82,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void openDetail(View view)
         {
-            Intent j = new Intent(context,AchievementDetailActivity.class);
+            Intent intent = new Intent(context,AchievementDetailActivity.class);
             // getAdapterPosition() is used as the starting position, and the full item list is passed so the detail
             // screen can page through every tile.
-            j.putExtra("Key_slider_first_position", getAdapterPosition());
-            j.putExtra("slider_data",items);
-            context.startActivity(j);
+            intent.putExtra("Key_slider_first_position", getAdapterPosition());
+            intent.putExtra("slider_data",items);
+            context.startActivity(intent);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public NoticeAdapter(List<Notice> items, Context context) {
         this.items = items;
         Markwon.Builder builder = Markwon.builder(context);
-        HtmlPlugin plugin = HtmlPlugin.create();
-        builder.usePlugin(plugin);
-        LinkifyPlugin configuration = LinkifyPlugin.create(3);
-        builder.usePlugin(configuration);
+        builder.usePlugin(HtmlPlugin.create());
+        builder.usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES));
         this.textRenderer = builder.build();
     }
 

@@ -79,8 +79,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_album_thumbnail_media);
-            titleText = (TextView) view.findViewById(R.id.tv_album_title_media);
+            thumbnail = view.findViewById(R.id.iv_album_thumbnail_media);
+            titleText = view.findViewById(R.id.tv_album_title_media);
             container = view.findViewById(R.id.container);
             progressBar = view.findViewById(R.id.progress_bar);
         }
@@ -95,13 +95,13 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 RequestListener<Drawable> requestListener;
                 requestListener = new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }

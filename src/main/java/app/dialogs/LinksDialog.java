@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,16 +54,16 @@ public class LinksDialog extends DialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    Markwon makDown = Markwon.builder(getActivity())
+    Markwon markwon = Markwon.builder(getActivity())
         .usePlugin(HtmlPlugin.create())
-        .usePlugin(LinkifyPlugin.create(3))
+        .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES))
         .build();
 
     // A missing list closes the dialog; an empty list shows only the title and cancel button.
     ArrayList<String> links = getArguments().getStringArrayList("KEY_DATA");
 
-    TextView about = view.findViewById(R.id.tv_title_pl);
-    about.setText(getArguments().getString("KEY_TITLE"));
+    TextView titleView = view.findViewById(R.id.tv_title_pl);
+    titleView.setText(getArguments().getString("KEY_TITLE"));
 
     if (links != null) {
       ViewGroup mainContainer = view.findViewById(R.id.lyt_list_links_pl);
@@ -71,7 +72,7 @@ public class LinksDialog extends DialogFragment {
       for (int i = 0; i < links.size(); i++) {
         TextView row = (TextView) getLayoutInflater().inflate(R.layout.row_text_simple, mainContainer, false);
         mainContainer.addView(row);
-        makDown.setMarkdown(row, links.get(i));
+        markwon.setMarkdown(row, links.get(i));
       }
     } else {
       dismiss();

@@ -40,12 +40,12 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
      * This fragment is set as target so the dialog can report back, and onDismiss then reloads the
      * list.
      */
-    public static void openLeaveDialog(LeaveListFragment leaveListFragment, Leave leave, int i) {
+    public static void openLeaveDialog(LeaveListFragment leaveListFragment, Leave leave, int type) {
         FragmentManager fragmentManager = leaveListFragment.getFragmentManager();
         LeaveDetailDialog leaveDetailDialog = new LeaveDetailDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_DATA", leave);
-        bundle.putInt("KEY_TYPE", i);
+        bundle.putInt("KEY_TYPE", type);
         leaveDetailDialog.setArguments(bundle);
         leaveDetailDialog.show(fragmentManager, "dialog");
         leaveDetailDialog.setTargetFragment(leaveListFragment, 1);
@@ -62,22 +62,21 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     // A failed status or an empty body keeps the old list and shows an error
                     // toast.
                     if (!response.isSuccessful() || response.body() == null) {
-                        Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
+                        Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     LeaveListFragment.this.leaves.clear();
                     LeaveListFragment.this.leaves.addAll(response.body());
                     LeaveListFragment.this.adapter.notifyDataSetChanged();
-                    // 8 and 0 are GONE and VISIBLE, so the empty text shows only when no leaves
-                    // came back.
-                    LeaveListFragment.this.emptyView.setVisibility(LeaveListFragment.this.adapter.getItemCount() > 0 ? 8 : 0);
+                    // The empty text shows only when no leaves came back.
+                    LeaveListFragment.this.emptyView.setVisibility(LeaveListFragment.this.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Leave>> call, Throwable t) {
                 if (LeaveListFragment.this.isAdded() && !LeaveListFragment.this.isRemoving()) {
-                    Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, 0).show();
+                    Toast.makeText(LeaveListFragment.this.getActivity(), R.string.error_fetching_data, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -116,8 +115,8 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     return LeaveListFragment.this.leaves.size();
                 }
 
-                public void onBindViewHolder(MyLeaveViewHolder myLeaveViewHolder, int i) {
-                    final Leave leave = LeaveListFragment.this.leaves.get(i);
+                public void onBindViewHolder(MyLeaveViewHolder myLeaveViewHolder, int position) {
+                    final Leave leave = LeaveListFragment.this.leaves.get(position);
                     myLeaveViewHolder.typeView.setText(leave.getType());
                     myLeaveViewHolder.startDateView.setText(leave.getStartDate());
                     myLeaveViewHolder.endDateView.setText(leave.getEndDate());
@@ -130,7 +129,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                 }
 
                 @NonNull
-                public MyLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                public MyLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                     return new MyLeaveViewHolder(LeaveListFragment.this.getLayoutInflater().inflate(R.layout.row_my_leave, viewGroup, false));
                 }
             };
@@ -141,8 +140,8 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                     return LeaveListFragment.this.leaves.size();
                 }
 
-                public void onBindViewHolder(PendingLeaveViewHolder pendingLeaveViewHolder, int i) {
-                    final Leave leave = LeaveListFragment.this.leaves.get(i);
+                public void onBindViewHolder(PendingLeaveViewHolder pendingLeaveViewHolder, int position) {
+                    final Leave leave = LeaveListFragment.this.leaves.get(position);
                     pendingLeaveViewHolder.nameView.setText(leave.getName());
                     pendingLeaveViewHolder.startDateView.setText(leave.getStartDate());
                     pendingLeaveViewHolder.endDateView.setText(leave.getEndDate());
@@ -155,7 +154,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                 }
 
                 @NonNull
-                public PendingLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                public PendingLeaveViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                     return new PendingLeaveViewHolder(LeaveListFragment.this.getLayoutInflater().inflate(R.layout.row_pending_leave, viewGroup, false));
                 }
             };

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class NoticeFragment extends Fragment {
    * list instance.
    */
   public void loadNotices() {
-    ArrayList<Notice> newNotices = (ArrayList<Notice>) Repository.getInstance().getNoticesByMonth().get("" + this.type);
+    ArrayList<Notice> newNotices = Repository.getInstance().getNoticesByMonth().get("" + this.type);
     // When no notices are cached for this type, the previous contents are kept and only re-sorted.
     if (newNotices != null) {
       notices.clear();
@@ -65,10 +66,10 @@ public class NoticeFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.fragment_notice, container, false);
+    View view = inflater.inflate(R.layout.fragment_notice, container, false);
 
-    recyclerView = v.findViewById(R.id.rvNotice);
-    emptyView = v.findViewById(R.id.tv_no_data_fn);
+    recyclerView = view.findViewById(R.id.rvNotice);
+    emptyView = view.findViewById(R.id.tv_no_data_fn);
     // The empty view is assigned here before loadNotices runs, so its visibility is set on the
     // first load.
     emptyView.setText(getString(R.string.no_s_for_selected_s, getString(R.string.notice), getString(R.string.month)));
@@ -76,7 +77,7 @@ public class NoticeFragment extends Fragment {
     // The click listener reuses this renderer, so it must exist before the first tap.
     markwon = Markwon.builder(getActivity())
       .usePlugin(HtmlPlugin.create())
-      .usePlugin(LinkifyPlugin.create(3))
+      .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES))
       .build();
 
     adapter = new NoticeAdapter(notices, getActivity());
@@ -84,7 +85,7 @@ public class NoticeFragment extends Fragment {
     recyclerView.addOnItemTouchListener(new NoticeActivity.RecyclerItemClickListener(getActivity(), recyclerView, new NoticeClickListener(this)));
 
     loadNotices();
-    return v;
+    return view;
   }
 
   public static void dismissDialog(DialogInterface dialog, int which) {
