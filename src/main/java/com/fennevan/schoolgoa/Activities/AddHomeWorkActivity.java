@@ -175,16 +175,16 @@ public class AddHomeWorkActivity extends AppCompatActivity {
             homework = new Homework();
         }
         sessionId = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
-            RecyclerView rv_selected_images_aahw = (RecyclerView) findViewById(R.id.rv_selected_images);
+            RecyclerView rv_selected_images_aahw = findViewById(R.id.rv_selected_images);
             rv_selected_images_aahw.setLayoutManager( new GridLayoutManager(this, 3));
             imageAdapter = new AttachmentAdapter(this, images, imagePaths, sessionId);
             rv_selected_images_aahw.setAdapter(imageAdapter);
 
-            classSpinner = (Spinner) findViewById(R.id.sp_class_teacher_hw);
-            sectionSpinner = (Spinner) findViewById(R.id.sp_section_teacher_hw);
-            subjectSpinner = (Spinner) findViewById(R.id.sp_subject_teacher_hw);
-            optionalSubjectSpinner = (Spinner) findViewById(R.id.sp_opt_subject_teacher_hw);
-            saveButton = (Button) findViewById(R.id.btn_save_hw);
+            classSpinner = findViewById(R.id.sp_class_teacher_hw);
+            sectionSpinner = findViewById(R.id.sp_section_teacher_hw);
+            subjectSpinner = findViewById(R.id.sp_subject_teacher_hw);
+            optionalSubjectSpinner = findViewById(R.id.sp_opt_subject_teacher_hw);
+            saveButton = findViewById(R.id.btn_save_hw);
             saveButton.setOnClickListener(v -> {
                 boolean valid = true;
 
@@ -245,9 +245,9 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                     }, R.string.no, null);
                 }
             });
-            dueDateSwitch = (Switch) findViewById(R.id.sw_due_date);
-            dueDateView = (TextView) findViewById(R.id.tv_due_date);
-            footnoteView = (TextView)  findViewById(R.id.tv_footnote_aahw);
+            dueDateSwitch = findViewById(R.id.sw_due_date);
+            dueDateView = findViewById(R.id.tv_due_date);
+            footnoteView = findViewById(R.id.tv_footnote_aahw);
             footnoteView.setText(getString(R.string.footnote_add_homework, sessionId));
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());

@@ -126,10 +126,10 @@ public class AttendanceActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Student Attendance");
 
-        TextView presentView = (TextView) findViewById(R.id.tv_present_no);
-        TextView absentView = (TextView) findViewById(R.id.tv_absent_attendance);
+        TextView presentView = findViewById(R.id.tv_present_no);
+        TextView absentView = findViewById(R.id.tv_absent_attendance);
 
-        studentSpinner = (Spinner) findViewById(R.id.sp_student_attendance);
+        studentSpinner = findViewById(R.id.sp_student_attendance);
         ArrayList<String> studentNameList = new ArrayList<>();
         for (int i = 0; i < AppSession.getInstance().getStudents().size(); i++)
             studentNameList.add(AppSession.getInstance().getStudents().get(i).getName());

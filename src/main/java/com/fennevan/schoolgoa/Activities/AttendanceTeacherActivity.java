@@ -185,7 +185,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         sectionStrings.clear();
         Set<String> keys = Repository.getInstance().getClassMap().keySet();
         for (String key : keys) {
-            ClassInfo info = (ClassInfo) Repository.getInstance().getClassMap().get(key);
+            ClassInfo info = Repository.getInstance().getClassMap().get(key);
             // Classes with status 0 are left out of the spinner.
             if (info.getStatus() != 0)
                 classInfos.add(info);

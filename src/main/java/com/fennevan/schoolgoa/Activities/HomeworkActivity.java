@@ -20,9 +20,7 @@ import com.fennevan.mbhsgoa.R;
 import app.util.AppUtils;
 import app.callback.StudentSelectListener;
 import app.adapter.HomeworkAdapter;
-import app.model.OptionalSubjectInfo;
 import app.model.Student;
-import app.model.SubjectInfo;
 import app.model.Homework;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
@@ -73,16 +71,16 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         ab.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(AppSession.getInstance().getHomeworkLabel());
 
-        startDateView = (TextView) findViewById(R.id.tv_start_date);
-        endDateView = (TextView) findViewById(R.id.tv_end_date);
+        startDateView = findViewById(R.id.tv_start_date);
+        endDateView = findViewById(R.id.tv_end_date);
         noHomeworkView = findViewById(R.id.tv_homework_not_found);
         showHomeworkView = findViewById(R.id.ll_show_homework);
         startDateView.setOnClickListener(this);
         endDateView.setOnClickListener(this);
         showHomeworkView.setOnClickListener(this);
 
-        homeworkRecycler = (RecyclerView) findViewById(R.id.rv_homework);
-        studentSpinner = (Spinner) findViewById(R.id.sp_student);
+        homeworkRecycler = findViewById(R.id.rv_homework);
+        studentSpinner = findViewById(R.id.sp_student);
 
         // Set the default start and end dates
         Calendar calender = Calendar.getInstance();
@@ -242,7 +240,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         if(studentSpinner.getSelectedItemPosition() >= 0
                 && !(hasPlaceholderStudent && studentSpinner.getSelectedItemPosition() <= 0))
         {
-            selectedStudent = (Student) AppSession.getInstance().data.getStudents()
+            selectedStudent = AppSession.getInstance().data.getStudents()
                     .get(studentSpinner.getSelectedItemPosition()
                             - (hasPlaceholderStudent ? 1 : 0));
             // With the placeholder item, the 0th position is "Select student"
@@ -285,11 +283,11 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
                                     if (!TextUtils.isEmpty(homework.getOptionalSubjectId()) && !homework.getOptionalSubjectId().equalsIgnoreCase("0")) {
                                         // Use the optional subject's name
                                         homework.setSubject(
-                                                ((OptionalSubjectInfo) AppSession.getInstance().data.getOptionalSubjects().get(homework.getOptionalSubjectId())).getName());
+                                                AppSession.getInstance().data.getOptionalSubjects().get(homework.getOptionalSubjectId()).getName());
                                     } else {
                                         // Use the subject's name
                                         homework.setSubject(
-                                                ((SubjectInfo) AppSession.getInstance().data.getSubjects().get(homework.getSubject())).getName());
+                                                AppSession.getInstance().data.getSubjects().get(homework.getSubject()).getName());
                                     }
                                 }
 

@@ -78,13 +78,13 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_teacher);
-        toolbar = (Toolbar) findViewById(R.id.tb_teacher_homework);
+        toolbar = findViewById(R.id.tb_teacher_homework);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.add_s, AppSession.getInstance().getHomeworkLabel()));
 
         ActionBar ab = getSupportActionBar();
         ab.setCustomView(R.layout.custom_toolbar_layout);
-        TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_tb_title);
+        TextView title = getSupportActionBar().getCustomView().findViewById(R.id.tv_tb_title);
         title.setText(R.string.homework);
         View back = getSupportActionBar().getCustomView().findViewById(R.id.img_back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -97,16 +97,16 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
         // Value 16 is the display-custom flag, so the custom toolbar view set above is shown.
         getSupportActionBar().setDisplayOptions(16);  // Show the custom toolbar view
 
-        homeworkRecycler = (RecyclerView) findViewById(R.id.rv_homework_list_teacher);
+        homeworkRecycler = findViewById(R.id.rv_homework_list_teacher);
         findViewById(R.id.btn_search_ht).setOnClickListener(v -> loadHomework());
-        dateText = (TextView) findViewById(R.id.tv_date_homework_teacher);
+        dateText = findViewById(R.id.tv_date_homework_teacher);
         showAllSwitch = findViewById(R.id.sw_all_aht);
         searchLayout = findViewById(R.id.lyt_search_aht);
         sortLayout = findViewById(R.id.lyt_sort_aht);
         sortSpinner = findViewById(R.id.sp_sort_aht);
         // 999 is the id that onCreateDialog answers with the date picker.
         dateText.setOnClickListener(v -> showDialog(999));
-        Button addBtn = (Button) getSupportActionBar().getCustomView().findViewById(R.id.btn_tb_add);
+        Button addBtn = getSupportActionBar().getCustomView().findViewById(R.id.btn_tb_add);
         addBtn.setText(R.string.add);
         addBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, AddHomeWorkActivity.class);
@@ -225,9 +225,9 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
             for(int i = 0; i < session.data.getHomeworks().size(); i++)
             {
                 // Keep only homework with a non-zero status
-                if(((Homework) session.data.getHomeworks().get(i)).getStatus() != 0)
+                if(session.data.getHomeworks().get(i).getStatus() != 0)
                 {
-                    Homework homework = (Homework) session.data.getHomeworks().get(i);
+                    Homework homework = session.data.getHomeworks().get(i);
                     session.filteredHomework.add(homework);
                 }
             }
@@ -261,10 +261,10 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
             for(int i = 0; i < session.data.getHomeworks().size(); i++)
             {
                 // Keep only homework of the selected date with a non-zero status
-                if(((Homework) session.data.getHomeworks().get(i)).isForDate(date)
-                        && ((Homework) session.data.getHomeworks().get(i)).getStatus() != 0)
+                if(session.data.getHomeworks().get(i).isForDate(date)
+                        && session.data.getHomeworks().get(i).getStatus() != 0)
                 {
-                    Homework homework = (Homework) session.data.getHomeworks().get(i);
+                    Homework homework = session.data.getHomeworks().get(i);
                     session.filteredHomework.add(homework);
                 }
             }

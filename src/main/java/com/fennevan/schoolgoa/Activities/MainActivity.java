@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
@@ -167,7 +166,7 @@ public class MainActivity extends PermissionRequestActivity
     //Navigation
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press, so the activity is only left once the drawer is
         // closed.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -186,11 +185,11 @@ public class MainActivity extends PermissionRequestActivity
         // in for it.
         notificationManager.cancel(888);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // Called before any fragment dialog is needed; its result is not kept here.
         getSupportFragmentManager();
-        dashboardGrid = (RecyclerView) findViewById(R.id.rv_grid_fd);
-        dashboardTopGrid = (RecyclerView) findViewById(R.id.rv_top_grid_fd);
+        dashboardGrid = findViewById(R.id.rv_grid_fd);
+        dashboardTopGrid = findViewById(R.id.rv_top_grid_fd);
         navigationView.setNavigationItemSelectedListener(this);
         // setTitle is overridden to also write the toolbar's own title view, so the layout must be
         // set before this call.
@@ -198,13 +197,13 @@ public class MainActivity extends PermissionRequestActivity
         // Needs navigationView and both grids found above, because it sets their menu and
         // adapters.
         rebuildMenu();
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         btnRefreshTopAbm = toolbar.findViewById(R.id.btn_refresh_top_abm);
         AppEvents.onDashboardShown();
         // The refresh button in the toolbar is kept hidden on this screen.
         btnRefreshTopAbm.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
@@ -236,7 +235,7 @@ public class MainActivity extends PermissionRequestActivity
                     task.getException().getMessage();
                 }
             } else {
-                String token = ((InstanceIdResult) Objects.requireNonNull(task.getResult())).getToken();
+                String token = Objects.requireNonNull(task.getResult()).getToken();
                 // Needs a non-null stored token; the same token leaves the stored state unchanged.
                 if (!Repository.getInstance().data.getFcmToken().equals(token)) {
                     Repository.getInstance().data.setTokenSent(false);
@@ -883,11 +882,11 @@ public class MainActivity extends PermissionRequestActivity
 
         public DashboardViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById
+            iconView = itemView.findViewById
                     (R.id.iv_icon_dashboard_grid_row);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title_dashboard_grid_row);
+            titleView = itemView.findViewById(R.id.tv_title_dashboard_grid_row);
             rootView = itemView;
-            notifyCountView = (TextView) itemView.findViewById(
+            notifyCountView = itemView.findViewById(
                     R.id.tv_notify_count);
         }
 
