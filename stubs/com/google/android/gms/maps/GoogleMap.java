@@ -16,6 +16,9 @@ import java.util.List;
  */
 public final class GoogleMap {
 
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     /** 1 normal, 2 satellite. */
     public int mapType = 1;
     public float minZoom = 2.0f;

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevan.mbhsgoa.R;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
@@ -299,20 +300,20 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                 showNoClassesDialog();
             } else {
 
-                this.classAdapter = new ArrayAdapter(this, 17367048, this.classNames);
-                this.classAdapter.setDropDownViewResource(17367049);
+                this.classAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.classNames);
+                this.classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 this.classSpinner.setAdapter(this.classAdapter);
                 this.classSpinner.setOnItemSelectedListener(new HomeworkSectionListener(this));
-                this.sectionAdapter = new ArrayAdapter(this, 17367048, this.sectionNames);
-                this.sectionAdapter.setDropDownViewResource(17367049);
+                this.sectionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.sectionNames);
+                this.sectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 this.sectionSpinner.setAdapter(this.sectionAdapter);
                 this.sectionSpinner.setOnItemSelectedListener(new SectionSelectionListener(this));
-                this.subjectAdapter = new ArrayAdapter(this, 17367048, this.subjectNames);
-                this.subjectAdapter.setDropDownViewResource(17367049);
+                this.subjectAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.subjectNames);
+                this.subjectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 this.subjectSpinner.setAdapter(this.subjectAdapter);
                 this.subjectSpinner.setOnItemSelectedListener(new SubjectSelectionListener(this));
-                this.optionalSubjectAdapter = new ArrayAdapter(this, 17367048, this.optionalSubjectNames);
-                this.optionalSubjectAdapter.setDropDownViewResource(17367049);
+                this.optionalSubjectAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.optionalSubjectNames);
+                this.optionalSubjectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 this.optionalSubjectSpinner.setAdapter(this.optionalSubjectAdapter);
                 this.optionalSubjectSpinner.setOnItemSelectedListener(new OptionalSubjectSelectionListener(this));
                 // Selecting the first class triggers the class listener, which fills the dependent
@@ -609,7 +610,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             // 4222 is the camera result and 3111 the gallery result; the pickers are rebuilt if
             // the activity lost them.
-            if (requestCode == 4222) {
+            if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new CameraImagePicker(this);
                     cameraPicker.reinitialize(cameraImagePath);
@@ -617,7 +618,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                 }
 
                 cameraPicker.submit(data);
-            } else if (requestCode == 3111) {
+            } else if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (galleryPicker == null) {
                     galleryPicker = new ImagePicker(this);
                     galleryPicker.setImagePickerCallback(mediaCallback);

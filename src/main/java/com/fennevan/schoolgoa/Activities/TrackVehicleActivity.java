@@ -21,6 +21,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -278,7 +279,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             return;
         // Map type 2 offers a switch back to the normal map, with a white route; any other type
         // offers satellite, with the primary colour route.
-        if (googleMap.getMapType() == 2) {
+        if (googleMap.getMapType() == GoogleMap.MAP_TYPE_SATELLITE) {
             mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
             mapTypeText.setText(R.string.map);
             routePolyline.setColor(getResources().getColor(R.color.colorWhite));
@@ -454,7 +455,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
         polylineOptions.startCap(startCap);
         RoundCap endCap = new RoundCap();
         polylineOptions.endCap(endCap);
-        polylineOptions.jointType(2);
+        polylineOptions.jointType(JointType.ROUND);
         polylineOptions.zIndex(2.0f);
         // The route line exists only after this, so trail.addPoint and updateMapType must wait for
         // the map.
@@ -464,10 +465,10 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Starts on the normal map type; the button toggles between types 1 and 2.
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mapTypeLayout.setVisibility(View.VISIBLE);
         mapTypeLayout.setOnClickListener(v -> {
-            googleMap.setMapType(googleMap.getMapType() == 1 ? 2 : 1);
+            googleMap.setMapType(googleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
             updateMapType();
         });
         refreshMap();
