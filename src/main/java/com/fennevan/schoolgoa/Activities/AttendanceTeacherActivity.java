@@ -302,8 +302,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     public final void loadAttendance(boolean andStudents) {
         AppUtils.showProgress(this, null);
         // Always requests the full student list. The fixed timestamp is passed as the since-value.
-        Call<ArrayList<Student>> a = Repository.getInstance().api.getStudentAttendance(Repository.getInstance().getSession().getSchoolId(), "0000-00-00 00:00:00");
-        a.enqueue(new Callback<ArrayList<Student>>() {
+        Repository.getInstance().api.getStudentAttendance(Repository.getInstance().getSession().getSchoolId(), "0000-00-00 00:00:00").enqueue(new Callback<ArrayList<Student>>() {
             @Override
             public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
                 AppUtils.hideProgress();

@@ -25,7 +25,6 @@ import app.model.Homework;
 import app.callback2.AppConstants;
 import app.callback2.AppSession;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -67,8 +66,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_new);
-        ActionBar ab = getSupportActionBar();
-        ab.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(AppSession.getInstance().getHomeworkLabel());
 
         startDateView = findViewById(R.id.tv_start_date);

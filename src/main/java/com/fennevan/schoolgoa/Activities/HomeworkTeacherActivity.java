@@ -82,8 +82,7 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.add_s, AppSession.getInstance().getHomeworkLabel()));
 
-        ActionBar ab = getSupportActionBar();
-        ab.setCustomView(R.layout.custom_toolbar_layout);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar_layout);
         TextView title = getSupportActionBar().getCustomView().findViewById(R.id.tv_tb_title);
         title.setText(R.string.homework);
         View back = getSupportActionBar().getCustomView().findViewById(R.id.img_back);
@@ -256,12 +255,11 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
         else
         {
             AppSession session = AppSession.getInstance();
-            String date = selectedDate;
             session.filteredHomework.clear();
             for(int i = 0; i < session.data.getHomeworks().size(); i++)
             {
                 // Keep only homework of the selected date with a non-zero status
-                if(session.data.getHomeworks().get(i).isForDate(date)
+                if(session.data.getHomeworks().get(i).isForDate(selectedDate)
                         && session.data.getHomeworks().get(i).getStatus() != 0)
                 {
                     Homework homework = session.data.getHomeworks().get(i);

@@ -430,10 +430,9 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
                 time = time == 0 ? 500 : (time < 500 ? 500 : time);
                 time = time > 3000 ? 3000 : time;
                 valueAnimator.setDuration((long) time);
-                final AnimationConfig tempFConfig = config;
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addListener(listener);
-                valueAnimator.addUpdateListener(valueAnimator1 -> AppUtils.moveMarker(tempFConfig, source, target, marker, listener, valueAnimator1));
+                valueAnimator.addUpdateListener(valueAnimator1 -> AppUtils.moveMarker(config, source, target, marker, listener, valueAnimator1));
                 valueAnimator.start();
             }
             moveAnimator = valueAnimator;
