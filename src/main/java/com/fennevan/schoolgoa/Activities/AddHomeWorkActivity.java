@@ -116,7 +116,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         return "";
     }
 
-    public int sessionId;
+    public int maxImages;
     public Homework homework;
 
     public ArrayList<String> classNames = new ArrayList<>();
@@ -175,10 +175,10 @@ public class AddHomeWorkActivity extends AppCompatActivity {
             setTitle(getString(R.string.add_s, new Object[]{Repository.getInstance().getHomeworkLabel()}));
             homework = new Homework();
         }
-        sessionId = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
+        maxImages = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
             RecyclerView rv_selected_images_aahw = findViewById(R.id.rv_selected_images);
             rv_selected_images_aahw.setLayoutManager( new GridLayoutManager(this, 3));
-            imageAdapter = new AttachmentAdapter(this, images, imagePaths, sessionId);
+            imageAdapter = new AttachmentAdapter(this, images, imagePaths, maxImages);
             rv_selected_images_aahw.setAdapter(imageAdapter);
 
             classSpinner = findViewById(R.id.sp_class_teacher_hw);
@@ -218,8 +218,8 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                         } else {
                             boolean readable = true;
                             for (int j = 0; j < imagePaths.size(); j++) {
-                                File f = new File(imagePaths.get(j));
-                                if (!f.exists() || !f.isFile() || !f.canRead()) {
+                                File file = new File(imagePaths.get(j));
+                                if (!file.exists() || !file.isFile() || !file.canRead()) {
                                     readable = false;
                                 }
                             }
@@ -249,7 +249,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
             dueDateSwitch = findViewById(R.id.sw_due_date);
             dueDateView = findViewById(R.id.tv_due_date);
             footnoteView = findViewById(R.id.tv_footnote_aahw);
-            footnoteView.setText(getString(R.string.footnote_add_homework, sessionId));
+            footnoteView.setText(getString(R.string.footnote_add_homework, maxImages));
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             dueDateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> dueDateView.setVisibility(isChecked ? View.VISIBLE : View.GONE));
@@ -289,7 +289,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
             if(classes.size() > 0) {
                 // Ids are compared as integers, so "10" sorts after "9"; a non-numeric id throws
                 // NumberFormatException.
-                Collections.sort(classes, (selectedClass1, other) -> Integer.parseInt(selectedClass1.getId()) - Integer.parseInt(other.getId()));
+                Collections.sort(classes, (classInfo, other) -> Integer.parseInt(classInfo.getId()) - Integer.parseInt(other.getId()));
                 for (ClassInfo el : classes) {
                     classNames.add(el.getName());
                 }
@@ -344,13 +344,13 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         if (id == 999) {
             String dueDateText = dueDateView.getText().toString();
             Date dueDate = AppUtils.parseDate(dueDateText, AppConstants.DATE_FORMAT);
-            Calendar c = Calendar.getInstance();
-            c.setTime(dueDate);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dueDate);
             DatePickerDialog dateDialog = new DatePickerDialog(this,
                     dateSetListener,
-                    c.get(Calendar.YEAR),
-                    c.get(Calendar.MONTH),
-                    c.get(Calendar.DAY_OF_MONTH));
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
             dateDialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
             return dateDialog;
         }
@@ -405,18 +405,18 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                 if(sections.size() == 0)
                     strAll = "";
                 else {
-                    StringBuilder b = new StringBuilder();
-                    b.append(sections.get(0).getName());
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(sections.get(0).getName());
 
                     // Joins names in class order, e.g. "A, B, C" for three sections; index starts
                     // at 1 because the first name is already appended.
                     while(index < sections.size()) {
-                        b.append(", ");
-                        b.append(sections.get(index).getName());
+                        builder.append(", ");
+                        builder.append(sections.get(index).getName());
                         ++index;
                     }
 
-                    strAll = b.toString();
+                    strAll = builder.toString();
                 }
 
                 sectionGroup.setName(strAll);
@@ -426,7 +426,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         if(sections.size() > 0) {
             // Id "0" sorts first, keeping the combined entry at position 0, shown as the "all"
             // label.
-            Collections.sort(sections, (selectedSection, other) -> Integer.parseInt(selectedSection.getId()) - Integer.parseInt(other.getId()));
+            Collections.sort(sections, (section, other) -> Integer.parseInt(section.getId()) - Integer.parseInt(other.getId()));
             for (Section section :sections) {
                 if (section.getId().equalsIgnoreCase("0")) {
                     sectionNames.add(getString(R.string.all));
@@ -444,14 +444,14 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         Section section = getSelectedSection();
         // Subject ids missing from the repository are skipped.
         for (String key : section.getSubjectIds()) {
-            SubjectInfo s = Repository.getInstance().data.getSubjects().get(key);
-            if (s != null) {
-                subjects.add(s);
+            SubjectInfo subject = Repository.getInstance().data.getSubjects().get(key);
+            if (subject != null) {
+                subjects.add(subject);
             }
         }
 
         if(subjects.size() > 0) {
-            Collections.sort(subjects, (selectedSubject1, other) -> Integer.parseInt(selectedSubject1.getId()) - Integer.parseInt(other.getId()));
+            Collections.sort(subjects, (subject, other) -> Integer.parseInt(subject.getId()) - Integer.parseInt(other.getId()));
 
             for (SubjectInfo subjectInfo : subjects) {
                 subjectNames.add(subjectInfo.getName());
@@ -517,7 +517,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         }
 
         if(optionalSubjects.size() > 0) {
-            Collections.sort(optionalSubjects, (selectedOptionalSubject1, other) -> Integer.parseInt(selectedOptionalSubject1.getId()) - Integer.parseInt(other.getId()));
+            Collections.sort(optionalSubjects, (optionalSubject, other) -> Integer.parseInt(optionalSubject.getId()) - Integer.parseInt(other.getId()));
 
             for (OptionalSubjectInfo optionalSubjectInfo : optionalSubjects) {
                 optionalSubjectNames.add(optionalSubjectInfo.getName());

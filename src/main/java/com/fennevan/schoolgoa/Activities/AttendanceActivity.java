@@ -69,8 +69,8 @@ public class AttendanceActivity extends AppCompatActivity{
         Log.d("AttendanceActivity", "studentId : " + id);
         Log.d("AttendanceActivity", "month : " + mon);
         // Zero-pads the month to two digits, so 3 becomes "03".
-        String month_= (mon < 10) ? "0" + mon : "" + mon;
-        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),month_,year+"",id).enqueue(new Callback<ArrayList<AttendanceRecord>>() {
+        String paddedMonth= (mon < 10) ? "0" + mon : "" + mon;
+        AppSession.getInstance().api.getAttendance(AppSession.getInstance().getSession().getId(),paddedMonth,year+"",id).enqueue(new Callback<ArrayList<AttendanceRecord>>() {
             @Override
             public void onResponse(Call<ArrayList<AttendanceRecord>> call, Response<ArrayList<AttendanceRecord>> response) {
                 AppUtils.hideProgress();
@@ -219,12 +219,12 @@ public class AttendanceActivity extends AppCompatActivity{
         attendanceActivity.calendarEvents.clear();
         // Day 15 of the shown month is a midpoint for checking which holiday ranges cover the
         // month.
-        Date dm = new Date();
+        Date midMonth = new Date();
         // Date months are zero-based and years count from 1900, so month 3, year 2024 becomes
         // setMonth(2) and setYear(124).
-        dm.setMonth(attendanceActivity.month-1);
-        dm.setYear(attendanceActivity.year - 1900);
-        dm.setDate(15);
+        midMonth.setMonth(attendanceActivity.month-1);
+        midMonth.setYear(attendanceActivity.year - 1900);
+        midMonth.setDate(15);
 
         for(int i=0;i<AppSession.getInstance().getCalendarEvents().size();i++){
             CalendarEvent calendarEvent = AppSession.getInstance().getCalendarEvents().get(i);
@@ -241,7 +241,7 @@ public class AttendanceActivity extends AppCompatActivity{
                 // after the 15th.
                 stareDate.setDate(1);
                 endDate.setDate(28);
-                if(stareDate.before(dm) && endDate.after(dm)){
+                if(stareDate.before(midMonth) && endDate.after(midMonth)){
                     Student student = attendanceActivity.selectedStudent();
                     // Class or section id "0" applies to all students; both must match for the
                     // selected student.
@@ -266,12 +266,12 @@ public class AttendanceActivity extends AppCompatActivity{
                     long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
                     if(days > 0){
                         isRange = true;
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(stareDate);
-                        markDays.add(c.getTime());
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(stareDate);
+                        markDays.add(calendar.getTime());
                         for(int j = 0; j< days; j++){
-                            c.add(Calendar.DAY_OF_MONTH, 1);
-                            markDays.add(c.getTime());
+                            calendar.add(Calendar.DAY_OF_MONTH, 1);
+                            markDays.add(calendar.getTime());
                         }
                     }
                 }catch (Exception e){

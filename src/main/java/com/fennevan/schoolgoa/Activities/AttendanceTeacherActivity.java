@@ -266,10 +266,10 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     }
 
     public final void setDate(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Uses the current time of day, because only the date fields are overwritten.
-        c.set(year, month, day);
-        selectedDate = AppUtils.formatDate(c.getTime(), AppConstants.DATE_FORMAT);
+        calendar.set(year, month, day);
+        selectedDate = AppUtils.formatDate(calendar.getTime(), AppConstants.DATE_FORMAT);
         mDate.setText(selectedDate);
         // Any date change drops the loaded students. The user must press mark attendance again.
         refreshList();
@@ -427,10 +427,10 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     }
 
 
-    public void loadSections(ClassInfo value) {
+    public void loadSections(ClassInfo classInfo) {
         sections.clear();
         sectionStrings.clear();
-        for (Section section : value.getSections())
+        for (Section section : classInfo.getSections())
             if (section.getStatus() != 0)
                 sections.add(section);
         if (sections.size() > 0) {

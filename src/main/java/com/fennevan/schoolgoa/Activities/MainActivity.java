@@ -314,34 +314,34 @@ public class MainActivity extends PermissionRequestActivity
             if (!updateDialogShownOneTime) {
                 // Compared as a string, so a null force-update value throws here.
                 if (versionInfo.getForceUpdate().equals("0")) {
-                    MaterialDialog.Builder b = new MaterialDialog.Builder(
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(
                             this);
-                    b.title(getString(R.string.update_available));
-                    b.content(getString(R.string.new_version_of_app_is_available));
-                    b.positiveText(getString(R.string.update));
-                    b.cancelable(true);
-                    b.canceledOnTouchOutside(true);
-                    b.onPositive((dialog, which) -> openPlayStore());
-                    b.negativeText(getString(R.string.cancel));
+                    builder.title(getString(R.string.update_available));
+                    builder.content(getString(R.string.new_version_of_app_is_available));
+                    builder.positiveText(getString(R.string.update));
+                    builder.cancelable(true);
+                    builder.canceledOnTouchOutside(true);
+                    builder.onPositive((dialog, which) -> openPlayStore());
+                    builder.negativeText(getString(R.string.cancel));
                     // Cancel is the only path that sets the shown flag; tapping Update leaves it
                     // unset, so the prompt comes back on the next resume.
-                    b.negativeFocus(true);
-                    b.onNegative((dialog, which) -> {
+                    builder.negativeFocus(true);
+                    builder.onNegative((dialog, which) -> {
                         dialog.dismiss();
                         updateDialogShownOneTime = true;
                     });
-                    b.show();
+                    builder.show();
                 } else {
-                    MaterialDialog.Builder b = new MaterialDialog.Builder(this);
-                    b.title(getString(R.string.update_available));
-                    b.content(getString(R.string.new_version_of_app_is_available));
-                    b.positiveText(getString(R.string.update));
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.title(getString(R.string.update_available));
+                    builder.content(getString(R.string.new_version_of_app_is_available));
+                    builder.positiveText(getString(R.string.update));
                     // Mandatory update: the dialog cannot be dismissed by back or outside touch,
                     // and Update is the only button.
-                    b.cancelable(false);
-                    b.canceledOnTouchOutside(false);
-                    b.onPositive((dialog, which) -> openPlayStore());
-                    b.show();
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.onPositive((dialog, which) -> openPlayStore());
+                    builder.show();
                 }
                 return true;
             }
@@ -640,7 +640,7 @@ public class MainActivity extends PermissionRequestActivity
         menu.add(++id, 1002, ++order, R.string.copyright_footer_note);
         // Main grid adapter reads menuItems live, so clearing and refilling the list needs a
         // change notification.
-        RecyclerView.Adapter<DashboardViewHolder> clickListener = new RecyclerView.Adapter<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> gridAdapter = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
             public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -664,7 +664,7 @@ public class MainActivity extends PermissionRequestActivity
             }
         };
         // Top strip adapter uses the top layout and top icons.
-        RecyclerView.Adapter<DashboardViewHolder> topListView = new RecyclerView.Adapter<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> topAdapter = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
             public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -688,8 +688,8 @@ public class MainActivity extends PermissionRequestActivity
             }
         };
         // New adapters replace the old ones each rebuild, which also redraws them.
-        dashboardTopGrid.setAdapter(topListView);
-        dashboardGrid.setAdapter(clickListener);
+        dashboardTopGrid.setAdapter(topAdapter);
+        dashboardGrid.setAdapter(gridAdapter);
         refreshTopGrid();
     }
 
@@ -697,9 +697,9 @@ public class MainActivity extends PermissionRequestActivity
      * Opens the screen for a feature key, then resets that key's badge count if it has one.
      * Unknown keys show a coming-soon toast and still reset the badge.
      */
-    public void openFeature(String k) {
-        final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(k);
-        switch (k) {
+    public void openFeature(String key) {
+        final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(key);
+        switch (key) {
             case "WF_ACHIEVEMENTS": {
                 Intent intent = new Intent(this, BaseDocumentActivity.class);
                 // BaseDocumentActivity serves more than one document type, chosen by this extra.

@@ -149,9 +149,9 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             if (selectedPosition == -1) {
                 selectedPosition = 0;
             }
-            ArrayAdapter<String> serviceAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, studentNames);
-            serviceAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
-            vehicleSpinner.setAdapter(serviceAdapter);
+            ArrayAdapter<String> studentAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, studentNames);
+            studentAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
+            vehicleSpinner.setAdapter(studentAdapter);
             vehicleSpinner.setOnItemSelectedListener(new TrackVehicleSelectionListener(this));
             vehicleSpinner.setSelection(selectedPosition);
         } else {
@@ -207,13 +207,13 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
      */
     public final VehicleTrail getSelectedTrail() {
 
-        String studentId = getSelectedStudentId();
+        String vehicleId = getSelectedStudentId();
         // Keyed by vehicle id, so students sharing a vehicle share one trail. A null id is also a
         // valid HashMap key.
-        VehicleTrail trail = trails.get(studentId);
+        VehicleTrail trail = trails.get(vehicleId);
         if (trail == null) {
             trail = new VehicleTrail();
-            trails.put(studentId, trail);
+            trails.put(vehicleId, trail);
         }
         return trail;
     }
@@ -337,12 +337,12 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
     /**
      * Provides the trail stored for the given vehicle id, creating it when missing.
      */
-    public final VehicleTrail getTrailById(String studentId) {
+    public final VehicleTrail getTrailById(String vehicleId) {
 
-        VehicleTrail trail = trails.get(studentId);
+        VehicleTrail trail = trails.get(vehicleId);
         if (trail == null) {
             trail = new VehicleTrail();
-            trails.put(studentId, trail);
+            trails.put(vehicleId, trail);
         }
         return trail;
     }
@@ -432,7 +432,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
                 valueAnimator.setDuration((long) time);
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addListener(listener);
-                valueAnimator.addUpdateListener(valueAnimator1 -> AppUtils.moveMarker(config, source, target, marker, listener, valueAnimator1));
+                valueAnimator.addUpdateListener(animator -> AppUtils.moveMarker(config, source, target, marker, listener, animator));
                 valueAnimator.start();
             }
             moveAnimator = valueAnimator;
