@@ -185,7 +185,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
         sectionStrings.clear();
         Set<String> keys = Repository.getInstance().getClassMap().keySet();
         for (String key : keys) {
-            ClassInfo info = (ClassInfo) Repository.getInstance().getClassMap().get(key);
+            ClassInfo info = Repository.getInstance().getClassMap().get(key);
             // Classes with status 0 are left out of the spinner.
             if (info.getStatus() != 0)
                 classInfos.add(info);
@@ -266,10 +266,10 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     }
 
     public final void setDate(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Uses the current time of day, because only the date fields are overwritten.
-        c.set(year, month, day);
-        selectedDate = AppUtils.formatDate(c.getTime(), AppConstants.DATE_FORMAT);
+        calendar.set(year, month, day);
+        selectedDate = AppUtils.formatDate(calendar.getTime(), AppConstants.DATE_FORMAT);
         mDate.setText(selectedDate);
         // Any date change drops the loaded students. The user must press mark attendance again.
         refreshList();
@@ -302,8 +302,7 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     public final void loadAttendance(boolean andStudents) {
         AppUtils.showProgress(this, null);
         // Always requests the full student list. The fixed timestamp is passed as the since-value.
-        Call<ArrayList<Student>> a = Repository.getInstance().api.getStudentAttendance(Repository.getInstance().getSession().getSchoolId(), "0000-00-00 00:00:00");
-        a.enqueue(new Callback<ArrayList<Student>>() {
+        Repository.getInstance().api.getStudentAttendance(Repository.getInstance().getSession().getSchoolId(), "0000-00-00 00:00:00").enqueue(new Callback<ArrayList<Student>>() {
             @Override
             public void onResponse(Call<ArrayList<Student>> call, Response<ArrayList<Student>> response) {
                 AppUtils.hideProgress();
@@ -428,10 +427,10 @@ public class AttendanceTeacherActivity extends AppCompatActivity {
     }
 
 
-    public void loadSections(ClassInfo value) {
+    public void loadSections(ClassInfo classInfo) {
         sections.clear();
         sectionStrings.clear();
-        for (Section section : value.getSections())
+        for (Section section : classInfo.getSections())
             if (section.getStatus() != 0)
                 sections.add(section);
         if (sections.size() > 0) {

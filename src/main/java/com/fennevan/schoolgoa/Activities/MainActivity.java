@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.fennevan.mbhsgoa.R;
 import com.fennevan.schoolgoa.Services.DataSyncService;
 import com.fennevan.schoolgoa.notifications.BroadcastManager;
@@ -167,7 +166,7 @@ public class MainActivity extends PermissionRequestActivity
     //Navigation
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press, so the activity is only left once the drawer is
         // closed.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -186,11 +185,11 @@ public class MainActivity extends PermissionRequestActivity
         // in for it.
         notificationManager.cancel(888);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // Called before any fragment dialog is needed; its result is not kept here.
         getSupportFragmentManager();
-        dashboardGrid = (RecyclerView) findViewById(R.id.rv_grid_fd);
-        dashboardTopGrid = (RecyclerView) findViewById(R.id.rv_top_grid_fd);
+        dashboardGrid = findViewById(R.id.rv_grid_fd);
+        dashboardTopGrid = findViewById(R.id.rv_top_grid_fd);
         navigationView.setNavigationItemSelectedListener(this);
         // setTitle is overridden to also write the toolbar's own title view, so the layout must be
         // set before this call.
@@ -198,13 +197,13 @@ public class MainActivity extends PermissionRequestActivity
         // Needs navigationView and both grids found above, because it sets their menu and
         // adapters.
         rebuildMenu();
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         btnRefreshTopAbm = toolbar.findViewById(R.id.btn_refresh_top_abm);
         AppEvents.onDashboardShown();
         // The refresh button in the toolbar is kept hidden on this screen.
         btnRefreshTopAbm.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
@@ -236,7 +235,7 @@ public class MainActivity extends PermissionRequestActivity
                     task.getException().getMessage();
                 }
             } else {
-                String token = ((InstanceIdResult) Objects.requireNonNull(task.getResult())).getToken();
+                String token = Objects.requireNonNull(task.getResult()).getToken();
                 // Needs a non-null stored token; the same token leaves the stored state unchanged.
                 if (!Repository.getInstance().data.getFcmToken().equals(token)) {
                     Repository.getInstance().data.setTokenSent(false);
@@ -315,34 +314,34 @@ public class MainActivity extends PermissionRequestActivity
             if (!updateDialogShownOneTime) {
                 // Compared as a string, so a null force-update value throws here.
                 if (versionInfo.getForceUpdate().equals("0")) {
-                    MaterialDialog.Builder b = new MaterialDialog.Builder(
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(
                             this);
-                    b.title(getString(R.string.update_available));
-                    b.content(getString(R.string.new_version_of_app_is_available));
-                    b.positiveText(getString(R.string.update));
-                    b.cancelable(true);
-                    b.canceledOnTouchOutside(true);
-                    b.onPositive((dialog, which) -> openPlayStore());
-                    b.negativeText(getString(R.string.cancel));
+                    builder.title(getString(R.string.update_available));
+                    builder.content(getString(R.string.new_version_of_app_is_available));
+                    builder.positiveText(getString(R.string.update));
+                    builder.cancelable(true);
+                    builder.canceledOnTouchOutside(true);
+                    builder.onPositive((dialog, which) -> openPlayStore());
+                    builder.negativeText(getString(R.string.cancel));
                     // Cancel is the only path that sets the shown flag; tapping Update leaves it
                     // unset, so the prompt comes back on the next resume.
-                    b.negativeFocus(true);
-                    b.onNegative((dialog, which) -> {
+                    builder.negativeFocus(true);
+                    builder.onNegative((dialog, which) -> {
                         dialog.dismiss();
                         updateDialogShownOneTime = true;
                     });
-                    b.show();
+                    builder.show();
                 } else {
-                    MaterialDialog.Builder b = new MaterialDialog.Builder(this);
-                    b.title(getString(R.string.update_available));
-                    b.content(getString(R.string.new_version_of_app_is_available));
-                    b.positiveText(getString(R.string.update));
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.title(getString(R.string.update_available));
+                    builder.content(getString(R.string.new_version_of_app_is_available));
+                    builder.positiveText(getString(R.string.update));
                     // Mandatory update: the dialog cannot be dismissed by back or outside touch,
                     // and Update is the only button.
-                    b.cancelable(false);
-                    b.canceledOnTouchOutside(false);
-                    b.onPositive((dialog, which) -> openPlayStore());
-                    b.show();
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.onPositive((dialog, which) -> openPlayStore());
+                    builder.show();
                 }
                 return true;
             }
@@ -641,7 +640,7 @@ public class MainActivity extends PermissionRequestActivity
         menu.add(++id, 1002, ++order, R.string.copyright_footer_note);
         // Main grid adapter reads menuItems live, so clearing and refilling the list needs a
         // change notification.
-        RecyclerView.Adapter<DashboardViewHolder> clickListener = new RecyclerView.Adapter<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> gridAdapter = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
             public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -665,7 +664,7 @@ public class MainActivity extends PermissionRequestActivity
             }
         };
         // Top strip adapter uses the top layout and top icons.
-        RecyclerView.Adapter<DashboardViewHolder> topListView = new RecyclerView.Adapter<DashboardViewHolder>() {
+        RecyclerView.Adapter<DashboardViewHolder> topAdapter = new RecyclerView.Adapter<DashboardViewHolder>() {
             @NonNull
             @Override
             public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -689,8 +688,8 @@ public class MainActivity extends PermissionRequestActivity
             }
         };
         // New adapters replace the old ones each rebuild, which also redraws them.
-        dashboardTopGrid.setAdapter(topListView);
-        dashboardGrid.setAdapter(clickListener);
+        dashboardTopGrid.setAdapter(topAdapter);
+        dashboardGrid.setAdapter(gridAdapter);
         refreshTopGrid();
     }
 
@@ -698,9 +697,9 @@ public class MainActivity extends PermissionRequestActivity
      * Opens the screen for a feature key, then resets that key's badge count if it has one.
      * Unknown keys show a coming-soon toast and still reset the badge.
      */
-    public void openFeature(String k) {
-        final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(k);
-        switch (k) {
+    public void openFeature(String key) {
+        final BadgeCount badgeCountVo = Repository.getInstance().data.getBadgeCounts().get(key);
+        switch (key) {
             case "WF_ACHIEVEMENTS": {
                 Intent intent = new Intent(this, BaseDocumentActivity.class);
                 // BaseDocumentActivity serves more than one document type, chosen by this extra.
@@ -883,11 +882,11 @@ public class MainActivity extends PermissionRequestActivity
 
         public DashboardViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById
+            iconView = itemView.findViewById
                     (R.id.iv_icon_dashboard_grid_row);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title_dashboard_grid_row);
+            titleView = itemView.findViewById(R.id.tv_title_dashboard_grid_row);
             rootView = itemView;
-            notifyCountView = (TextView) itemView.findViewById(
+            notifyCountView = itemView.findViewById(
                     R.id.tv_notify_count);
         }
 

@@ -21,6 +21,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -148,9 +149,9 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             if (selectedPosition == -1) {
                 selectedPosition = 0;
             }
-            ArrayAdapter<String> serviceAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, studentNames);
-            serviceAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
-            vehicleSpinner.setAdapter(serviceAdapter);
+            ArrayAdapter<String> studentAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, studentNames);
+            studentAdapter.setDropDownViewResource(R.layout.spinner_drop_down_item);
+            vehicleSpinner.setAdapter(studentAdapter);
             vehicleSpinner.setOnItemSelectedListener(new TrackVehicleSelectionListener(this));
             vehicleSpinner.setSelection(selectedPosition);
         } else {
@@ -206,13 +207,13 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
      */
     public final VehicleTrail getSelectedTrail() {
 
-        String studentId = getSelectedStudentId();
+        String vehicleId = getSelectedStudentId();
         // Keyed by vehicle id, so students sharing a vehicle share one trail. A null id is also a
         // valid HashMap key.
-        VehicleTrail trail = trails.get(studentId);
+        VehicleTrail trail = trails.get(vehicleId);
         if (trail == null) {
             trail = new VehicleTrail();
-            trails.put(studentId, trail);
+            trails.put(vehicleId, trail);
         }
         return trail;
     }
@@ -278,7 +279,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
             return;
         // Map type 2 offers a switch back to the normal map, with a white route; any other type
         // offers satellite, with the primary colour route.
-        if (googleMap.getMapType() == 2) {
+        if (googleMap.getMapType() == GoogleMap.MAP_TYPE_SATELLITE) {
             mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
             mapTypeText.setText(R.string.map);
             routePolyline.setColor(getResources().getColor(R.color.colorWhite));
@@ -336,12 +337,12 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
     /**
      * Provides the trail stored for the given vehicle id, creating it when missing.
      */
-    public final VehicleTrail getTrailById(String studentId) {
+    public final VehicleTrail getTrailById(String vehicleId) {
 
-        VehicleTrail trail = trails.get(studentId);
+        VehicleTrail trail = trails.get(vehicleId);
         if (trail == null) {
             trail = new VehicleTrail();
-            trails.put(studentId, trail);
+            trails.put(vehicleId, trail);
         }
         return trail;
     }
@@ -429,10 +430,9 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
                 time = time == 0 ? 500 : (time < 500 ? 500 : time);
                 time = time > 3000 ? 3000 : time;
                 valueAnimator.setDuration((long) time);
-                final AnimationConfig tempFConfig = config;
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addListener(listener);
-                valueAnimator.addUpdateListener(valueAnimator1 -> AppUtils.moveMarker(tempFConfig, source, target, marker, listener, valueAnimator1));
+                valueAnimator.addUpdateListener(animator -> AppUtils.moveMarker(config, source, target, marker, listener, animator));
                 valueAnimator.start();
             }
             moveAnimator = valueAnimator;
@@ -454,7 +454,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
         polylineOptions.startCap(startCap);
         RoundCap endCap = new RoundCap();
         polylineOptions.endCap(endCap);
-        polylineOptions.jointType(2);
+        polylineOptions.jointType(JointType.ROUND);
         polylineOptions.zIndex(2.0f);
         // The route line exists only after this, so trail.addPoint and updateMapType must wait for
         // the map.
@@ -464,10 +464,10 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Starts on the normal map type; the button toggles between types 1 and 2.
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mapTypeLayout.setVisibility(View.VISIBLE);
         mapTypeLayout.setOnClickListener(v -> {
-            googleMap.setMapType(googleMap.getMapType() == 1 ? 2 : 1);
+            googleMap.setMapType(googleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
             updateMapType();
         });
         refreshMap();
