@@ -134,7 +134,7 @@ public class LeaveListFragment extends Fragment implements DialogInterface.OnDis
                 }
             };
         } else {
-            this.emptyView.setText(getString(R.string.no_s_available, new Object[]{getString(R.string.pending_leaves)}));
+            this.emptyView.setText(getString(R.string.no_s_available, getString(R.string.pending_leaves)));
             this.adapter = new RecyclerView.Adapter<PendingLeaveViewHolder>() {
                 public int getItemCount() {
                     return LeaveListFragment.this.leaves.size();

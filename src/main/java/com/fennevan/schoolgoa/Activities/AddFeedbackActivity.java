@@ -51,7 +51,7 @@ public class AddFeedbackActivity extends AppCompatActivity implements View.OnCli
 
 
             // The activity closes only when the success dialog's OK is pressed.
-            AppUtils.showAlertDialog(this, this.getString(R.string.s_added_successfully, new Object[]{this.getString(R.string.feedback)}), R.string.success, R.string.ok, (dialog, which) -> finish(), -1, null);
+            AppUtils.showAlertDialog(this, this.getString(R.string.s_added_successfully, this.getString(R.string.feedback)), R.string.success, R.string.ok, (dialog, which) -> finish(), -1, null);
         }
     }
 

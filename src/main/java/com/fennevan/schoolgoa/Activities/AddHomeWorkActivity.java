@@ -168,11 +168,11 @@ public class AddHomeWorkActivity extends AppCompatActivity {
         // up -1.
         isViewMode = getIntent().getBooleanExtra("KEY_HOMEWORK_IS_VIEW", false);
         if (isViewMode) {
-            setTitle(getString(R.string.view_s, new Object[]{Repository.getInstance().getHomeworkLabel()}));
+            setTitle(getString(R.string.view_s, Repository.getInstance().getHomeworkLabel()));
             long sid = getIntent().getLongExtra("KEY_HOMEWORK_SID",-1);
             homework = Repository.getInstance().getHomework(sid);
         } else {
-            setTitle(getString(R.string.add_s, new Object[]{Repository.getInstance().getHomeworkLabel()}));
+            setTitle(getString(R.string.add_s, Repository.getInstance().getHomeworkLabel()));
             homework = new Homework();
         }
         maxImages = Repository.getInstance().getSettings().getHomeworkSettings().getMaxImages();
@@ -210,7 +210,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
 
                 if(valid) {
 
-                    AppUtils.showAlertDialog(this, getString(R.string.s_save_confirmation_for_s, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase(), selectedClass.getName() + " " + getSelectedSection().getName()}), R.string.confirm, R.string.yes, (dialog, which) -> {
+                    AppUtils.showAlertDialog(this, getString(R.string.s_save_confirmation_for_s, Repository.getInstance().getHomeworkLabel().toLowerCase(), selectedClass.getName() + " " + getSelectedSection().getName()), R.string.confirm, R.string.yes, (dialog, which) -> {
                         // With no attachments the homework is saved directly; otherwise every
                         // image is checked before uploading.
                         if (imagePaths.size() == 0) {
@@ -232,7 +232,7 @@ public class AddHomeWorkActivity extends AppCompatActivity {
                             }
 
                             if (readable) {
-                                AppUtils.showProgress(this, getString(R.string.saving_s_, new Object[]{Repository.getInstance().getHomeworkLabel().toLowerCase()}));
+                                AppUtils.showProgress(this, getString(R.string.saving_s_, Repository.getInstance().getHomeworkLabel().toLowerCase()));
                                 UploadSettings uploadSettings = AppConstants.uploadSettings;
                                 // Upload runs on the single-thread executor, so uploads from
                                 // repeated taps run one after another.
@@ -608,8 +608,8 @@ public class AddHomeWorkActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 4222 is the camera result and 3111 the gallery result; the pickers are rebuilt if
-            // the activity lost them.
+            // The camera and the gallery results; the pickers are rebuilt if the activity lost
+            // them.
             if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new CameraImagePicker(this);

@@ -93,7 +93,6 @@ public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivi
             }
         });
 
-        // Value 16 is the display-custom flag, so the custom toolbar view set above is shown.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);  // Show the custom toolbar view
 
         homeworkRecycler = findViewById(R.id.rv_homework_list_teacher);

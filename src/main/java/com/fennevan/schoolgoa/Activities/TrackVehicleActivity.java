@@ -277,7 +277,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
 
         if (googleMap == null)
             return;
-        // Map type 2 offers a switch back to the normal map, with a white route; any other type
+        // The satellite map offers a switch back to the normal map, with a white route; any other type
         // offers satellite, with the primary colour route.
         if (googleMap.getMapType() == GoogleMap.MAP_TYPE_SATELLITE) {
             mapTypeIcon.setImageResource(R.drawable.ic_normal_map_view);
@@ -463,7 +463,7 @@ public class TrackVehicleActivity extends BaseActivity implements OnMapReadyCall
         googleMap.getUiSettings().setCompassEnabled(false);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
-        // Starts on the normal map type; the button toggles between types 1 and 2.
+        // Starts on the normal map type; the button toggles between normal and satellite.
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mapTypeLayout.setVisibility(View.VISIBLE);
         mapTypeLayout.setOnClickListener(v -> {
