@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeworkActivity extends AppCompatActivity implements View.OnClickListener // AppCompatActivity
+public class HomeworkActivity extends AppCompatActivity implements View.OnClickListener
 {
     /**
      * Homework from the server is listed only when its class id is in classIds and its subject id

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-public class HomeworkTeacherActivity extends AppCompatActivity// AppCompatActivity
+public class HomeworkTeacherActivity extends AppCompatActivity
 {
     public RecyclerView homeworkRecycler;
     public ArrayList<Homework> homeworkList = new ArrayList<>();

@@ -23,7 +23,7 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.linkify.LinkifyPlugin;
 
-public class HomeworkViewActivity extends AppCompatActivity// AppCompatActivity
+public class HomeworkViewActivity extends AppCompatActivity
 {
     public TextView classView, subjectView, descriptionView, pdfView;
     public ImageView pdfIcon;

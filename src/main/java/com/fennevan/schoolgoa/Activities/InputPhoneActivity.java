@@ -13,7 +13,7 @@ import app.callback2.AppSession;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class InputPhoneActivity extends AppCompatActivity// AppCompatActivity
+public class InputPhoneActivity extends AppCompatActivity
 {
     public EditText phoneField, usernameField;
     /**
